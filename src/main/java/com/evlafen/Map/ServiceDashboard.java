@@ -1,0 +1,217 @@
+package com.evlafen.Map;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.evlafen.R;
+import com.evlafen.helper.Helper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Shows sales, work and machine job counts and amounts, all read from the first entry of one
+ * dashboard response.
+ */
+public class ServiceDashboard extends AppCompatActivity {
+
+
+    Toolbar toolbar;
+    TextView  salesOpenJobs, salesInProgressJobs,salesCompletedJobs,salesClosedJobs, salesEstimatedJobs,salesReceiptAmount, salesPendingAmount, salesOutstandingAmount,
+    workOpenJobs,workInProgressJobs,workCompletedJobs,workClosedJobs,workEstimatedJobs,workReceiptAmount,workPendingAmount,workOutstandingAmount,
+            machineOpenJobs,machineInProgressJobs,machineCompletedJobs,machineClosedJobs,machineEstimatedJobs,machineReceiptAmount,machinePendingAmount,machineOutstandingAmount;
+
+
+    /**
+     * Fetches the dashboard values and fills all twenty-four fields; it does nothing but show an
+     * alert when there is no connection.
+     */
+    private void salesDash()
+    {
+        if (Helper.isConnected(ServiceDashboard.this)) {
+
+            // A fresh Retrofit and Api are built on every call and kept in fields that only this
+            // method reads.
+            retrofit = Client.getClient();
+
+
+            api = retrofit.create(Api.class);
+
+            // The literal string selects the server-side action; the response is parsed as
+            // SalesDashModel.
+            Call<SalesDashModel> call = api.Salesdash("GetValuesDashBoard");
+
+            call.enqueue(new Callback<SalesDashModel>() {
+                // Runs on the main thread, so the views can be set directly. Every value comes
+                // from element 0 of getDashBoardValues(), so the body must be non-null and the
+                // list must hold at least one entry with no null values.
+                @Override
+                public void onResponse(Call<SalesDashModel> call, Response<SalesDashModel> response) {
+
+                    // Fields prefixed T fill the sales views, W the work views and M the machine
+                    // views.
+                    String b = response.body().getDashBoardValues().get(0).getTOpenJobsCount().toString();
+                    salesOpenJobs.setText(b);
+
+                    String c = response.body().getDashBoardValues().get(0).getTInProgressJobsCount().toString();
+                    salesInProgressJobs.setText(c);
+
+                    String d = response.body().getDashBoardValues().get(0).getTCompletedJobsCount().toString();
+                    salesCompletedJobs.setText(d);
+
+                    String e = response.body().getDashBoardValues().get(0).getTClosedJobsCount().toString();
+                    salesClosedJobs.setText(e);
+
+                    String f = response.body().getDashBoardValues().get(0).gettEstimatedJobsCount().toString();
+                    salesEstimatedJobs.setText(f);
+
+                    String g = response.body().getDashBoardValues().get(0).getTReceiptAmount().toString();
+                    salesReceiptAmount.setText(g);
+
+                    String h = response.body().getDashBoardValues().get(0).getTPendingAmount().toString();
+                    salesPendingAmount.setText(h);
+
+                    String i = response.body().getDashBoardValues().get(0).getTOutStandingAmount().toString();
+                    salesOutstandingAmount.setText(i);
+
+                    String j = response.body().getDashBoardValues().get(0).getWOpenJobsCount().toString();
+                    workOpenJobs.setText(j);
+
+
+                    String k = response.body().getDashBoardValues().get(0).getWInProgressJobsCount().toString();
+                    workInProgressJobs.setText(k);
+
+
+                    String l = response.body().getDashBoardValues().get(0).getWCompletedJobsCount().toString();
+                    workCompletedJobs.setText(l);
+
+                    String m = response.body().getDashBoardValues().get(0).getWClosedJobsCount().toString();
+                    workClosedJobs.setText(m);
+
+                    String n = response.body().getDashBoardValues().get(0).getwEstimatedJobsCount().toString();
+                    workEstimatedJobs.setText(n);
+
+                    String o = response.body().getDashBoardValues().get(0).getWReceiptAmount().toString();
+                    workReceiptAmount.setText(o);
+
+
+                    String p = response.body().getDashBoardValues().get(0).getWPendingAmount().toString();
+                    workPendingAmount.setText(p);
+
+                    String q = response.body().getDashBoardValues().get(0).getWOutStandingAmount().toString();
+                    workOutstandingAmount.setText(q);
+
+
+                    String r = response.body().getDashBoardValues().get(0).getMOpenJobsCount().toString();
+                    machineOpenJobs.setText(r);
+
+
+                    String s = response.body().getDashBoardValues().get(0).getMInProgressJobsCount().toString();
+                    machineInProgressJobs.setText(s);
+
+                    String t= response.body().getDashBoardValues().get(0).getMCompletedJobsCount().toString();
+                    machineCompletedJobs.setText(t);
+
+                    String u = response.body().getDashBoardValues().get(0).getMClosedJobsCount().toString();
+                    machineClosedJobs.setText(u);
+
+                    String v = response.body().getDashBoardValues().get(0).getMEstimatedJobsCount().toString();
+                    machineEstimatedJobs.setText(v);
+
+                    String w = response.body().getDashBoardValues().get(0).getMReceiptAmount().toString();
+                    machineReceiptAmount.setText(w);
+
+
+                    String x = response.body().getDashBoardValues().get(0).getMPendingAmount().toString();
+                    machinePendingAmount.setText(x);
+
+                    String y = response.body().getDashBoardValues().get(0).getMOutStandingAmount().toString();
+                    machineOutstandingAmount.setText(y);
+
+
+                }
+
+                // Failures are dropped, so the views keep their layout text and no message is
+                // shown.
+                @Override
+                public void onFailure(Call<SalesDashModel> call, Throwable t) {
+
+
+                }
+
+
+
+            });
+        }
+        else{
+            Helper.showAlert(ServiceDashboard.this,"Internet is not connected");
+        }
+
+    }
+
+    Retrofit retrofit;
+
+    Api api;
+    /**
+     * Every view must be bound before salesDash() runs, because its callback writes to all of
+     * them.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_service_dashboard);
+
+        toolbar =  (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
+
+        salesOpenJobs  = (TextView) findViewById(R.id.topen);
+        salesInProgressJobs  = (TextView) findViewById(R.id.tinprog);
+        salesCompletedJobs  = (TextView) findViewById(R.id.tcomplete);
+        salesClosedJobs  = (TextView) findViewById(R.id.tclose);
+        salesEstimatedJobs  = (TextView) findViewById(R.id.testimate);
+        salesReceiptAmount  = (TextView) findViewById(R.id.tcra);
+        salesPendingAmount  = (TextView) findViewById(R.id.tcpa);
+        salesOutstandingAmount  = (TextView) findViewById(R.id.tcoa);
+        workOpenJobs  = (TextView) findViewById(R.id.wopen);
+        workInProgressJobs  = (TextView) findViewById(R.id.winprog);
+        workCompletedJobs  = (TextView) findViewById(R.id.wcomplete);
+        workClosedJobs  = (TextView) findViewById(R.id.wclose);
+        workEstimatedJobs  = (TextView) findViewById(R.id.westimate);
+        workReceiptAmount  = (TextView) findViewById(R.id.wcra);
+        workPendingAmount  = (TextView) findViewById(R.id.wcpa);
+        workOutstandingAmount  = (TextView) findViewById(R.id.wcoa);
+        machineOpenJobs  = (TextView) findViewById(R.id.mopen);
+        machineInProgressJobs  = (TextView) findViewById(R.id.minprog);
+        machineCompletedJobs  = (TextView) findViewById(R.id.mcomplete);
+        machineClosedJobs  = (TextView) findViewById(R.id.mclose);
+        machineEstimatedJobs  = (TextView) findViewById(R.id.mestimate);
+        machineReceiptAmount  = (TextView) findViewById(R.id.mcra);
+        machinePendingAmount  = (TextView) findViewById(R.id.mcpa);
+        machineOutstandingAmount  = (TextView) findViewById(R.id.mcoa);
+
+        // Called last so the response can never find an unbound view.
+        salesDash();
+    }
+
+    /**
+     * The toolbar's up arrow sets RESULT_OK and closes the screen.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+
+        if (menuItem.getItemId() == android.R.id.home) {
+            setResult(RESULT_OK);
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

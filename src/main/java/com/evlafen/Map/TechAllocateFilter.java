@@ -1,0 +1,65 @@
+package com.evlafen.Map;
+
+import android.widget.Filter;
+
+import com.evlafen.model.JobListTech;
+import com.evlafen.ui.joblist.adapter.JobTechListAdapter1;
+
+import java.util.ArrayList;
+
+/**
+ * Filters jobs case-insensitively on customer, job id, machine and attended-by text, then swaps
+ * the matches into the adapter.
+ */
+public class TechAllocateFilter extends Filter {
+
+    JobTechListAdapter1 adapter;
+    ArrayList<JobListTech.Jobs> jobs;
+
+    /**
+     * Holds the full list, so every search runs against all jobs rather than earlier results.
+     */
+    public TechAllocateFilter(ArrayList<JobListTech.Jobs> jobs, JobTechListAdapter1 adapter) {
+        this.adapter = adapter;
+        this.jobs = jobs;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        FilterResults results = new FilterResults();
+        // A null or empty query returns the full list itself rather than a copy.
+        if (constraint != null && constraint.length() > 0) {
+            // Both sides are upper-cased, so "abc" matches "ABC".
+            constraint = constraint.toString().toUpperCase();
+            ArrayList<JobListTech.Jobs> filteredPlayer = new ArrayList<JobListTech.Jobs>();
+            // A null field in any job throws and ends the loop, leaving only the matches found
+            // before that job.
+            try {
+                for (int i = 0; i < jobs.size(); i++) {
+                    if ((jobs.get(i).CustomerDetail.toUpperCase())
+                            .contains(constraint) || (jobs.get(i).JobId.toUpperCase())
+                            .contains(constraint) || (jobs.get(i).MachineDetails.toUpperCase())
+                            .contains(constraint) || (jobs.get(i).AttendedBy.toUpperCase()).contains(constraint)) {
+                        filteredPlayer.add(jobs.get(i));
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            results.count = filteredPlayer.size();
+            results.values = filteredPlayer;
+        } else {
+            results.count = jobs.size();
+            results.values = jobs;
+        }
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // Runs on the main thread; the adapter's list is replaced by the same reference held here
+        // whenever the query is empty.
+        adapter.jobInfoList = (ArrayList<JobListTech.Jobs>) results.values;
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,63 @@
+package com.evlafen.Map;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlafen.R;
+import com.evlafen.model.JobListTech;
+
+/**
+ * Binds one JobListTech.Jobs row into the job-list item layout. Several of the fields are looked
+ * up here but never filled in onBind.
+ */
+public class TechEstimateViewHolder extends RecyclerView.ViewHolder {
+
+    private TextView lblJobName,lblAssignDate,lblStatus,lblEmpName,lblType,lbljobdetail,
+            lblAllocatedto,lblCommitedDate,btnViewDetails,registered;
+    private LinearLayout lnrJobs,mobilelayout;
+    private TextView btnChangeStatus,jobtype,jobdetail,allocateDate;
+
+    public TechEstimateViewHolder(View itemView) {
+        super(itemView);
+        allocateDate =(TextView)itemView.findViewById(R.id.allocateDate);
+        jobdetail=(TextView)itemView.findViewById(R.id.jobdetail);
+        jobtype=(TextView)itemView.findViewById(R.id.jobtype);
+        registered=(TextView)itemView.findViewById(R.id.registered);
+        mobilelayout=(LinearLayout)itemView.findViewById(R.id.mobilelayout);
+        lblJobName = (TextView) itemView.findViewById(R.id.lblJobName);
+        lblAssignDate = (TextView) itemView.findViewById(R.id.lblAssignedDate);
+        lblStatus = (TextView) itemView.findViewById(R.id.lblStatus);
+        lblEmpName = (TextView) itemView.findViewById(R.id.lblEmpName);
+        lblType = (TextView) itemView.findViewById(R.id.lblType);
+        lnrJobs = (LinearLayout) itemView.findViewById(R.id.lnrJob);
+        lbljobdetail=(TextView)itemView.findViewById(R.id.lbljobdetail);
+
+        btnChangeStatus = (TextView) itemView.findViewById(R.id.btnChangeStatus);
+        btnViewDetails = (TextView) itemView.findViewById(R.id.travelallowance);
+    }
+
+
+    /**
+     * Field-to-view mapping does not follow the names. The status label shows MachineDetails, and
+     * the type label shows CustomerDetail.
+     */
+    public void onBind(JobListTech.Jobs openAppoinment, View.OnClickListener listener) {
+
+        allocateDate.setText(openAppoinment.CommittedOn);
+        jobdetail.setText(openAppoinment.Jobdetail);
+        jobtype.setText(openAppoinment.JobType);
+        lblJobName.setText(openAppoinment.Complaint);
+        lblAssignDate.setText(openAppoinment.JobDate);
+        lblStatus.setText(openAppoinment.MachineDetails);
+        lblEmpName.setText(openAppoinment.AttendedBy);
+        lblType.setText(openAppoinment.CustomerDetail);
+        lbljobdetail.setText(openAppoinment.ComplaintDetails);
+        // The row's job is stored as the tag so the shared listener can tell which job's button
+        // was tapped.
+        btnChangeStatus.setTag(openAppoinment);
+        btnChangeStatus.setOnClickListener(listener);
+    }
+}

@@ -1,0 +1,199 @@
+package com.evlafen.Map;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.evlafen.R;
+import com.evlafen.helper.Helper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Shows job counts and amounts for one technician in three groups of views prefixed t, w and m,
+ * all filled from a single GetValuesDashBoardTech call.
+ */
+public class TechnicianDashboard extends AppCompatActivity {
+
+    TextView techNameView,
+            tOpenJobsView,
+            tInProgressJobsView,
+            tCompletedJobsView,
+            tClosedJobsView,
+            tEstimatedJobsView,
+            tReceiptAmountView,
+            tPendingAmountView,
+            tOutStandingAmountView,
+            wOpenJobsView,
+            wInProgressJobsView,
+            wCompletedJobsView,
+            wClosedJobsView,
+            wEstimatedJobsView,
+            wReceiptAmountView,
+            wPendingAmountView,
+            wOutStandingAmountView,
+            mOpenJobsView,
+            mInProgressJobsView,
+            mCompletedJobsView,
+            mClosedJobsView,
+            mEstimatedJobsView,
+            mReceiptAmountView,
+            mPendingAmountView,
+            mOutStandingAmountView;
+
+    String empId;
+    String empName;
+    Toolbar toolbar;
+
+    Retrofit retrofit;
+    Api api;
+
+    /**
+     * Every view is filled from the first DashBoardValues entry only. This assumes the server
+     * returns at least one entry.
+     */
+    private void salesDash() {
+
+        if (Helper.isConnected(this)) {
+            retrofit = Client.getClient();
+            api = retrofit.create(Api.class);
+            Call<SalesDashModel> cData = api.salesdash11("GetValuesDashBoardTech", empId);
+            cData.enqueue(new Callback<SalesDashModel>() {
+                @Override
+                public void onResponse(Call<SalesDashModel> call, Response<SalesDashModel> response) {
+                    // There is no null check on the body, the list or any value. A failed HTTP
+                    // reply, an empty list or any null field throws on the main thread.
+                    String topenJobs = response.body().getDashBoardValues().get(0).getTOpenJobsCount().toString();
+                    tOpenJobsView.setText(topenJobs);
+                    String tinProgressJobs = response.body().getDashBoardValues().get(0).getTInProgressJobsCount().toString();
+                    tInProgressJobsView.setText(tinProgressJobs);
+                    String tcompletedJobs = response.body().getDashBoardValues().get(0).getTCompletedJobsCount().toString();
+                    tCompletedJobsView.setText(tcompletedJobs);
+                    String tclosedJobs = response.body().getDashBoardValues().get(0).getTClosedJobsCount().toString();
+                    tClosedJobsView.setText(tclosedJobs);
+                    String testimateJobs = response.body().getDashBoardValues().get(0).gettEstimatedJobsCount().toString();
+                    tEstimatedJobsView.setText(testimateJobs);
+                    String treceiptAmount = response.body().getDashBoardValues().get(0).getTReceiptAmount().toString();
+                    tReceiptAmountView.setText(treceiptAmount);
+                    String tpendingAmount = response.body().getDashBoardValues().get(0).getTPendingAmount().toString();
+                    tPendingAmountView.setText(tpendingAmount);
+                    String toutStandingAmount = response.body().getDashBoardValues().get(0).getTOutStandingAmount().toString();
+                    tOutStandingAmountView.setText(toutStandingAmount);
+                    String wopenJobs = response.body().getDashBoardValues().get(0).getWOpenJobsCount().toString();
+                    wOpenJobsView.setText(wopenJobs);
+                    String winProgressJobs = response.body().getDashBoardValues().get(0).getWInProgressJobsCount().toString();
+                    wInProgressJobsView.setText(winProgressJobs);
+                    String wcompletedJobs = response.body().getDashBoardValues().get(0).getWCompletedJobsCount().toString();
+                    wCompletedJobsView.setText(wcompletedJobs);
+                    String wclosedJobs = response.body().getDashBoardValues().get(0).getWClosedJobsCount().toString();
+                    wClosedJobsView.setText(wclosedJobs);
+                    String westimateJobs = response.body().getDashBoardValues().get(0).getwEstimatedJobsCount().toString();
+                    wEstimatedJobsView.setText(westimateJobs);
+                    String wreceiptAmount = response.body().getDashBoardValues().get(0).getWReceiptAmount().toString();
+                    wReceiptAmountView.setText(wreceiptAmount);
+                    String wpendingAmount = response.body().getDashBoardValues().get(0).getWPendingAmount().toString();
+                    wPendingAmountView.setText(wpendingAmount);
+                    String woutStandingAmount = response.body().getDashBoardValues().get(0).getWOutStandingAmount().toString();
+                    wOutStandingAmountView.setText(woutStandingAmount);
+                    String mopenJobs = response.body().getDashBoardValues().get(0).getMOpenJobsCount().toString();
+                    mOpenJobsView.setText(mopenJobs);
+                    String minProgressJobs = response.body().getDashBoardValues().get(0).getMInProgressJobsCount().toString();
+                    mInProgressJobsView.setText(minProgressJobs);
+                    String mcompletedJobs = response.body().getDashBoardValues().get(0).getMCompletedJobsCount().toString();
+                    mCompletedJobsView.setText(mcompletedJobs);
+                    String mclosedJobs = response.body().getDashBoardValues().get(0).getMClosedJobsCount().toString();
+                    mClosedJobsView.setText(mclosedJobs);
+                    String mestimateJobs = response.body().getDashBoardValues().get(0).getMEstimatedJobsCount().toString();
+                    mEstimatedJobsView.setText(mestimateJobs);
+                    String mreceiptAmount = response.body().getDashBoardValues().get(0).getMReceiptAmount().toString();
+                    mReceiptAmountView.setText(mreceiptAmount);
+                    String mpendingAmount = response.body().getDashBoardValues().get(0).getMPendingAmount().toString();
+                    mPendingAmountView.setText(mpendingAmount);
+                    String moutStandingAmount = response.body().getDashBoardValues().get(0).getMOutStandingAmount().toString();
+                    mOutStandingAmountView.setText(moutStandingAmount);
+                }
+
+                // Network failures leave every value at its layout default with no message to the
+                // user.
+                @Override
+                public void onFailure(Call<SalesDashModel> call, Throwable t) {
+
+                }
+            });
+        } else {
+            Helper.showAlert(this, "Internet is not connected");
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_technician_dashboard);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        // getSupportActionBar() is non-null only because setSupportActionBar was called just
+        // before with the layout's toolbar.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
+
+        techNameView = (TextView) findViewById(R.id.techname);
+        // getExtras() is null when the intent has no extras, so this line then throws. empId must
+        // be set before salesDash() sends it.
+        empId = getIntent().getExtras().getString("empid");
+        empName = getIntent().getExtras().getString("empname");
+        techNameView.setText(empName);
+
+        tOpenJobsView = (TextView) findViewById(R.id.topen);
+        tInProgressJobsView = (TextView) findViewById(R.id.tinprog);
+        tCompletedJobsView = (TextView) findViewById(R.id.tcomplete);
+        tClosedJobsView = (TextView) findViewById(R.id.tclose);
+        tReceiptAmountView = (TextView) findViewById(R.id.tcra);
+        tPendingAmountView = (TextView) findViewById(R.id.tcpa);
+        tOutStandingAmountView = (TextView) findViewById(R.id.tcoa);
+        tEstimatedJobsView = (TextView) findViewById(R.id.testimate);
+
+        wOpenJobsView = (TextView) findViewById(R.id.wopen);
+        wInProgressJobsView = (TextView) findViewById(R.id.winprog);
+        wCompletedJobsView = (TextView) findViewById(R.id.wcomplete);
+        wClosedJobsView = (TextView) findViewById(R.id.wclose);
+        wReceiptAmountView = (TextView) findViewById(R.id.wcra);
+        wPendingAmountView = (TextView) findViewById(R.id.wcpa);
+        wOutStandingAmountView = (TextView) findViewById(R.id.wcoa);
+        wEstimatedJobsView = (TextView) findViewById(R.id.westimate);
+
+        mOpenJobsView = (TextView) findViewById(R.id.mopen);
+        mInProgressJobsView = (TextView) findViewById(R.id.minprog);
+        mCompletedJobsView = (TextView) findViewById(R.id.mcomplete);
+        mClosedJobsView = (TextView) findViewById(R.id.mclose);
+        mReceiptAmountView = (TextView) findViewById(R.id.mcra);
+        mPendingAmountView = (TextView) findViewById(R.id.mcpa);
+        mOutStandingAmountView = (TextView) findViewById(R.id.mcoa);
+        mEstimatedJobsView = (TextView) findViewById(R.id.mestimate);
+
+        // Called last so that all 25 value views are bound before the async response can write to
+        // them.
+        salesDash();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                // RESULT_OK is returned on Up navigation. The system back path keeps the default
+                // RESULT_CANCELED.
+                setResult(RESULT_OK);
+                finish();
+                return true;
+        }
+        return (super.onOptionsItemSelected(item));
+    }
+}

@@ -1,0 +1,68 @@
+package com.evlafen.New;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlafen.New.ChooseMachineModel.MachineDetail;
+import com.evlafen.R;
+
+import java.util.List;
+
+public class ChooseMachineAdapter extends RecyclerView.Adapter<ChooseMachineAdapter.ViewHolder> {
+
+    private List<MachineDetail> machines;
+    Context context;
+    View.OnClickListener clickListener;
+    String status = "";
+
+    public ChooseMachineAdapter(Context context, List<MachineDetail> machines,View.OnClickListener clickListener,String status) {
+        this.machines = machines;
+        this.context = context;
+        this.clickListener = clickListener;
+        this.status = status;
+    }
+
+    @Override
+    public int getItemCount() {
+        return machines.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+        holder.checkBox.setText(machines.get(position).getMachineCode());
+        holder.checkBox.setTag(machines.get(position));
+        holder.checkBox.setOnClickListener(this.clickListener);
+
+        if (status.equalsIgnoreCase("com")) {
+            holder.checkBox.setChecked(true);
+            holder.checkBox.setClickable(false);
+        }
+    }
+
+    @Override
+    public ChooseMachineAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.choose_machines, parent, false);
+
+        return new ViewHolder(v);
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        CheckBox checkBox;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            checkBox = (CheckBox) itemView.findViewById(R.id.addcustomermachine);
+        }
+
+    }
+
+}

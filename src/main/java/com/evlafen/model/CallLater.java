@@ -1,0 +1,308 @@
+package com.evlafen.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model for a response whose "CallBackAppoinments" key holds the appointment array; the key
+ * spelling must match the server exactly, so it must not be corrected.
+ */
+public class CallLater {
+
+    /**
+     * Field stays null, not empty, when the key is missing from the JSON.
+     */
+    @SerializedName("CallBackAppoinments")
+    @Expose
+    private List<CallBackAppoinment> callBackAppoinments = null;
+
+    public List<CallBackAppoinment> getCallBackAppoinments() {
+        return callBackAppoinments;
+    }
+
+    public void setCallBackAppoinments(List<CallBackAppoinment> callBackAppoinments) {
+        this.callBackAppoinments = callBackAppoinments;
+    }
+
+    /**
+     * Inner, non-static class; outside Gson it can only be created through a CallLater instance.
+     */
+    public class CallBackAppoinment {
+
+        @SerializedName("AppointmentId")
+        @Expose
+        private String appointmentId;
+        @SerializedName("AppointmentStatus")
+        @Expose
+        private String appointmentStatus;
+        /**
+         * Key names here mix cases ("attendedby", "committedon", "visits"); Gson matches keys
+         * case-sensitively, so each name must stay exactly as the server sends it.
+         */
+        @SerializedName("attendedby")
+        @Expose
+        private String attendedby;
+        @SerializedName("CallDate")
+        @Expose
+        private String callDate;
+        @SerializedName("committedon")
+        @Expose
+        private String committedon;
+        /**
+         * Every value, including counts and flags such as this one, is held as a string; callers
+         * must parse it and handle null or non-numeric text themselves.
+         */
+        @SerializedName("Completed")
+        @Expose
+        private String completed;
+        @SerializedName("CoordinatorId")
+        @Expose
+        private String coordinatorId;
+        @SerializedName("CustomerId")
+        @Expose
+        private String customerId;
+        @SerializedName("CustomerInfo")
+        @Expose
+        private String customerInfo;
+        /**
+         * "Description" and "Descrition" are two distinct JSON keys mapped to two separate fields;
+         * renaming either key makes that field stop receiving data.
+         */
+        @SerializedName("Description")
+        @Expose
+        private String description;
+        @SerializedName("Descrition")
+        @Expose
+        private String descrition;
+        @SerializedName("EmpId")
+        @Expose
+        private String empId;
+        @SerializedName("EnquiryId")
+        @Expose
+        private String enquiryId;
+        @SerializedName("FollowupDate")
+        @Expose
+        private String followupDate;
+        /**
+         * Quantity arrives as a string; converting it with Integer.parseInt throws on null or
+         * blank input.
+         */
+        @SerializedName("Qty")
+        @Expose
+        private String qty;
+        @SerializedName("Reason")
+        @Expose
+        private String reason;
+        @SerializedName("ReceivedBy")
+        @Expose
+        private String receivedBy;
+        @SerializedName("ReportNumber")
+        @Expose
+        private String reportNumber;
+        @SerializedName("Requirements")
+        @Expose
+        private String requirements;
+        @SerializedName("Substatus")
+        @Expose
+        private String substatus;
+        @SerializedName("Updated")
+        @Expose
+        private String updated;
+        @SerializedName("UpdatedBy")
+        @Expose
+        private String updatedBy;
+        /**
+         * Lower-case key, unlike most of the others in this class.
+         */
+        @SerializedName("visits")
+        @Expose
+        private String visits;
+
+        public String getAppointmentId() {
+            return appointmentId;
+        }
+
+        public String getAppointmentStatus() {
+            return appointmentStatus;
+        }
+
+        public String getAttendedby() {
+            return attendedby;
+        }
+
+        public String getCallDate() {
+            return callDate;
+        }
+
+        public String getCommittedon() {
+            return committedon;
+        }
+
+        public String getCompleted() {
+            return completed;
+        }
+
+        public String getCoordinatorId() {
+            return coordinatorId;
+        }
+
+        public String getCustomerId() {
+            return customerId;
+        }
+
+        public String getCustomerInfo() {
+            return customerInfo;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getDescrition() {
+            return descrition;
+        }
+
+        public String getEmpId() {
+            return empId;
+        }
+
+        public String getEnquiryId() {
+            return enquiryId;
+        }
+
+        public String getFollowupDate() {
+            return followupDate;
+        }
+
+        public String getQty() {
+            return qty;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public String getReceivedBy() {
+            return receivedBy;
+        }
+
+        public String getReportNumber() {
+            return reportNumber;
+        }
+
+        public String getRequirements() {
+            return requirements;
+        }
+
+        public String getSubstatus() {
+            return substatus;
+        }
+
+        public String getUpdated() {
+            return updated;
+        }
+
+        public String getUpdatedBy() {
+            return updatedBy;
+        }
+
+        public String getVisits() {
+            return visits;
+        }
+
+        public void setAppointmentId(String appointmentId) {
+            this.appointmentId = appointmentId;
+        }
+
+        public void setAppointmentStatus(String appointmentStatus) {
+            this.appointmentStatus = appointmentStatus;
+        }
+
+        public void setAttendedby(String attendedby) {
+            this.attendedby = attendedby;
+        }
+
+        public void setCallDate(String callDate) {
+            this.callDate = callDate;
+        }
+
+        public void setCommittedon(String committedon) {
+            this.committedon = committedon;
+        }
+
+        public void setCompleted(String completed) {
+            this.completed = completed;
+        }
+
+        public void setCoordinatorId(String coordinatorId) {
+            this.coordinatorId = coordinatorId;
+        }
+
+        public void setCustomerId(String customerId) {
+            this.customerId = customerId;
+        }
+
+        public void setCustomerInfo(String customerInfo) {
+            this.customerInfo = customerInfo;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public void setDescrition(String descrition) {
+            this.descrition = descrition;
+        }
+
+        public void setEmpId(String empId) {
+            this.empId = empId;
+        }
+
+        public void setEnquiryId(String enquiryId) {
+            this.enquiryId = enquiryId;
+        }
+
+        public void setFollowupDate(String followupDate) {
+            this.followupDate = followupDate;
+        }
+
+        public void setQty(String qty) {
+            this.qty = qty;
+        }
+
+        public void setReason(String reason) {
+            this.reason = reason;
+        }
+
+        public void setReceivedBy(String receivedBy) {
+            this.receivedBy = receivedBy;
+        }
+
+        public void setReportNumber(String reportNumber) {
+            this.reportNumber = reportNumber;
+        }
+
+        public void setRequirements(String requirements) {
+            this.requirements = requirements;
+        }
+
+        public void setSubstatus(String substatus) {
+            this.substatus = substatus;
+        }
+
+        public void setUpdated(String updated) {
+            this.updated = updated;
+        }
+
+        public void setUpdatedBy(String updatedBy) {
+            this.updatedBy = updatedBy;
+        }
+
+        public void setVisits(String visits) {
+            this.visits = visits;
+        }
+
+    }
+}

@@ -1,0 +1,124 @@
+package com.evlafen.ui.admin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlafen.R;
+import com.evlafen.helper.Helper;
+import com.evlafen.model.Admin;
+import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.admin.adapter.SuperAdminLocationAdapter;
+import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
+import com.evlafen.webservice.API;
+import com.evlafen.webservice.RestAdapter;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists technicians in a list and opens the detail screen for the one tapped; the next button
+ * opens the admin job list.
+ */
+public class SuperAdminHomeActivity extends AppCompatActivity implements View.OnClickListener {
+
+    String placeholder="";
+    private RecyclerView recyclerView;
+    private SuperAdminLocationAdapter adapter;
+    private ArrayList<Admin.TechnicationList> jobs=new ArrayList<>();
+    Button nextButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_super_admin_home);
+        getIntent().getExtras();
+        init();
+    }
+
+
+    private void getAdminLocations() {
+        if (Helper.isConnected(this)) {
+            BaseAppcompatActivty.showLoadingDialog(this);
+            RestAdapter adapter = RestAdapter.getInstance();
+            API api = adapter.getRetrofit().create(API.class);
+            api.getAdminLocations("GetTechnicationList").enqueue(new Callback<Admin>() {
+                @Override
+                public void onResponse(Call<Admin> call, Response<Admin> response) {
+                    // A response with no body leaves admin null; the resulting exception is
+                    // caught, but the loading dialog is then not hidden.
+                    Admin admin =  response.body();
+                    try {
+                        if (response != null) {
+
+                            // Items are appended, not replaced, so each call adds to the
+                            // technicians already loaded.
+                            jobs.addAll(admin.getTechnicationList());
+                            show();
+                        }
+                        BaseAppcompatActivty.hideLoading();
+                    }
+                   catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                @Override
+                public void onFailure(Call<Admin> call, Throwable t) {
+                    BaseAppcompatActivty.hideLoading();
+                    Helper.showAlert(SuperAdminHomeActivity.this, "Try Again");
+                }
+            });
+        } else {
+            Helper.showAlert(this, "Internet is not connected");
+        }
+    }
+
+    private void init() {
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        nextButton= (Button)findViewById(R.id.next);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent in=new Intent(SuperAdminHomeActivity.this, AdminJobHomeActivity.class);
+                startActivity(in);
+            }
+        });
+        getAdminLocations();
+    }
+
+    /**
+     * A new adapter is built over the same list each time the data arrives, rather than notifying
+     * an existing one.
+     */
+    private void show(){
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        // This activity is passed as the click listener; the rows must carry their technician in
+        // the view tag, which onClick reads.
+        adapter = new SuperAdminLocationAdapter(this, jobs, this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.linear:
+                // The tag is read as a technician item; its empid is passed to the detail screen
+                // under the "empid" extra.
+                Admin.TechnicationList technicationList =(Admin.TechnicationList ) view.getTag();
+                Intent in=new Intent(this,AdminIndividualDetails.class);
+                in.putExtra("empid",technicationList.empid);
+                startActivity(in);
+                break;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.evlafen.ui.admin.sales.complete;
+
+import android.widget.Filter;
+
+import com.evlafen.model.AdminSalesInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Filters completed jobs by a case-insensitive substring match on customer info or appointment id
+ * and hands the result to the adapter.
+ */
+public class AppointmentCompleteFilter extends Filter {
+
+    AppointmentCompleteListAdapter adapter;
+    ArrayList<AdminSalesInfo.Jobs> jobList;
+
+    public AppointmentCompleteFilter(ArrayList<AdminSalesInfo.Jobs> jobList, AppointmentCompleteListAdapter adapter) {
+        this.adapter = adapter;
+        this.jobList = jobList;
+    }
+
+    //Filtering occurs
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        FilterResults results = new FilterResults();
+
+        if (constraint != null && constraint.length() > 0) {
+            // Both the query and each field are upper-cased so the match ignores case, e.g. "ab"
+            // matches "xABy".
+            constraint = constraint.toString().toUpperCase();
+
+            ArrayList<AdminSalesInfo.Jobs> filteredMembers = new ArrayList<>();
+
+            //CHECK WHETHER THE SEARCH MATCHES THE CUSTOMER INFO OR APPOINTMENT ID AND ADD THAT JOB TO THE FILTERED LIST
+            try {
+                // A null customerInfo or appointmentId throws here, and the catch keeps only the
+                // jobs matched before that job.
+                for (int i = 0; i < jobList.size(); i++) {
+                    if (jobList.get(i).customerInfo.toUpperCase().contains(constraint) || jobList.get(i).appointmentId.toUpperCase().contains(constraint)) {
+                        filteredMembers.add(jobList.get(i));
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            results.count = filteredMembers.size();
+            results.values = filteredMembers;
+
+        } else {
+            // An empty or null query restores the full list the filter was built with.
+            results.count = jobList.size();
+            results.values = jobList;
+        }
+        return results;
+    }
+    //UPDATE LIST IN THE APPOINTMENT LIST ADAPTER
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // The adapter shows whatever list is published here, either the full list or the new
+        // filtered one.
+        adapter.jobInfoList = (ArrayList<AdminSalesInfo.Jobs>) results.values;
+        adapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.evlafen.ui.joblist.adapter;
+
+/**
+ * Holds no members.
+ */
+public class JobTechAllocateAdapter {
+    }

@@ -1,0 +1,98 @@
+package com.evlafen.ui.joblist.techsales.techsalesadapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlafen.R;
+import com.evlafen.model.AdminSalesInfo;
+import com.evlafen.ui.admin.adapter.open.AdminOpenJobFilter;
+import com.evlafen.ui.joblist.adapter.HeaderViewHolder;
+
+import java.util.List;
+
+/**
+ * Adapter for a list of AdminSalesInfo.Jobs rows. Each row's change-status view carries its job as
+ * a tag for the shared click listener.
+ */
+public class TechAllocateSaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+
+    private final int VIEW_HEADER = 1;
+    private final int VIEW_JOBS = 2;
+    private LayoutInflater inflater;
+    public List<AdminSalesInfo.Jobs> jobInfoList;
+    private View.OnClickListener listener;
+    private AdminOpenJobFilter filter;
+    private List<AdminSalesInfo.Jobs> filterList;
+    private int[] status;
+
+
+
+    /**
+     * The list is held by reference, not copied, so changes the caller makes to it show up on the
+     * next bind or refresh.
+     */
+    public TechAllocateSaleListAdapter(Context context, List<AdminSalesInfo.Jobs> jobInfoList,
+                               View.OnClickListener listener) {
+        this.jobInfoList = jobInfoList;
+        this.inflater = LayoutInflater.from(context);
+        this.listener = listener;
+        this.filterList=jobInfoList;
+    }
+
+
+
+
+    @Override
+    public Filter getFilter() {
+        return null;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as an empty list instead of throwing.
+        return jobInfoList != null ? jobInfoList.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Only job rows are bound. Header holders keep whatever their layout inflates.
+        if (holder instanceof TechAllocateSaleListViewHolder)
+            ((TechAllocateSaleListViewHolder) holder).onBind(jobInfoList.get(position), listener);
+
+        else if (holder instanceof HeaderViewHolder) {
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        // getItemViewType is not overridden here, so every row comes in as the default type and
+        // takes the else branch.
+        if (viewType == VIEW_HEADER) {
+            view = inflater.inflate(R.layout.view_holder_header, parent, false);
+            return new HeaderViewHolder(view);
+        } else {
+            // This adapter uses the same row layout as the in-progress adapter.
+            view = inflater.inflate(R.layout.view_holder_techappointments_inprog_salelist, parent, false);
+            return new TechAllocateSaleListViewHolder(view);
+        }
+    }
+
+
+
+    /**
+     * The list is swapped without any diff, so the whole list is redrawn. The reference kept at
+     * construction is not updated.
+     */
+    public void refreshItem(List<AdminSalesInfo.Jobs> jobInfoList) {
+        this.jobInfoList = jobInfoList;
+        notifyDataSetChanged();
+    }
+}
