@@ -1,0 +1,4 @@
+package com.evlafen.Map;
+
+public class MachineTypeModel {
+}

@@ -1,0 +1,4 @@
+package com.evlafen.model;
+
+public class AdminJobData {
+}
