@@ -313,7 +313,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
                 new File(file, downloading));
         intent.setDataAndType(url, "application/pdf");
 
-        Intent intent2 = new Intent(Intent.ACTION_VIEW_DOWNLOADS);
+        Intent intent2 = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
         // The notification opens the system downloads view (intent2), not the PDF Uri built above.
         // The id doubles as the PendingIntent request code.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), id, intent2, 0);

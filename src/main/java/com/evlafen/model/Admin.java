@@ -1,4 +1,8 @@
 package com.evlafen.model;
 
-public class Admin {
+/**
+ * Reply of GetTechnicationList as the admin screens read it: the same "TechnicationList" of empid
+ * and empname as TecModel.
+ */
+public class Admin extends TecModel {
 }

@@ -1,4 +1,7 @@
 package com.evlafen.model;
 
-public class AdminJobData {
+/**
+ * The admin job lists (open, allocated, in progress, estimate): the same shape as JobListTech.
+ */
+public class AdminJobData extends JobListTech {
 }

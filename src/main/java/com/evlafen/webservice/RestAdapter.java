@@ -1,5 +1,8 @@
 package com.evlafen.webservice;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -36,7 +39,9 @@ public class RestAdapter {
     }
 
     private static Retrofit build(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(url(baseUrl)).addConverterFactory(GsonConverterFactory.create()).build();
+        // Replies are handed to the main thread, as Retrofit does on a device.
+        return new Retrofit.Builder().baseUrl(url(baseUrl)).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command)).build();
     }
 
     public Retrofit getRetrofit() {

@@ -32,7 +32,7 @@ import com.evlafen.model.JobListTech;
 import com.evlafen.model.TechnicianList;
 import com.evlafen.ui.admin.AdminJobActivityFilter;
 import com.evlafen.ui.admin.adapter.JobAdminListAdapter;
-import com.evlafen.ui.createjob.CreateJobActivity;
+import com.evlafen.ui.admin.AdminCreateJobActivity;
 import com.evlafen.ui.jobdetails.JobDetailsActivity;
 import com.evlafen.webservice.API;
 import com.evlafen.webservice.RestAdapter;
@@ -305,7 +305,7 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
                 break;
 
             case R.id.btnAddJob:
-                Intent intent = new Intent(getActivity(), CreateJobActivity.class);
+                Intent intent = new Intent(getActivity(), AdminCreateJobActivity.class);
                 // The machine list is passed on from this activity's own intent. The request code
                 // 123 identifies the CreateJobActivity result.
                 intent.putParcelableArrayListExtra("machines", getActivity().getIntent().getParcelableArrayListExtra("machines"));

@@ -31,7 +31,7 @@ import com.evlafen.model.HelperModel;
 import com.evlafen.model.JobListTech;
 import com.evlafen.model.TechnicianList;
 import com.evlafen.ui.admin.adapter.inprogress.JobAdminListInProgressAdapter;
-import com.evlafen.ui.createjob.CreateJobActivity;
+import com.evlafen.ui.admin.AdminCreateJobActivity;
 import com.evlafen.ui.jobdetails.JobDetailsActivity;
 import com.evlafen.webservice.API;
 import com.evlafen.webservice.RestAdapter;
@@ -232,7 +232,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
         switch (v.getId()) {
             case R.id.btnAddJob:
 
-                Intent intent = new Intent(getActivity(), CreateJobActivity.class);
+                Intent intent = new Intent(getActivity(), AdminCreateJobActivity.class);
                 // The machine list the host activity received is passed on unchanged to the
                 // create-job screen.
                 intent.putParcelableArrayListExtra("machines", getActivity().getIntent().getParcelableArrayListExtra("machines"));

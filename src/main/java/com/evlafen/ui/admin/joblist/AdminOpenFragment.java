@@ -32,7 +32,7 @@ import com.evlafen.model.JobListTech;
 import com.evlafen.model.TechnicianList;
 import com.evlafen.ui.admin.adapter.open.JobAdminOpenListAdapter;
 import com.evlafen.ui.admin.sales.AdminSalesActivity;
-import com.evlafen.ui.createjob.CreateJobActivity;
+import com.evlafen.ui.admin.AdminCreateJobActivity;
 import com.evlafen.ui.jobdetails.JobDetailsActivity;
 import com.evlafen.webservice.API;
 import com.evlafen.webservice.RestAdapter;
@@ -279,7 +279,7 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                 startActivity(intent);
                 break;
             case R.id.btnAddJob:
-                Intent intent1=new Intent(getActivity(), CreateJobActivity.class);
+                Intent intent1=new Intent(getActivity(), AdminCreateJobActivity.class);
 
                 intent1.putParcelableArrayListExtra("machines", getActivity().getIntent().getParcelableArrayListExtra("machines"));
                 // Request code 123 identifies the result from CreateJobActivity.

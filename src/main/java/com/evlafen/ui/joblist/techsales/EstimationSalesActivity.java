@@ -437,7 +437,7 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
 
 
 
-        List<String> stockList = null;
+        ArrayList<String> stockList = null;
 
         try {
             stockList = new ArrayList<>();

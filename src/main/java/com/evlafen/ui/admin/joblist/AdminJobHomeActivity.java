@@ -1,0 +1,75 @@
+package com.evlafen.ui.admin.joblist;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evlafen.R;
+import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Admin service home: the job lists and help requests as pages, with a refresh action that reloads
+ * every page that registered for it.
+ */
+public class AdminJobHomeActivity extends BaseAppcompatActivty {
+
+    public interface RefreshClickListener {
+        void onRefreshClicked();
+    }
+
+    private final ArrayList<RefreshClickListener> refreshClickListeners = new ArrayList<>();
+
+    public void setOnRefreshlClickListener(RefreshClickListener listener) {
+        refreshClickListeners.add(listener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_job_home);
+        JobFragmentAdapter adapter = new JobFragmentAdapter(getSupportFragmentManager());
+        adapter.addFragment(new AdminOpenFragment(), "Open");
+        adapter.addFragment(new AdminJobActivity(), "Allocated");
+        adapter.addFragment(new AdminJobInProgressFragment(), "In Progress");
+        adapter.addFragment(new AdminRequestFragment(), "Requests");
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(adapter);
+        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_refresh, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_refresh) {
+            return super.onOptionsItemSelected(item);
+        }
+        for (RefreshClickListener listener : refreshClickListeners) {
+            listener.onRefreshClicked();
+        }
+        return true;
+    }
+
+    /**
+     * The pages ask for permissions through this activity, so their results go on to the pages.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}
