@@ -49,7 +49,6 @@ final class AdminService {
         server.on("GetAllocateAppoinments", r -> Data.reply("OpenAppoinments", data.where("Appointments", "Status", "Allocated")));
         server.on("GetQuoteAppoinments", r -> Data.reply("OpenAppoinments", data.where("Appointments", "Status", "Quoted")));
         server.on("GetAppoinmentDetails", r -> Data.reply("OpenAppoinments", data.where("AppointmentProducts", "AppointmentId", r.get("AppId"))));
-        server.on("GetAppoinmentQuoteDetails", r -> Data.reply("OpenAppoinments", data.where("QuotationLines", "AppointmentId", r.get("AppId"))));
         server.on("GetSalesEmployees", r -> Data.reply("SalesEmployees", data.where("Employees", "Designation", "Sales")));
         server.on("ReAllocateAppoinment", r -> {
             Map<String, String> app = data.find("Appointments", "AppointmentId", r.get("AppId"));

@@ -51,6 +51,7 @@ public class StubServer {
     public StubServer(Data data) {
         this.data = data;
         AdminService.register(this);
+        CatalogService.register(this);
     }
 
     public void on(String methodName, Handler handler) {

@@ -250,9 +250,12 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
         if (!validate()) {
             return;
         } else {
-            sTotalBasic = "1";
-            sTaxAmount = "1";
-            sTotalAmount = "1";
+            // Basic amount is rate x quantity; GST is a percentage of it.
+            double basicAmount = Double.parseDouble(sQuantity) * Double.parseDouble(sRate);
+            sTotalBasic = String.format("%.2f", basicAmount);
+            double taxAmount = Double.parseDouble(sTotalBasic) * (Double.parseDouble(sGst) / 100);
+            sTaxAmount = String.format("%.2f", taxAmount);
+            sTotalAmount = String.format("%.2f", taxAmount + Double.parseDouble(sTotalBasic));
 
             getClientId();
             clear();
@@ -571,12 +574,6 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
     // Adds the entered item to the quotation unless a row with the same model already exists.
     private void getClientId() {
-
-        sRate = "1";
-        sGst = "1";
-        sTotalBasic = "1";
-        sTotalAmount = "1";
-        sTaxAmount = "1";
 
 
         // Duplicates are judged by model text, ignoring case; the message shows the description
