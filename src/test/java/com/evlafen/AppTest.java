@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,17 +71,25 @@ public abstract class AppTest {
     }
 
     /** The newest dialog, once it shows with the given text. */
-    protected static AlertDialog dialog(String text) {
+    protected static Dialog dialog(String text) {
         waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() && ShadowView.innerText(d.getWindow().getDecorView()).contains(text);
+            return d != null && d.isShowing() && ShadowView.innerText(d.getWindow().getDecorView()).contains(text);
         });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of an AlertDialog, of the platform or of AppCompat. */
+    protected static void press(Dialog dialog, int which) {
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
     }
 
     /** Picks a row of a dialog's list, then presses its positive button. */
-    protected static void choose(AlertDialog dialog, int item) {
-        dialog.getListView().performItemClick(null, item, item);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    protected static void choose(Dialog dialog, int item) {
+        ListView items = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        items.performItemClick(null, item, item);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

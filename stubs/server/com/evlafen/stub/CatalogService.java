@@ -91,7 +91,7 @@ final class CatalogService {
         return data.insert("Jobs", "JobId", row("Status", "Open", "CustomerId", customerId, "MachineId", machineId,
                 "Customer Detail", customer.get("CustomerName") + ", " + customer.get("area"),
                 "Machine Details", machine.get("MachineInfo"), "Complaint", complaint, "Complaint Details", details,
-                "Jobdetail", details, "Attended By", "", "EmpId", "", "HelperId", "", "Priority", "Normal",
+                "Jobdetail", details, "Attended By", "", "TechnicianFeedback", "", "EmpId", "", "HelperId", "", "Priority", "Normal",
                 "mctype", "false", "srtype", "Service", "mobile1", customer.get("mobile1"), "mobile2", customer.get("mobile2")));
     }
 

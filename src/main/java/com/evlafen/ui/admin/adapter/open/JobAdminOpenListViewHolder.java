@@ -44,7 +44,6 @@ public class JobAdminOpenListViewHolder extends RecyclerView.ViewHolder
         lnrJobs = itemView.findViewById(R.id.lnrJob);
         reopenlayout = itemView.findViewById(R.id.reopenlayout);
         btnChangeStatus = itemView.findViewById(R.id.btnChangeStatus);
-        // btnViewDetails is looked up here but onBind never uses it.
         btnViewDetails = itemView.findViewById(R.id.btnViewDetails);
         lblAssignDate1 = itemView.findViewById(R.id.lblAssignedDate1);
         reopenlayout1 = itemView.findViewById(R.id.reopenlayout1);
@@ -78,6 +77,8 @@ public class JobAdminOpenListViewHolder extends RecyclerView.ViewHolder
         // The tag lets the shared click listener recover which job's button was tapped.
         btnChangeStatus.setTag(job);
         btnChangeStatus.setOnClickListener(l);
+        btnViewDetails.setTag(job);
+        btnViewDetails.setOnClickListener(l);
 
     }
 }
