@@ -3,10 +3,12 @@ package com.evlafen.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Gson model of a client's registration reply: the customer records that carry the given mobile.
+ * The records travel to the customer list in the "customers" extra, so they are Serializable.
  */
 public class NoOfMachines {
 
@@ -18,7 +20,7 @@ public class NoOfMachines {
         return customerInfo;
     }
 
-    public class CustomerInfo {
+    public static class CustomerInfo implements Serializable {
 
         @SerializedName("CustomerId")
         @Expose

@@ -1,0 +1,62 @@
+package com.evlafen.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlafen.AppTest;
+import com.evlafen.R;
+import com.evlafen.ui.machinelist.MachineListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowView;
+
+/** The client's side: registration, customers, machines, jobs and raising a job. */
+public class ClientTest extends AppTest {
+
+    private RegistrationActivity register(String name, String mobile) {
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent().putExtra("Designation", "Client")).setup().get();
+        ((EditText) activity.findViewById(R.id.txtCustomerName)).setText(name);
+        ((EditText) activity.findViewById(R.id.txtMobileNo)).setText(mobile);
+        activity.findViewById(R.id.btnSignIn).performClick();
+        return activity;
+    }
+
+    private static String text(RecyclerView list, int row) {
+        return ShadowView.innerText(row(list, row));
+    }
+
+    /** Registers with Lakshmi Textiles' mobile and opens the customer list it leads to. */
+    private MachineListActivity customers() {
+        RegistrationActivity activity = register("Lakshmi", "9811111111");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MachineListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void clientRegistersAndSeesTheCustomersOfTheirMobile() {
+        RecyclerView list = customers().findViewById(R.id.recyclerView);
+        assertEquals(1, rowCount(list));
+        assertEquals("Lakshmi Textiles", text(list, 0));
+    }
+
+    @Test
+    public void registrationRefusesEmptyFieldsAndUnknownMobiles() {
+        RegistrationActivity activity = register("", "9811111111");
+        assertEquals(View.GONE, activity.findViewById(R.id.txtUserName).getVisibility());
+        assertEquals("Enter Name", ((EditText) activity.findViewById(R.id.txtCustomerName)).getError().toString());
+        activity = register("Lakshmi", " ");
+        assertEquals("Enter Mobile Number", ((EditText) activity.findViewById(R.id.txtMobileNo)).getError().toString());
+        activity = register("Lakshmi", "9800000000");
+        dialog("No customer is registered with this mobile number");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
