@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlafen.AppTest;
 import com.evlafen.R;
 import com.evlafen.ui.machinelist.MachineListActivity;
+import com.evlafen.ui.machinelist.adapter.MachineListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,22 @@ public class ClientTest extends AppTest {
         RecyclerView list = customers().findViewById(R.id.recyclerView);
         assertEquals(1, rowCount(list));
         assertEquals("Lakshmi Textiles", text(list, 0));
+    }
+
+    /** Picks the first customer and waits for its machines in the list's place. */
+    private static RecyclerView machines(MachineListActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        row(list, 0).findViewById(R.id.cardView12).performClick();
+        waitFor(() -> list.getAdapter() instanceof MachineListAdapter && rowCount(list) > 0);
+        return list;
+    }
+
+    @Test
+    public void pickingACustomerListsItsMachines() {
+        RecyclerView list = machines(customers());
+        assertEquals(2, rowCount(list));
+        assertEquals("UPS 10 KVA - SN1001", text(list, 0));
+        assertEquals("Inverter 5 KVA - SN1002", text(list, 1));
     }
 
     @Test

@@ -3,21 +3,33 @@ package com.evlafen.ui.machinelist;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.R;
+import com.evlafen.helper.Helper;
+import com.evlafen.model.MachineList;
 import com.evlafen.model.NoOfMachines;
 import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.machinelist.adapter.CustomerListAdapter;
+import com.evlafen.ui.machinelist.adapter.MachineListAdapter;
+import com.evlafen.webservice.API;
+import com.evlafen.webservice.RestAdapter;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * The client's customers (extra "customers", from registration).
+ * The client's customers (extra "customers", from registration); picking one lists its machines in
+ * their place.
  */
 public class MachineListActivity extends BaseAppcompatActivty implements View.OnClickListener {
     private RecyclerView recyclerView;
+    private String customerID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +40,36 @@ public class MachineListActivity extends BaseAppcompatActivty implements View.On
         recyclerView.setAdapter(new CustomerListAdapter(this, (ArrayList<NoOfMachines.CustomerInfo>) getIntent().getSerializableExtra("customers"), this));
     }
 
+    private void getMachines() {
+        if (Helper.isConnected(this)) {
+            showLoadingDialog(this);
+            RestAdapter.getInstance().getRetrofit().create(API.class).getMachines("GetCustomerMachineList", customerID).enqueue(new Callback<MachineList>() {
+                @Override
+                public void onResponse(@NonNull Call<MachineList> call, @NonNull Response<MachineList> response) {
+                    hideLoading();
+                    if (response.body() != null) {
+                        recyclerView.setAdapter(new MachineListAdapter(MachineListActivity.this, response.body().MachineInfo, MachineListActivity.this));
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<MachineList> call, @NonNull Throwable t) {
+                    hideLoading();
+                    Helper.showAlert(MachineListActivity.this, "Could not able to fetch machine list, please try after some time.");
+                }
+            });
+        } else {
+            Helper.showAlert(this, "Internet is not connected");
+        }
+    }
+
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.cardView12:
+                customerID = ((NoOfMachines.CustomerInfo) v.getTag()).getCustomerId();
+                getMachines();
+                break;
+        }
     }
 }
