@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.AppTest;
 import com.evlafen.R;
+import com.evlafen.ui.joblist.JobListActivity;
 import com.evlafen.ui.machinelist.MachineListActivity;
 import com.evlafen.ui.machinelist.adapter.MachineListAdapter;
 
@@ -63,6 +64,26 @@ public class ClientTest extends AppTest {
         assertEquals(2, rowCount(list));
         assertEquals("UPS 10 KVA - SN1001", text(list, 0));
         assertEquals("Inverter 5 KVA - SN1002", text(list, 1));
+    }
+
+    /** Picks the first machine of the first customer and opens its job list. */
+    private JobListActivity jobs() {
+        MachineListActivity activity = customers();
+        row(machines(activity), 0).findViewById(R.id.cardView1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("MachineID"));
+        return Robolectric.buildActivity(JobListActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void pickingAMachineListsItsJobsWithStatusAndDates() {
+        JobListActivity activity = jobs();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> rowCount(list) == 3);
+        assertEquals("Battery backup low Service Open 01-12-2026 View Details", text(list, 0));
+        assertEquals("Overload alarm Breakdown InProgress 30-11-2026 View Details", text(list, 2));
+        row(list, 0).findViewById(R.id.btnViewDetails).performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("jobid"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evlafen.ui.machinelist;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.evlafen.helper.Helper;
 import com.evlafen.model.MachineList;
 import com.evlafen.model.NoOfMachines;
 import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.joblist.JobListActivity;
 import com.evlafen.ui.machinelist.adapter.CustomerListAdapter;
 import com.evlafen.ui.machinelist.adapter.MachineListAdapter;
 import com.evlafen.webservice.API;
@@ -25,11 +27,12 @@ import retrofit2.Response;
 
 /**
  * The client's customers (extra "customers", from registration); picking one lists its machines in
- * their place.
+ * their place, and picking a machine opens its jobs.
  */
 public class MachineListActivity extends BaseAppcompatActivty implements View.OnClickListener {
     private RecyclerView recyclerView;
     private String customerID;
+    private ArrayList<MachineList.MachineInfo> machineInfos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +51,8 @@ public class MachineListActivity extends BaseAppcompatActivty implements View.On
                 public void onResponse(@NonNull Call<MachineList> call, @NonNull Response<MachineList> response) {
                     hideLoading();
                     if (response.body() != null) {
-                        recyclerView.setAdapter(new MachineListAdapter(MachineListActivity.this, response.body().MachineInfo, MachineListActivity.this));
+                        machineInfos = (ArrayList<MachineList.MachineInfo>) response.body().MachineInfo;
+                        recyclerView.setAdapter(new MachineListAdapter(MachineListActivity.this, machineInfos, MachineListActivity.this));
                     }
                 }
 
@@ -69,6 +73,10 @@ public class MachineListActivity extends BaseAppcompatActivty implements View.On
             case R.id.cardView12:
                 customerID = ((NoOfMachines.CustomerInfo) v.getTag()).getCustomerId();
                 getMachines();
+                break;
+            case R.id.cardView1:
+                startActivity(new Intent(this, JobListActivity.class).putParcelableArrayListExtra("machines", machineInfos)
+                        .putExtra("customerID", customerID).putExtra("MachineID", ((MachineList.MachineInfo) v.getTag()).MachineId));
                 break;
         }
     }
