@@ -2,23 +2,35 @@ package com.evlafen.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.AppTest;
 import com.evlafen.R;
+import com.evlafen.ui.admin.AdminCreateJobActivity;
+import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
 import com.evlafen.ui.joblist.JobListActivity;
 import com.evlafen.ui.machinelist.MachineListActivity;
 import com.evlafen.ui.machinelist.adapter.MachineListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The client's side: registration, customers, machines, jobs and raising a job. */
 public class ClientTest extends AppTest {
@@ -84,6 +96,37 @@ public class ClientTest extends AppTest {
         assertEquals("Overload alarm Breakdown InProgress 30-11-2026 View Details", text(list, 2));
         row(list, 0).findViewById(R.id.btnViewDetails).performClick();
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("jobid"));
+    }
+
+    @Test
+    public void raisingAJobShowsItInTheMachinesJobsAndInTheAdminsOpenJobs() {
+        JobListActivity jobs = jobs();
+        RecyclerView list = jobs.findViewById(R.id.recyclerView);
+        waitFor(() -> rowCount(list) == 3);
+        shadowOf(jobs).clickMenuItem(R.id.action_create_job);
+        Intent next = shadowOf(jobs).getNextStartedActivity();
+        assertEquals(2, next.getParcelableArrayListExtra("machines").size());
+        assertEquals("1", next.getStringExtra("customerID"));
+        AdminCreateJobActivity create = Robolectric.buildActivity(AdminCreateJobActivity.class, next).setup().get();
+        waitFor(() -> ((Spinner) create.findViewById(R.id.spinMainComplaint)).getSelectedItem() != null);
+        create.findViewById(R.id.lblComittedDate).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView date = create.findViewById(R.id.lblComittedDate);
+        waitFor(() -> date.getText().length() > 0);
+        ((EditText) create.findViewById(R.id.txtDescription)).setText("Backup lasts two minutes");
+        create.findViewById(R.id.btnCreateJob).performClick();
+        waitFor(create::isFinishing);
+
+        shadowOf(jobs).receiveResult(next, Activity.RESULT_OK, null);
+        waitFor(() -> rowCount(list) == 4);
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        assertEquals("Battery backup low None Open " + today + " View Details", text(list, 3));
+
+        AdminJobHomeActivity admin = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        RecyclerView open = admin.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rowCount(open) == 3);
+        assertTrue(text(open, 2).contains("Backup lasts two minutes"));
     }
 
     @Test
