@@ -14,7 +14,7 @@ final class ClientService {
 
     static void register(StubServer server) {
         Data data = server.data;
-        server.on("RegisterClient", r -> Data.reply("CustomerInfo", data.where("Customers", "mobile1", r.get("MobileNo1").trim())));
+        server.on("RegisterClient", r -> Data.reply("CustomerInfo", data.where("Customers", "mobile1", r.get("MobileNo1"))));
         server.on("GetJobsByMachine", r -> Data.reply("JobInfo", data.where("Jobs", "MachineId", r.get("MachineId")).stream().map(job -> {
             Map<String, String> info = new LinkedHashMap<>();
             for (String[] key : JOB_KEYS) {

@@ -128,7 +128,7 @@ public class RegistrationActivity extends BaseAppcompatActivty implements View.O
             @Override
             public void onResponse(@NonNull Call<NoOfMachines> call, @NonNull Response<NoOfMachines> response) {
                 hideLoading();
-                if (response.body() == null || response.body().getCustomerInfo() == null || response.body().getCustomerInfo().isEmpty()) {
+                if (response.body() == null || response.body().getCustomerInfo().isEmpty()) {
                     Helper.showAlert(RegistrationActivity.this, "No customer is registered with this mobile number");
                     return;
                 }
