@@ -1,5 +1,5 @@
 // Stand-in server: the admin sales side's appointment calls (open, in-progress and completed lists,
-// first allocation to a sales employee).
+// first allocation to a sales employee, call-back list).
 package com.evlafen.stub;
 
 import java.util.Map;
@@ -22,5 +22,6 @@ final class SalesService {
             app.put("attendedby", emp.get("EmpName"));
             return Data.status("true", "Appointment allocated");
         });
+        server.on("GetCallBackAppoinments", r -> Data.reply("CallBackAppoinments", data.where("Appointments", "Status", "CallBack")));
     }
 }

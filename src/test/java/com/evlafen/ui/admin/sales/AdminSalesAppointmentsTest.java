@@ -110,4 +110,28 @@ public class AdminSalesAppointmentsTest extends AppTest {
             });
         }
     }
+
+    /** The screen that the sales home's menu item starts. */
+    private static <T extends Activity> T fromMenu(int item, Class<T> screen) {
+        AdminSalesActivity home = Robolectric.setupActivity(AdminSalesActivity.class);
+        shadowOf(home).clickMenuItem(item);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void callLaterAppointmentIsReallocated() {
+        CallLaterActivity screen = fromMenu(R.id.action_call_later, CallLaterActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rowCount(list) == 1);
+        View row = row(list, 0);
+        assertEquals("7", text(row, R.id.appid));
+        assertEquals("Call Later,Reason : Budget opens in January", text(row, R.id.status));
+        assertEquals("Priya Sales", text(row, R.id.followup));
+        row.findViewById(R.id.btnChangeStatus).performClick();
+        choose(dialog("Deepa Sales"), 1);
+        waitFor(() -> rowCount(list) == 1 && text(row(list, 0), R.id.followup).equals("Deepa Sales"));
+        assertEquals("7", appointment("7").get("EmpId"));
+    }
 }
