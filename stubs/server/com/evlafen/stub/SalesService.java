@@ -1,5 +1,5 @@
 // Stand-in server: the admin sales side's appointment calls (open, in-progress and completed lists,
-// first allocation to a sales employee, call-back list).
+// first allocation to a sales employee, call-back and not-interested lists).
 package com.evlafen.stub;
 
 import java.util.Map;
@@ -23,5 +23,6 @@ final class SalesService {
             return Data.status("true", "Appointment allocated");
         });
         server.on("GetCallBackAppoinments", r -> Data.reply("CallBackAppoinments", data.where("Appointments", "Status", "CallBack")));
+        server.on("GetNotInterestAppoinments", r -> Data.reply("NotInterestAppoinments", data.where("Appointments", "Status", "NotInterested")));
     }
 }

@@ -134,4 +134,14 @@ public class AdminSalesAppointmentsTest extends AppTest {
         waitFor(() -> rowCount(list) == 1 && text(row(list, 0), R.id.followup).equals("Deepa Sales"));
         assertEquals("7", appointment("7").get("EmpId"));
     }
+
+    @Test
+    public void notInterestedAppointmentsAreListedWithTheirReason() {
+        NotInterestActivity screen = fromMenu(R.id.action_not_interest, NotInterestActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rowCount(list) == 1);
+        assertEquals("8", text(row(list, 0), R.id.appid));
+        assertEquals("Not Interested,Reason : Bought elsewhere", text(row(list, 0), R.id.status));
+        assertEquals("10-12-2026", text(row(list, 0), R.id.commiton));
+    }
 }
