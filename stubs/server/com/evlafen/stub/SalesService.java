@@ -1,7 +1,13 @@
 // Stand-in server: the admin sales side's appointment calls (open, in-progress and completed lists,
-// first allocation to a sales employee, call-back and not-interested lists).
+// first allocation to a sales employee, call-back and not-interested lists, enquiry sources and
+// new appointments).
 package com.evlafen.stub;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class SalesService {
@@ -24,5 +30,37 @@ final class SalesService {
         });
         server.on("GetCallBackAppoinments", r -> Data.reply("CallBackAppoinments", data.where("Appointments", "Status", "CallBack")));
         server.on("GetNotInterestAppoinments", r -> Data.reply("NotInterestAppoinments", data.where("Appointments", "Status", "NotInterested")));
+        server.on("GetEnquiryFrom", r -> Data.reply("EnquiryList", data.table("EnquirySources")));
+        // Each productlist value is "product,productId,description,quantity"; the appointment
+        // starts Open, unallocated, called today.
+        server.on("CreateAppointment", r -> {
+            Map<String, String> customer = data.find("Customers", "CustomerId", r.get("CustomerId"));
+            if (customer == null || r.all("productlist").isEmpty()) {
+                return Data.status("false", "No such customer or no products");
+            }
+            List<String> products = new ArrayList<>();
+            Map<String, String> app = new HashMap<>();
+            app.put("Status", "Open");
+            app.put("CustomerId", customer.get("CustomerId"));
+            app.put("CustomerInfo", customer.get("CustomerName") + ", " + customer.get("mobile1"));
+            app.put("CallDate", new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+            app.put("committedon", r.get("commitDate"));
+            app.put("attendedby", "");
+            app.put("EmpId", "");
+            app.put("EnquiryId", r.get("EnquiryId"));
+            data.insert("Appointments", "AppointmentId", app);
+            for (String line : r.all("productlist")) {
+                String[] p = line.split(",");
+                Map<String, String> product = new HashMap<>();
+                product.put("AppointmentId", app.get("AppointmentId"));
+                product.put("Product", p[0]);
+                product.put("SubDescription", p[2]);
+                product.put("Qty", p[3]);
+                data.table("AppointmentProducts").add(product);
+                products.add(p[0]);
+            }
+            app.put("Description", String.join(", ", products));
+            return Data.status("true", "Appointment created");
+        });
     }
 }

@@ -1,12 +1,19 @@
 package com.evlafen.ui.admin.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -16,11 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlafen.AppTest;
 import com.evlafen.R;
 import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.admin.AdminSalesSelectCreateJobActivity;
+import com.evlafen.ui.admin.AppointmentRegisterActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -143,5 +154,110 @@ public class AdminSalesAppointmentsTest extends AppTest {
         assertEquals("8", text(row(list, 0), R.id.appid));
         assertEquals("Not Interested,Reason : Bought elsewhere", text(row(list, 0), R.id.status));
         assertEquals("10-12-2026", text(row(list, 0), R.id.commiton));
+    }
+
+    /** The register screen once both of its lists have loaded. */
+    private static AppointmentRegisterActivity register(Intent intent) {
+        AppointmentRegisterActivity screen = Robolectric.buildActivity(AppointmentRegisterActivity.class, intent).setup().get();
+        Spinner enquiry = screen.findViewById(R.id.enquiryForm_id), product = screen.findViewById(R.id.product_id);
+        waitFor(() -> enquiry.getCount() == 3 && product.getCount() == 4);
+        return screen;
+    }
+
+    /** Picks the product, types the line's description and steps the quantity up and down. */
+    private static void fillLine(AppointmentRegisterActivity screen, int product, String description, int ups, int downs) {
+        ((Spinner) screen.findViewById(R.id.product_id)).setSelection(product);
+        ((EditText) screen.findViewById(R.id.subdescription_id)).setText(description);
+        for (int i = 0; i < ups + downs; i++) {
+            screen.findViewById(i < ups ? R.id.increment_btn : R.id.decrement_btn).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickDate(AppointmentRegisterActivity screen, int year, int month, int day) {
+        screen.findViewById(R.id.lblComittedDate).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newAppointmentForAPickedCustomerShowsInOpenTab() {
+        AdminSalesActivity home = Robolectric.setupActivity(AdminSalesActivity.class);
+        RecyclerView open = list(page(home, 0));
+        shadowOf(home).clickMenuItem(R.id.action_new_appointment);
+        Intent toSelect = shadowOf(home).getNextStartedActivityForResult().intent;
+        AdminSalesSelectCreateJobActivity select = Robolectric.buildActivity(AdminSalesSelectCreateJobActivity.class, toSelect).setup().get();
+        RecyclerView customers = select.findViewById(R.id.recyclerView);
+        waitFor(() -> rowCount(customers) == 2);
+        SearchView search = select.findViewById(R.id.tcSearch);
+        search.setQuery("9822", false);
+        waitFor(() -> rowCount(customers) == 1 && text(row(customers, 0), R.id.name_id).equals("Green Valley School"));
+        search.setQuery("lakshmi", false);
+        waitFor(() -> rowCount(customers) == 1 && text(row(customers, 0), R.id.name_id).equals("Lakshmi Textiles"));
+        row(customers, 0).findViewById(R.id.select_client_cardview).performClick();
+        Intent toRegister = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals("1", toRegister.getStringExtra("customerID"));
+
+        AppointmentRegisterActivity screen = register(toRegister);
+        ((Spinner) screen.findViewById(R.id.enquiryForm_id)).setSelection(2);
+        fillLine(screen, 2, "Spare", 1, 0);
+        screen.findViewById(R.id.add_id).performClick();
+        fillLine(screen, 1, "For the new UPS", 3, 1);
+        screen.findViewById(R.id.add_id).performClick();
+        RecyclerView lines = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("0", text(screen.findViewById(android.R.id.content), R.id.quantity_id));
+        row(lines, 0).findViewById(R.id.cancel).performClick();
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals("SMF Battery 12V 42AH", text(row(lines, 0), R.id.product));
+        pickDate(screen, 2026, 11, 24);
+        assertEquals("24-12-2026", text(screen.findViewById(android.R.id.content), R.id.lblComittedDate));
+        screen.findViewById(R.id.btnappointment_id).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Appointment Updated", ShadowToast.getTextOfLatestToast());
+
+        Map<String, String> made = appointment("9");
+        assertEquals("Open", made.get("Status"));
+        assertEquals("1", made.get("CustomerId"));
+        assertEquals("2", made.get("EnquiryId"));
+        assertEquals("24-12-2026", made.get("committedon"));
+        Map<String, String> line = server.data.find("AppointmentProducts", "AppointmentId", "9");
+        assertEquals("SMF Battery 12V 42AH|For the new UPS|2", line.get("Product") + "|" + line.get("SubDescription") + "|" + line.get("Qty"));
+        assertEquals(1, server.data.where("AppointmentProducts", "AppointmentId", "9").size());
+
+        shadowOf(select).receiveResult(toRegister, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(home).receiveResult(toSelect, Activity.RESULT_OK, null);
+        waitFor(() -> rowCount(open) == 3);
+        assertEquals("9", text(row(open, 2), R.id.lblAssignedDate));
+    }
+
+    @Test
+    public void missingDateOrProductIsRefused() {
+        AppointmentRegisterActivity screen = register(new Intent().putExtra("customerID", "1"));
+        ((Spinner) screen.findViewById(R.id.enquiryForm_id)).setSelection(1);
+        fillLine(screen, 0, "", 0, 1);
+        assertEquals("0", ((TextView) screen.findViewById(R.id.quantity_id)).getText().toString());
+        screen.findViewById(R.id.add_id).performClick();
+        assertEquals("Enter Description", ((EditText) screen.findViewById(R.id.subdescription_id)).getError().toString());
+        assertEquals("Enter Quantity", ((TextView) screen.findViewById(R.id.quantity_id)).getError().toString());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        TextView date = screen.findViewById(R.id.lblComittedDate);
+        screen.findViewById(R.id.btnappointment_id).performClick();
+        assertEquals("Add Products", ShadowToast.getTextOfLatestToast());
+        assertNotNull(date.getError());
+
+        fillLine(screen, 1, "For the new UPS", 1, 0);
+        screen.findViewById(R.id.add_id).performClick();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        screen.findViewById(R.id.btnappointment_id).performClick();
+        assertNotNull(date.getError());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        assertEquals(8, server.data.table("Appointments").size());
     }
 }
