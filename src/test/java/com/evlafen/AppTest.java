@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.stub.Data;
 import com.evlafen.stub.StubServer;
+import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.webservice.RestAdapter;
 
 import org.junit.After;
@@ -39,8 +40,10 @@ public abstract class AppTest {
         System.setProperty(RestAdapter.SERVER_PROPERTY, server.start(0));
     }
 
+    /** A loading dialog still up at the end would outlive this test's window. */
     @After
     public void stopServer() {
+        BaseAppcompatActivty.hideLoading();
         server.stop();
     }
 

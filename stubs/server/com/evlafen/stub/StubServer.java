@@ -53,6 +53,7 @@ public class StubServer {
         AdminService.register(this);
         CatalogService.register(this);
         ClientService.register(this);
+        SalesService.register(this);
     }
 
     public void on(String methodName, Handler handler) {

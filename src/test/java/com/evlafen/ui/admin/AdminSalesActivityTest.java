@@ -74,7 +74,7 @@ public class AdminSalesActivityTest extends AppTest {
     @Test
     public void quotedAppointmentShowsItsQuotationAndIsReallocated() {
         AdminSalesActivity sales = Robolectric.setupActivity(AdminSalesActivity.class);
-        ((ViewPager) sales.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ((ViewPager) sales.findViewById(R.id.viewPager)).setCurrentItem(3);
         Intent quotation = openFirst(sales, AdminAppointmentEstimateFragment.class);
         assertEquals(AdminAppointmentEstimateView.class.getName(), quotation.getComponent().getClassName());
         AdminAppointmentEstimateView screen = Robolectric.buildActivity(AdminAppointmentEstimateView.class, quotation).setup().get();
