@@ -26,7 +26,7 @@ final class CatalogService {
             String[][] lists = {{"AllocatedJobs", "Allocated"}, {"InProgressJobs", "InProgress"}, {"EstimateJobs", "Estimate"}, {"CompletedJobs", "Completed"}};
             for (String[] list : lists) {
                 reply.put(list[0], data.where("Jobs", "EmpId", r.get("Id")).stream()
-                        .filter(job -> list[1].equals(job.get("Status"))).collect(Collectors.toList()));
+                        .filter(job -> list[1].equals(job.get("Status"))).map(job -> techJob(data, job)).collect(Collectors.toList()));
             }
             return reply;
         });
@@ -78,6 +78,16 @@ final class CatalogService {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             row.put(keysAndValues[i], keysAndValues[i + 1]);
         }
+        return row;
+    }
+
+    /** A job as the technician's lists read it: with its feedback, move flag and customer's area. */
+    private static Map<String, String> techJob(Data data, Map<String, String> job) {
+        Map<String, String> row = new HashMap<>(job);
+        Map<String, String> customer = data.find("Customers", "CustomerId", job.get("CustomerId"));
+        row.putIfAbsent("TechnicianFeedback", "");
+        row.putIfAbsent("check", "false");
+        row.putIfAbsent("Area", customer == null ? "" : customer.get("area"));
         return row;
     }
 

@@ -11,6 +11,7 @@ import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.helper.Helper;
 import com.evlafen.ui.admin.AdminStartActivity;
+import com.evlafen.ui.joblist.TechnicianHomeActivity;
 import com.evlafen.webservice.API;
 import com.evlafen.webservice.RestAdapter;
 
@@ -74,6 +75,9 @@ public class RegistrationActivity extends BaseAppcompatActivty implements View.O
                     AppPreferences.setBooleanValue(RegistrationActivity.this, "keyIsAdmin", "Admin".equals(designation));
                     if ("Admin".equals(designation)) {
                         startActivity(new Intent(RegistrationActivity.this, AdminStartActivity.class));
+                        finish();
+                    } else if ("Technician".equals(designation)) {
+                        startActivity(new Intent(RegistrationActivity.this, TechnicianHomeActivity.class));
                         finish();
                     }
                 } catch (JSONException e) {

@@ -1,0 +1,28 @@
+package com.evlafen.ui.joblist;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evlafen.R;
+import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Technician home, where a signed-in technician lands: the technician's job, estimate and sales
+ * lists as pages.
+ */
+public class TechnicianHomeActivity extends BaseAppcompatActivty {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_job_home);
+        JobFragmentAdapter adapter = new JobFragmentAdapter(getSupportFragmentManager());
+        adapter.addFragment(new TechnicianJobListInProgressFragment(), "Allocated");
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(adapter);
+        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+    }
+}

@@ -1,0 +1,83 @@
+package com.evlafen.ui.joblist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evlafen.AppTest;
+import com.evlafen.R;
+import com.evlafen.helper.AppPreferences;
+import com.evlafen.ui.RegistrationActivity;
+import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class TechnicianHomeActivityTest extends AppTest {
+
+    /** The home of the signed-in employee. */
+    static TechnicianHomeActivity home(String empId) {
+        AppPreferences.setStringValue(RuntimeEnvironment.getApplication(), "key_emp_id", empId);
+        return Robolectric.setupActivity(TechnicianHomeActivity.class);
+    }
+
+    /** Shows the page and returns its fragment once its list has rows. */
+    static Fragment page(TechnicianHomeActivity home, int index) {
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        Fragment page = ((JobFragmentAdapter) pager.getAdapter()).getItem(index);
+        waitFor(() -> page.getView() != null && list(page).getAdapter() != null);
+        return page;
+    }
+
+    static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void technicianSignsInAndSeesAllocatedJobs() {
+        Intent intent = new Intent().putExtra("Designation", "Technician");
+        RegistrationActivity signIn = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        ((EditText) signIn.findViewById(R.id.txtUserName)).setText("ravi");
+        ((EditText) signIn.findViewById(R.id.txtPassword)).setText("ravi123");
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        waitFor(signIn::isFinishing);
+        Intent next = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(TechnicianHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        TechnicianHomeActivity home = Robolectric.buildActivity(TechnicianHomeActivity.class, next).setup().get();
+        Fragment allocated = page(home, 0);
+        RecyclerView list = list(allocated);
+        assertEquals(1, rowCount(list));
+        assertEquals("Noise from unit", text(row(list, 0), R.id.lblJobName));
+        assertEquals("Lakshmi Textiles, Peelamedu", text(row(list, 0), R.id.lblType));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btnChangeStatus).getVisibility());
+        assertEquals("1", text(allocated.getView(), R.id.totaljob));
+
+        // A job allocated meanwhile shows after a pull to refresh.
+        server.data.find("Jobs", "JobId", "1").put("EmpId", "2");
+        server.data.find("Jobs", "JobId", "1").put("Attended By", "Ravi Kumar");
+        server.data.find("Jobs", "JobId", "1").put("Status", "Allocated");
+        ((SwipeRefreshLayout.OnRefreshListener) allocated).onRefresh();
+        waitFor(() -> rowCount(list(allocated)) == 2);
+
+        ((SearchView) allocated.getView().findViewById(R.id.tcSearch)).setQuery("ups", false);
+        waitFor(() -> rowCount(list(allocated)) == 1 && "1".equals(text(allocated.getView(), R.id.totaljob)));
+        assertEquals("Battery backup low", text(row(list(allocated), 0), R.id.lblJobName));
+    }
+}
