@@ -21,6 +21,8 @@ public class TechnicianHomeActivity extends BaseAppcompatActivty {
         setContentView(R.layout.activity_job_home);
         JobFragmentAdapter adapter = new JobFragmentAdapter(getSupportFragmentManager());
         adapter.addFragment(new TechnicianJobListInProgressFragment(), "Allocated");
+        adapter.addFragment(new TechnicianInProgressFragment(), "In Progress");
+        adapter.addFragment(new TechnicianCompletedFragment(), "Completed");
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);

@@ -3,6 +3,8 @@ package com.evlafen.ui.joblist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.ui.RegistrationActivity;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
+import com.evlafen.ui.joblist.updatejob.UpdateJobActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,11 +35,16 @@ public class TechnicianHomeActivityTest extends AppTest {
         return Robolectric.setupActivity(TechnicianHomeActivity.class);
     }
 
-    /** Shows the page and returns its fragment once its list has rows. */
-    static Fragment page(TechnicianHomeActivity home, int index) {
+    /** Shows the page of the given fragment class and returns it once its list is loaded. */
+    static Fragment page(TechnicianHomeActivity home, Class<?> type) {
         ViewPager pager = home.findViewById(R.id.viewPager);
+        JobFragmentAdapter pages = (JobFragmentAdapter) pager.getAdapter();
+        int index = 0;
+        while (pages.getItem(index).getClass() != type) {
+            index++;
+        }
         pager.setCurrentItem(index);
-        Fragment page = ((JobFragmentAdapter) pager.getAdapter()).getItem(index);
+        Fragment page = pages.getItem(index);
         waitFor(() -> page.getView() != null && list(page).getAdapter() != null);
         return page;
     }
@@ -61,7 +69,7 @@ public class TechnicianHomeActivityTest extends AppTest {
         assertEquals(TechnicianHomeActivity.class.getName(), next.getComponent().getClassName());
 
         TechnicianHomeActivity home = Robolectric.buildActivity(TechnicianHomeActivity.class, next).setup().get();
-        Fragment allocated = page(home, 0);
+        Fragment allocated = page(home, TechnicianJobListInProgressFragment.class);
         RecyclerView list = list(allocated);
         assertEquals(1, rowCount(list));
         assertEquals("Noise from unit", text(row(list, 0), R.id.lblJobName));
@@ -79,5 +87,41 @@ public class TechnicianHomeActivityTest extends AppTest {
         ((SearchView) allocated.getView().findViewById(R.id.tcSearch)).setQuery("ups", false);
         waitFor(() -> rowCount(list(allocated)) == 1 && "1".equals(text(allocated.getView(), R.id.totaljob)));
         assertEquals("Battery backup low", text(row(list(allocated), 0), R.id.lblJobName));
+    }
+
+    @Test
+    public void inProgressRowsOpenUpdateTravelAllowanceAndDialAndCompletedJobsList() {
+        TechnicianHomeActivity home = home("2");
+        Fragment inProgress = page(home, TechnicianInProgressFragment.class);
+        View job = row(list(inProgress), 0);
+        assertEquals(1, rowCount(list(inProgress)));
+        assertEquals("Overload alarm", text(job, R.id.lblJobName));
+        assertEquals(View.VISIBLE, job.findViewById(R.id.btnChangeStatus).getVisibility());
+
+        job.findViewById(R.id.travelallowance).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TechnicianTravelAllowance.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("jobid"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        job.findViewById(R.id.mobile1).performClick();
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, next.getAction());
+        assertEquals("tel:9811111111", next.getDataString());
+
+        job.findViewById(R.id.btnChangeStatus).performClick();
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(UpdateJobActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("jobid"));
+        // The report was sent: the job is done, and the list reloads without it.
+        server.data.find("Jobs", "JobId", "7").put("Status", "Completed");
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, null);
+        waitFor(() -> rowCount(list(inProgress)) == 0);
+
+        Fragment completed = page(home, TechnicianCompletedFragment.class);
+        ((SwipeRefreshLayout.OnRefreshListener) completed).onRefresh();
+        waitFor(() -> rowCount(list(completed)) == 2);
+        assertEquals("Fan noise", text(row(list(completed), 0), R.id.lblJobName));
+        assertEquals("15-11-2026", text(row(list(completed), 0), R.id.lblCommitedOn));
     }
 }
