@@ -72,9 +72,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                 public void onResponse(Call<ExpenseCheck> call, Response<ExpenseCheck> response) {
                     BaseAppcompatActivty.hideLoading();
                    status= response.body().getStatus().toString();
-                    // This uses == on Strings, so it compares references and not text. The
-                    // tracking branch is taken only when both sides are the same String object.
-                    if(status =="true"){
+                    if("true".equals(status)){
                         isTracking=true;
                        startdis();
 
