@@ -118,7 +118,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
     }
     /**
      * Asks the server about the quotation for jobId. On any parsed reply that carries "Info", the
-     * download button is hidden whether the value is "true" or not.
+     * download button shows when the value is "true" and is hidden otherwise.
      */
     public void Update() {
 
@@ -142,7 +142,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
                             if (jsonObject.has("Info")) {
                                 if (jsonObject.getString("Info").equals("true")) {
                                       BaseAppcompatActivty.hideLoading();
-                                      downloadButton.setVisibility(View.GONE);
+                                      downloadButton.setVisibility(View.VISIBLE);
                                 }
                                 else
                                 {
@@ -194,7 +194,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
         // Stored so the completion receiver and notification() can rebuild the path. A second tap
         // before completion overwrites it with the newer name.
         fileName = title;
-        Uri uri = Uri.parse("https://quotes.example/service/services.aspx?MethodName=DownloadQuotation&jobid=" + jobId);
+        Uri uri = Uri.parse(RestAdapter.url("https://quotes.example/service/services.aspx?MethodName=DownloadQuotation&jobid=" + jobId));
 
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.evlafen.Map.TechEstimateFragment;
 import com.evlafen.R;
 import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
@@ -22,6 +23,7 @@ public class TechnicianHomeActivity extends BaseAppcompatActivty {
         JobFragmentAdapter adapter = new JobFragmentAdapter(getSupportFragmentManager());
         adapter.addFragment(new TechnicianJobListInProgressFragment(), "Allocated");
         adapter.addFragment(new TechnicianInProgressFragment(), "In Progress");
+        adapter.addFragment(new TechEstimateFragment(), "Estimate");
         adapter.addFragment(new TechnicianCompletedFragment(), "Completed");
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);

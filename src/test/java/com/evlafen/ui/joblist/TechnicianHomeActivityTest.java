@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,17 +19,28 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evlafen.AppTest;
+import com.evlafen.Map.TechEstimateFragment;
+import com.evlafen.Map.TechEstimateViewActivity;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
+import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.RegistrationActivity;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
 import com.evlafen.ui.joblist.updatejob.UpdateJobActivity;
+import com.evlafen.webservice.RestAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class TechnicianHomeActivityTest extends AppTest {
+
+    /** A page still loading when a test ends leaves the shared loading dialog up; the next test must not find it. */
+    @After
+    public void closeLoading() {
+        BaseAppcompatActivty.hideLoading();
+    }
 
     /** The home of the signed-in employee. */
     static TechnicianHomeActivity home(String empId) {
@@ -123,5 +136,29 @@ public class TechnicianHomeActivityTest extends AppTest {
         waitFor(() -> rowCount(list(completed)) == 2);
         assertEquals("Fan noise", text(row(list(completed), 0), R.id.lblJobName));
         assertEquals("15-11-2026", text(row(list(completed), 0), R.id.lblCommitedOn));
+    }
+
+    @Test
+    public void estimateOpensItsQuotationForDownload() {
+        TechnicianHomeActivity home = home("2");
+        Fragment estimates = page(home, TechEstimateFragment.class);
+        assertEquals(1, rowCount(list(estimates)));
+        assertEquals("Battery replacement", text(row(list(estimates), 0), R.id.lblJobName));
+        row(list(estimates), 0).findViewById(R.id.btnChangeStatus).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("5", next.getStringExtra("jobid"));
+
+        TechEstimateViewActivity view = Robolectric.buildActivity(TechEstimateViewActivity.class, next).setup().get();
+        // A job without a quotation, asked after it, has nothing to show or download.
+        TechEstimateViewActivity none = Robolectric.buildActivity(TechEstimateViewActivity.class, new Intent().putExtra("jobid", "7")).setup().get();
+        waitFor(() -> none.findViewById(R.id.cardView1).getVisibility() == View.GONE && none.findViewById(R.id.dpdf).getVisibility() == View.GONE
+                && "Q-5".equals(text(view.getWindow().getDecorView(), R.id.qid)));
+        assertEquals("Lakshmi Textiles, Peelamedu", text(view.getWindow().getDecorView(), R.id.customer_info));
+        assertEquals("75520", text(view.getWindow().getDecorView(), R.id.netamount));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.dpdf).getVisibility());
+        view.findViewById(R.id.dpdf).performClick();
+        DownloadManager downloads = (DownloadManager) view.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(System.getProperty(RestAdapter.SERVER_PROPERTY) + "/service/services.aspx?MethodName=DownloadQuotation&jobid=5",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 }
