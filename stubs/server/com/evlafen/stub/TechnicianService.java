@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 final class TechnicianService {
 
@@ -33,6 +34,32 @@ final class TechnicianService {
             trip.put("Kilometer", r.get("Kilometer"));
             return Data.status("true", "Stopped");
         });
+        server.on("GetAllocatedAppTech", r -> appointments(data, r, "Allocated"));
+        server.on("GetInprogressAppTech", r -> appointments(data, r, "InProgress"));
+        server.on("GetCompletedAppTech", r -> appointments(data, r, "Completed"));
+        server.on("updateAppointment", r -> {
+            Map<String, String> appointment = data.find("Appointments", "AppointmentId", r.get("AppointmentId"));
+            if (appointment == null) {
+                return Data.status("false", "No such appointment");
+            }
+            String quotationId = String.valueOf(data.table("QuotationLines").stream()
+                    .mapToInt(q -> Integer.parseInt(q.get("QuotationId"))).max().orElse(0) + 1);
+            for (String line : r.all("elist")) {
+                // model, hsn, price, quantity, gst, basic, tax, total
+                String[] f = line.split(",");
+                data.table("QuotationLines").add(CatalogService.row("AppointmentId", r.get("AppointmentId"), "QuotationId", quotationId,
+                        "product", f[0], "Description", f[0], "HSN", f[1], "Rate", f[2], "Qty", f[3], "Tax", f[4], "Amount", f[7], "unit", "Nos"));
+            }
+            // Status codes as the app's R.array.status names them.
+            appointment.put("Status", Map.of("2", "InProgress", "31", "Completed", "10", "Quoted").getOrDefault(r.get("statusId"), appointment.get("Status")));
+            return Data.status("true", "Updated");
+        });
+    }
+
+    /** The employee's sales appointments in the given status. */
+    private static Object appointments(Data data, StubServer.Request r, String status) {
+        return Data.reply("OpenAppoinments", data.where("Appointments", "EmpId", r.get("Empid")).stream()
+                .filter(a -> status.equals(a.get("Status"))).collect(Collectors.toList()));
     }
 
     /** The employee's trip for the job, or null. */

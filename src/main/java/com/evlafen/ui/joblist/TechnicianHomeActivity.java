@@ -8,6 +8,9 @@ import com.evlafen.Map.TechEstimateFragment;
 import com.evlafen.R;
 import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
+import com.evlafen.ui.joblist.techsales.TechAllocateSaleListFragment;
+import com.evlafen.ui.joblist.techsales.TechCompleteSaleListFragment;
+import com.evlafen.ui.joblist.techsales.TechInprogressSaleListFragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -25,6 +28,9 @@ public class TechnicianHomeActivity extends BaseAppcompatActivty {
         adapter.addFragment(new TechnicianInProgressFragment(), "In Progress");
         adapter.addFragment(new TechEstimateFragment(), "Estimate");
         adapter.addFragment(new TechnicianCompletedFragment(), "Completed");
+        adapter.addFragment(new TechAllocateSaleListFragment(), "Sales Allocated");
+        adapter.addFragment(new TechInprogressSaleListFragment(), "Sales In Progress");
+        adapter.addFragment(new TechCompleteSaleListFragment(), "Sales Completed");
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);

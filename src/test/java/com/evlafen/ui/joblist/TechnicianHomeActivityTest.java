@@ -26,6 +26,11 @@ import com.evlafen.helper.AppPreferences;
 import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.RegistrationActivity;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
+import com.evlafen.ui.joblist.techsales.EstimationSalesActivity;
+import com.evlafen.ui.joblist.techsales.EstimationSalesActivityTest;
+import com.evlafen.ui.joblist.techsales.TechAllocateSaleListFragment;
+import com.evlafen.ui.joblist.techsales.TechCompleteSaleListFragment;
+import com.evlafen.ui.joblist.techsales.TechInprogressSaleListFragment;
 import com.evlafen.ui.joblist.updatejob.UpdateJobActivity;
 import com.evlafen.webservice.RestAdapter;
 
@@ -33,6 +38,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 public class TechnicianHomeActivityTest extends AppTest {
 
@@ -160,5 +167,38 @@ public class TechnicianHomeActivityTest extends AppTest {
         DownloadManager downloads = (DownloadManager) view.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(System.getProperty(RestAdapter.SERVER_PROPERTY) + "/service/services.aspx?MethodName=DownloadQuotation&jobid=5",
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void technicianQuotesAnAllocatedAppointmentWhichMovesToInProgress() {
+        TechnicianHomeActivity home = home("6");
+        Fragment allocated = page(home, TechAllocateSaleListFragment.class);
+        assertEquals(1, rowCount(list(allocated)));
+        assertEquals("Lakshmi Textiles, 9811111111", text(row(list(allocated), 0), R.id.lblType));
+        row(list(allocated), 0).findViewById(R.id.btnChangeStatus).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(EstimationSalesActivity.class.getName(), next.getComponent().getClassName());
+
+        EstimationSalesActivity quote = Robolectric.buildActivity(EstimationSalesActivity.class, next).setup().get();
+        EstimationSalesActivityTest.addLine(quote, "SMF Battery", "8507", "4000", 2, 3);
+        ((EditText) quote.findViewById(R.id.subject_id)).setText("Battery quote");
+        quote.findViewById(R.id.addQuotation_id).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(quote).getResultCode());
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(quote).getResultIntent());
+
+        waitFor(() -> "InProgress".equals(server.data.find("Appointments", "AppointmentId", "1").get("Status")));
+        Map<String, String> line = server.data.where("QuotationLines", "AppointmentId", "1").get(0);
+        assertEquals("SMF Battery", line.get("product"));
+        assertEquals("2", line.get("Qty"));
+        assertEquals("9440.00", line.get("Amount"));
+        waitFor(() -> rowCount(list(allocated)) == 0);
+
+        Fragment inProgress = page(home, TechInprogressSaleListFragment.class);
+        ((SwipeRefreshLayout.OnRefreshListener) inProgress).onRefresh();
+        waitFor(() -> rowCount(list(inProgress)) == 1);
+        assertEquals("Needs a quote for batteries", text(row(list(inProgress), 0), R.id.lblStatus));
+        Fragment completed = page(home, TechCompleteSaleListFragment.class);
+        assertEquals(1, rowCount(list(completed)));
+        assertEquals("Inverter for the office", text(row(list(completed), 0), R.id.lblStatus));
     }
 }

@@ -123,6 +123,14 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
         btnAddQuotation.setOnClickListener(this);
 
         edtSubject = findViewById(R.id.subject_id);
+        edt1 = findViewById(R.id.ed1_id);
+        edt2 = findViewById(R.id.ed2_id);
+        edt3 = findViewById(R.id.ed3_id);
+        edt4 = findViewById(R.id.ed4_id);
+        edt5 = findViewById(R.id.ed5_id);
+        edt6 = findViewById(R.id.ed6_id);
+        edt7 = findViewById(R.id.ed7_id);
+        edt8 = findViewById(R.id.ed8_id);
 
         getTax();
 

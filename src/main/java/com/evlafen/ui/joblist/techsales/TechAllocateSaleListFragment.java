@@ -1,11 +1,14 @@
 package com.evlafen.ui.joblist.techsales;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,12 +22,15 @@ import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.helper.Helper;
 import com.evlafen.model.AdminSalesInfo;
+import com.evlafen.model.QuotationList;
 import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.joblist.techsales.techsalesadapter.TechAllocateSaleListAdapter;
 import com.evlafen.webservice.API;
 import com.evlafen.webservice.RestAdapter;
 
 import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,6 +53,7 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
     private int[] status;
     SwipeRefreshLayout refreshLayout;
     private boolean isViewShown = false;
+    private String appointmentId;
 
     /**
      * Unlike the completed-sales tab, no loading dialog is shown here before the request, though
@@ -142,8 +149,49 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
             case R.id.btnChangeStatus:
 
                 AdminSalesInfo.Jobs jobResponse = (AdminSalesInfo.Jobs) view.getTag();
-
+                appointmentId = jobResponse.appointmentId;
+                Intent intent = new Intent(getActivity(), EstimationSalesActivity.class);
+                intent.putExtra("customerID", jobResponse.customerId);
+                startActivityForResult(intent, 1);
                 break;
+        }
+    }
+
+    /**
+     * The quotation built in EstimationSalesActivity is sent for the appointment, which moves it to
+     * in progress (status code 2); the list then reloads.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        ArrayList<String> elist = new ArrayList<>();
+        for (QuotationList line : data.<QuotationList>getParcelableArrayListExtra("mylist2")) {
+            elist.add(line.getmodel() + "," + line.gethsn() + "," + line.getprice() + "," + line.getquantity() + ","
+                    + line.getgst() + "," + line.gettotalBasic() + "," + line.gettaxAmount() + "," + line.gettotalAmount());
+        }
+        if (Helper.isConnected(getActivity())) {
+            BaseAppcompatActivty.showLoadingDialog(getActivity());
+            API mAPI = RestAdapter.getInstance().getRetrofit1().create(API.class);
+            mAPI.updateAppointment("updateAppointment", appointmentId, String.valueOf(status[0]), elist,
+                    data.getStringExtra("totAmount"), data.getStringExtra("sSubject"), null, null, null).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                    BaseAppcompatActivty.hideLoading();
+                    Toast.makeText(getActivity(), "Quotation sent", Toast.LENGTH_SHORT).show();
+                    getJobs(AppPreferences.getStringValue(getActivity(), "key_emp_id"));
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    BaseAppcompatActivty.hideLoading();
+                    Toast.makeText(getActivity(), "Quotation could not be sent", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }
 

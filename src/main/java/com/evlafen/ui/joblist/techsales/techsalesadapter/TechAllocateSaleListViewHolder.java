@@ -57,9 +57,9 @@ public class TechAllocateSaleListViewHolder extends RecyclerView.ViewHolder {
         lblEmpName.setText(jobInfo.callDate);
         lblAssignDate1.setText(jobInfo.committedon);
 
-        // This list never shows the change-status view. The tag and listener are still set, so
-        // showing it again only needs a visibility change.
-        btnChangeStatus.setVisibility(View.GONE);
+        // The change-status view opens the appointment's quotation; the tag lets the listener find
+        // this row's appointment.
+        btnChangeStatus.setVisibility(View.VISIBLE);
         btnChangeStatus.setTag(jobInfo);
         btnChangeStatus.setOnClickListener(listener);
 
