@@ -1,9 +1,13 @@
 package com.evlafen.ui.joblist;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.evlafen.Map.TechAddCustomer;
 import com.evlafen.Map.TechEstimateFragment;
 import com.evlafen.R;
 import com.evlafen.ui.BaseAppcompatActivty;
@@ -15,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Technician home, where a signed-in technician lands: the technician's job, estimate and sales
- * lists as pages.
+ * lists as pages, and a menu action that adds a customer.
  */
 public class TechnicianHomeActivity extends BaseAppcompatActivty {
 
@@ -34,5 +38,20 @@ public class TechnicianHomeActivity extends BaseAppcompatActivty {
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_technician_home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_add_customer) {
+            return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(this, TechAddCustomer.class));
+        return true;
     }
 }

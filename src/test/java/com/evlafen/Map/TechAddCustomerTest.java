@@ -1,0 +1,115 @@
+package com.evlafen.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.evlafen.AppTest;
+import com.evlafen.R;
+import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.joblist.TechnicianHomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class TechAddCustomerTest extends AppTest {
+
+    @After
+    public void closeLoading() {
+        BaseAppcompatActivty.hideLoading();
+    }
+
+    private TechAddCustomer open() {
+        TechnicianHomeActivity home = Robolectric.setupActivity(TechnicianHomeActivity.class);
+        shadowOf(home).clickMenuItem(R.id.action_add_customer);
+        TechAddCustomer screen = Robolectric.buildActivity(TechAddCustomer.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> TechAddCustomer.modelNames != null && spinner(screen, R.id.spinner7).getAdapter() != null
+                && spinner(screen, R.id.spinner9).getAdapter() != null && spinner(screen, R.id.spinner5).getAdapter() != null);
+        return screen;
+    }
+
+    private static Spinner spinner(Activity screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    private static void choose(Activity screen, int id, int position) {
+        spinner(screen, id).setSelection(position);
+        waitFor(() -> spinner(screen, id).getSelectedView() != null);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void technicianAddsCustomerWithMachineAndJob() {
+        TechAddCustomer screen = open();
+        List<Object> jobTypes = new ArrayList<>();
+        for (int i = 0; i < spinner(screen, R.id.spinner7).getCount(); i++) {
+            jobTypes.add(spinner(screen, R.id.spinner7).getItemAtPosition(i));
+        }
+        assertEquals(List.of("", "Service", "Breakdown", "Installation"), jobTypes);
+
+        type(screen, R.id.name1, "Kovai Mills");
+        type(screen, R.id.mobile1, "9855555555");
+        choose(screen, R.id.spinner2, 1);
+        choose(screen, R.id.spinner3, 1);
+        screen.findViewById(R.id.addcustomermachine).performClick();
+        choose(screen, R.id.spinner4, 1);
+        choose(screen, R.id.spinner5, 2);
+        screen.findViewById(R.id.modelname).performClick();
+        waitFor(() -> screen.serviceFragment.getView() != null);
+        ((ListView) screen.serviceFragment.getView().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+        type(screen, R.id.snumber, "SN3001");
+        screen.findViewById(R.id.jobregister).performClick();
+        choose(screen, R.id.spinner7, 2);
+        choose(screen, R.id.spinner8, 0);
+        choose(screen, R.id.spinner9, 1);
+        type(screen, R.id.complaint, "Trips on load");
+        screen.findViewById(R.id.addcustomer).performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Map<String, String> customer = server.data.find("Customers", "CustomerName", "Kovai Mills");
+        assertEquals("Peelamedu", customer.get("area"));
+        Map<String, String> machine = server.data.find("Machines", "CustomerId", customer.get("CustomerId"));
+        assertEquals("UPS VoltGuard PS-10K - SN3001", machine.get("MachineInfo"));
+        Map<String, String> job = server.data.find("Jobs", "MachineId", machine.get("MachineId"));
+        assertEquals("Trips on load", job.get("Complaint"));
+        assertEquals("Breakdown", job.get("JobType"));
+    }
+
+    @Test
+    public void requiredFieldsAndPlacesAreAskedFor() {
+        TechAddCustomer screen = open();
+        choose(screen, R.id.spinner2, 0);
+        choose(screen, R.id.spinner3, 0);
+        screen.findViewById(R.id.addcustomer).performClick();
+        assertEquals("Enter customername", ((EditText) screen.findViewById(R.id.name1)).getError().toString());
+        assertEquals("Enter Mobile Number", ((EditText) screen.findViewById(R.id.mobile1)).getError().toString());
+        screen.findViewById(R.id.jobregister).performClick();
+        screen.findViewById(R.id.addcustomer).performClick();
+        assertEquals("Enter Machine Details", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(2, server.data.table("Customers").size());
+
+        screen.findViewById(R.id.plus).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddZoneAreaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Zoneadd", next.getStringExtra("Zone_1"));
+        screen.findViewById(R.id.plus11).performClick();
+        assertEquals("Stateadd", shadowOf(screen).getNextStartedActivity().getStringExtra("Zone_1"));
+    }
+}
