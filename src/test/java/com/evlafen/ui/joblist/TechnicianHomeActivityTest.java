@@ -1,6 +1,7 @@
 package com.evlafen.ui.joblist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -200,5 +201,41 @@ public class TechnicianHomeActivityTest extends AppTest {
         Fragment completed = page(home, TechCompleteSaleListFragment.class);
         assertEquals(1, rowCount(list(completed)));
         assertEquals("Inverter for the office", text(row(list(completed), 0), R.id.lblStatus));
+    }
+
+    private static void search(Fragment page, String query, int rows) {
+        ((SearchView) page.getView().findViewById(R.id.tcSearch)).setQuery(query, false);
+        waitFor(() -> rowCount(list(page)) == rows && String.valueOf(rows).equals(text(page.getView(), R.id.totaljob)));
+    }
+
+    @Test
+    public void searchesMatchTheirFieldsAndRowsWithoutAttendeeAreHeaders() {
+        server.data.find("Jobs", "JobId", "4").put("EmpId", "2");
+        server.data.find("Jobs", "JobId", "1").putAll(Map.of("EmpId", "2", "Status", "Completed", "Attended By", "Ravi Kumar"));
+        TechnicianHomeActivity home = home("2");
+        Fragment inProgress = page(home, TechnicianInProgressFragment.class);
+        assertEquals(2, rowCount(list(inProgress)));
+        search(inProgress, "98222", 1);
+        assertEquals("Display fault", text(row(list(inProgress), 0), R.id.lblJobName));
+        search(inProgress, "suresh", 1);
+        search(inProgress, "", 2);
+
+        Fragment completed = page(home, TechnicianCompletedFragment.class);
+        search(completed, "fan", 1);
+        assertEquals("Fan noise", text(row(list(completed), 0), R.id.lblJobName));
+        search(completed, "lakshmi", 1);
+        assertEquals("Battery backup low", text(row(list(completed), 0), R.id.lblJobName));
+        search(completed, "nothing like it", 0);
+
+        Fragment estimates = page(home, TechEstimateFragment.class);
+        search(estimates, "9811", 1);
+        search(estimates, "school", 0);
+
+        // A job that no one attends is shown as a header row, not as a job.
+        server.data.find("Jobs", "JobId", "4").put("Attended By", "");
+        ((SwipeRefreshLayout.OnRefreshListener) inProgress).onRefresh();
+        waitFor(() -> rowCount(list(inProgress)) == 2 && row(list(inProgress), 0).findViewById(R.id.lblJobName) == null);
+        assertTrue(row(list(inProgress), 0) instanceof TextView);
+        assertEquals("Overload alarm", text(row(list(inProgress), 1), R.id.lblJobName));
     }
 }
