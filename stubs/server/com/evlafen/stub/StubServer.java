@@ -54,6 +54,7 @@ public class StubServer {
         CatalogService.register(this);
         ClientService.register(this);
         SalesService.register(this);
+        TechnicianService.register(this);
     }
 
     public void on(String methodName, Handler handler) {

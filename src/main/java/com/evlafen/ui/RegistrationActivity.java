@@ -13,6 +13,7 @@ import com.evlafen.helper.Helper;
 import com.evlafen.model.NoOfMachines;
 import com.evlafen.ui.admin.AdminStartActivity;
 import com.evlafen.ui.machinelist.MachineListActivity;
+import com.evlafen.ui.joblist.TechnicianHomeActivity;
 import com.evlafen.webservice.API;
 import com.evlafen.webservice.RestAdapter;
 
@@ -90,10 +91,9 @@ public class RegistrationActivity extends BaseAppcompatActivty implements View.O
                     AppPreferences.setStringValue(RegistrationActivity.this, "key_emp_id", reply.getString("EmpId"));
                     AppPreferences.setStringValue(RegistrationActivity.this, "keyIsName", reply.getString("EmpName"));
                     AppPreferences.setBooleanValue(RegistrationActivity.this, "keyIsAdmin", "Admin".equals(designation));
-                    if ("Admin".equals(designation)) {
-                        startActivity(new Intent(RegistrationActivity.this, AdminStartActivity.class));
-                        finish();
-                    }
+                    startActivity(new Intent(RegistrationActivity.this,
+                            "Admin".equals(designation) ? AdminStartActivity.class : TechnicianHomeActivity.class));
+                    finish();
                 } catch (JSONException e) {
                     Helper.showAlert(RegistrationActivity.this, "Invalid user name or password");
                 }

@@ -1,0 +1,233 @@
+package com.evlafen.ui.joblist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evlafen.AppTest;
+import com.evlafen.Map.TechEstimateFragment;
+import com.evlafen.Map.TechEstimateViewActivity;
+import com.evlafen.R;
+import com.evlafen.helper.AppPreferences;
+import com.evlafen.ui.RegistrationActivity;
+import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
+import com.evlafen.ui.joblist.techsales.EstimationSalesActivity;
+import com.evlafen.ui.joblist.techsales.EstimationSalesActivityTest;
+import com.evlafen.ui.joblist.techsales.TechAllocateSaleListFragment;
+import com.evlafen.ui.joblist.techsales.TechCompleteSaleListFragment;
+import com.evlafen.ui.joblist.techsales.TechInprogressSaleListFragment;
+import com.evlafen.ui.joblist.updatejob.UpdateJobActivity;
+import com.evlafen.webservice.RestAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+public class TechnicianHomeActivityTest extends AppTest {
+
+    /** The home of the signed-in employee. */
+    static TechnicianHomeActivity home(String empId) {
+        AppPreferences.setStringValue(RuntimeEnvironment.getApplication(), "key_emp_id", empId);
+        return Robolectric.setupActivity(TechnicianHomeActivity.class);
+    }
+
+    /** Shows the page of the given fragment class and returns it once its list is loaded. */
+    static Fragment page(TechnicianHomeActivity home, Class<?> type) {
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        JobFragmentAdapter pages = (JobFragmentAdapter) pager.getAdapter();
+        int index = 0;
+        while (pages.getItem(index).getClass() != type) {
+            index++;
+        }
+        pager.setCurrentItem(index);
+        Fragment page = pages.getItem(index);
+        waitFor(() -> page.getView() != null && list(page).getAdapter() != null);
+        return page;
+    }
+
+    static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void technicianSignsInAndSeesAllocatedJobs() {
+        Intent intent = new Intent().putExtra("Designation", "Technician");
+        RegistrationActivity signIn = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        ((EditText) signIn.findViewById(R.id.txtUserName)).setText("ravi");
+        ((EditText) signIn.findViewById(R.id.txtPassword)).setText("ravi123");
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        waitFor(signIn::isFinishing);
+        Intent next = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(TechnicianHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        TechnicianHomeActivity home = Robolectric.buildActivity(TechnicianHomeActivity.class, next).setup().get();
+        Fragment allocated = page(home, TechnicianJobListInProgressFragment.class);
+        RecyclerView list = list(allocated);
+        assertEquals(1, rowCount(list));
+        assertEquals("Noise from unit", text(row(list, 0), R.id.lblJobName));
+        assertEquals("Lakshmi Textiles, Peelamedu", text(row(list, 0), R.id.lblType));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btnChangeStatus).getVisibility());
+        assertEquals("1", text(allocated.getView(), R.id.totaljob));
+
+        // A job allocated meanwhile shows after a pull to refresh.
+        server.data.find("Jobs", "JobId", "1").put("EmpId", "2");
+        server.data.find("Jobs", "JobId", "1").put("Attended By", "Ravi Kumar");
+        server.data.find("Jobs", "JobId", "1").put("Status", "Allocated");
+        ((SwipeRefreshLayout.OnRefreshListener) allocated).onRefresh();
+        waitFor(() -> rowCount(list(allocated)) == 2);
+
+        ((SearchView) allocated.getView().findViewById(R.id.tcSearch)).setQuery("ups", false);
+        waitFor(() -> rowCount(list(allocated)) == 1 && "1".equals(text(allocated.getView(), R.id.totaljob)));
+        assertEquals("Battery backup low", text(row(list(allocated), 0), R.id.lblJobName));
+    }
+
+    @Test
+    public void inProgressRowsOpenUpdateTravelAllowanceAndDialAndCompletedJobsList() {
+        TechnicianHomeActivity home = home("2");
+        Fragment inProgress = page(home, TechnicianInProgressFragment.class);
+        View job = row(list(inProgress), 0);
+        assertEquals(1, rowCount(list(inProgress)));
+        assertEquals("Overload alarm", text(job, R.id.lblJobName));
+        assertEquals(View.VISIBLE, job.findViewById(R.id.btnChangeStatus).getVisibility());
+
+        job.findViewById(R.id.travelallowance).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TechnicianTravelAllowance.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("jobid"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        job.findViewById(R.id.mobile1).performClick();
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, next.getAction());
+        assertEquals("tel:9811111111", next.getDataString());
+
+        job.findViewById(R.id.btnChangeStatus).performClick();
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(UpdateJobActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("jobid"));
+        // The report was sent: the job is done, and the list reloads without it.
+        server.data.find("Jobs", "JobId", "7").put("Status", "Completed");
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, null);
+        waitFor(() -> rowCount(list(inProgress)) == 0);
+
+        Fragment completed = page(home, TechnicianCompletedFragment.class);
+        ((SwipeRefreshLayout.OnRefreshListener) completed).onRefresh();
+        waitFor(() -> rowCount(list(completed)) == 2);
+        assertEquals("Fan noise", text(row(list(completed), 0), R.id.lblJobName));
+        assertEquals("15-11-2026", text(row(list(completed), 0), R.id.lblCommitedOn));
+    }
+
+    @Test
+    public void estimateOpensItsQuotationForDownload() {
+        TechnicianHomeActivity home = home("2");
+        Fragment estimates = page(home, TechEstimateFragment.class);
+        assertEquals(1, rowCount(list(estimates)));
+        assertEquals("Battery replacement", text(row(list(estimates), 0), R.id.lblJobName));
+        row(list(estimates), 0).findViewById(R.id.btnChangeStatus).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("5", next.getStringExtra("jobid"));
+
+        TechEstimateViewActivity view = Robolectric.buildActivity(TechEstimateViewActivity.class, next).setup().get();
+        // A job without a quotation, asked after it, has nothing to show or download.
+        TechEstimateViewActivity none = Robolectric.buildActivity(TechEstimateViewActivity.class, new Intent().putExtra("jobid", "7")).setup().get();
+        waitFor(() -> none.findViewById(R.id.cardView1).getVisibility() == View.GONE && none.findViewById(R.id.dpdf).getVisibility() == View.GONE
+                && "Q-5".equals(text(view.getWindow().getDecorView(), R.id.qid)));
+        assertEquals("Lakshmi Textiles, Peelamedu", text(view.getWindow().getDecorView(), R.id.customer_info));
+        assertEquals("75520", text(view.getWindow().getDecorView(), R.id.netamount));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.dpdf).getVisibility());
+        view.findViewById(R.id.dpdf).performClick();
+        DownloadManager downloads = (DownloadManager) view.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(System.getProperty(RestAdapter.SERVER_PROPERTY) + "/service/services.aspx?MethodName=DownloadQuotation&jobid=5",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void technicianQuotesAnAllocatedAppointmentWhichMovesToInProgress() {
+        TechnicianHomeActivity home = home("6");
+        Fragment allocated = page(home, TechAllocateSaleListFragment.class);
+        assertEquals(1, rowCount(list(allocated)));
+        assertEquals("Lakshmi Textiles, 9811111111", text(row(list(allocated), 0), R.id.lblType));
+        row(list(allocated), 0).findViewById(R.id.btnChangeStatus).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(EstimationSalesActivity.class.getName(), next.getComponent().getClassName());
+
+        EstimationSalesActivity quote = Robolectric.buildActivity(EstimationSalesActivity.class, next).setup().get();
+        EstimationSalesActivityTest.addLine(quote, "SMF Battery", "8507", "4000", 2, 3);
+        ((EditText) quote.findViewById(R.id.subject_id)).setText("Battery quote");
+        quote.findViewById(R.id.addQuotation_id).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(quote).getResultCode());
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(quote).getResultIntent());
+
+        waitFor(() -> "InProgress".equals(server.data.find("Appointments", "AppointmentId", "1").get("Status")));
+        Map<String, String> line = server.data.where("QuotationLines", "AppointmentId", "1").get(0);
+        assertEquals("SMF Battery", line.get("product"));
+        assertEquals("2", line.get("Qty"));
+        assertEquals("9440.00", line.get("Amount"));
+        waitFor(() -> rowCount(list(allocated)) == 0);
+
+        Fragment inProgress = page(home, TechInprogressSaleListFragment.class);
+        ((SwipeRefreshLayout.OnRefreshListener) inProgress).onRefresh();
+        waitFor(() -> rowCount(list(inProgress)) == 1);
+        assertEquals("Needs a quote for batteries", text(row(list(inProgress), 0), R.id.lblStatus));
+        Fragment completed = page(home, TechCompleteSaleListFragment.class);
+        assertEquals(1, rowCount(list(completed)));
+        assertEquals("Cooling fans replaced", text(row(list(completed), 0), R.id.lblStatus));
+    }
+
+    private static void search(Fragment page, String query, int rows) {
+        ((SearchView) page.getView().findViewById(R.id.tcSearch)).setQuery(query, false);
+        waitFor(() -> rowCount(list(page)) == rows && String.valueOf(rows).equals(text(page.getView(), R.id.totaljob)));
+    }
+
+    @Test
+    public void searchesMatchTheirFieldsAndRowsWithoutAttendeeAreHeaders() {
+        server.data.find("Jobs", "JobId", "4").put("EmpId", "2");
+        server.data.find("Jobs", "JobId", "1").putAll(Map.of("EmpId", "2", "Status", "Completed", "Attended By", "Ravi Kumar"));
+        TechnicianHomeActivity home = home("2");
+        Fragment inProgress = page(home, TechnicianInProgressFragment.class);
+        assertEquals(2, rowCount(list(inProgress)));
+        search(inProgress, "98222", 1);
+        assertEquals("Display fault", text(row(list(inProgress), 0), R.id.lblJobName));
+        search(inProgress, "suresh", 1);
+        search(inProgress, "", 2);
+
+        Fragment completed = page(home, TechnicianCompletedFragment.class);
+        search(completed, "fan", 1);
+        assertEquals("Fan noise", text(row(list(completed), 0), R.id.lblJobName));
+        search(completed, "lakshmi", 1);
+        assertEquals("Battery backup low", text(row(list(completed), 0), R.id.lblJobName));
+        search(completed, "nothing like it", 0);
+
+        Fragment estimates = page(home, TechEstimateFragment.class);
+        search(estimates, "9811", 1);
+        search(estimates, "school", 0);
+
+        // A job that no one attends is shown as a header row, not as a job.
+        server.data.find("Jobs", "JobId", "4").put("Attended By", "");
+        ((SwipeRefreshLayout.OnRefreshListener) inProgress).onRefresh();
+        waitFor(() -> rowCount(list(inProgress)) == 2 && row(list(inProgress), 0).findViewById(R.id.lblJobName) == null);
+        assertTrue(row(list(inProgress), 0) instanceof TextView);
+        assertEquals("Overload alarm", text(row(list(inProgress), 1), R.id.lblJobName));
+    }
+}
