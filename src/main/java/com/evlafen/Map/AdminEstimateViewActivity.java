@@ -205,7 +205,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
                             if (json.has("Info")) {
                                 if (json.getString("Info").equals("true")) {
                                     BaseAppcompatActivty.hideLoading();
-                                    dpdf.setVisibility(View.GONE);
+                                    dpdf.setVisibility(View.VISIBLE);
                                 } else {
                                     BaseAppcompatActivty.hideLoading();
                                     dpdf.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
         // the text shown in the notification, so both must keep using pdfFileName.
         pdfFileName = "quotation#" + sdf.format(resultdate) + "_" + no1 + ".pdf";
 
-        String url = "https://crm.example/app/services.aspx?MethodName=DownloadQuotation&jobid="+jobId;
+        String url = RestAdapter.url("https://crm.example/app/services.aspx?MethodName=DownloadQuotation&jobid="+jobId);
         Uri source = Uri.parse(url);
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(source);

@@ -55,10 +55,11 @@ public class JobAdminEstimateListViewHolder extends RecyclerView.ViewHolder {
         jobtype.setText(jobInfo.JobType);
         lblStatus.setText(jobInfo.MachineDetails);
         lblType.setText(jobInfo.CustomerDetail);
-        // The tag lets the shared click listener find which job was tapped; only this view gets
-        // the listener.
+        // The tag lets the shared click listener find which job was tapped.
         btnChangeStatus.setTag(jobInfo);
         btnChangeStatus.setOnClickListener(listener);
+        btnViewDetails.setTag(jobInfo);
+        btnViewDetails.setOnClickListener(listener);
 
     }
 

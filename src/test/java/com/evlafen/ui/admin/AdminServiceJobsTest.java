@@ -1,0 +1,139 @@
+package com.evlafen.ui.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evlafen.AppTest;
+import com.evlafen.Map.AdminEstimateViewActivity;
+import com.evlafen.R;
+import com.evlafen.ui.admin.joblist.AdminEstimateFragment;
+import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdminServiceJobsTest extends AppTest {
+
+    /** The page's fragment, shown, once its list has the given rows. */
+    private static RecyclerView page(AdminJobHomeActivity home, int index, Class<? extends Fragment> type, int rows) {
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(index);
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        Fragment fragment = home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && rowCount(list) == rows);
+        return list;
+    }
+
+    private static void search(RecyclerView list, String query, int rows) {
+        ((SearchView) ((View) list.getParent().getParent()).findViewById(R.id.tcSearch)).setQuery(query, false);
+        waitFor(() -> rowCount(list) == rows);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The newest platform dialog (android.app.AlertDialog) once it shows the text. */
+    private static android.app.AlertDialog platformDialog(String text) {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() && ShadowView.innerText(d.getWindow().getDecorView()).contains(text);
+        });
+        return (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A copy of a seeded job under a new id, with the given values. */
+    private Map<String, String> job(String id, String from, String... keysAndValues) {
+        Map<String, String> job = new HashMap<>(server.data.find("Jobs", "JobId", from));
+        job.put("JobId", id);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            job.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        server.data.table("Jobs").add(job);
+        return job;
+    }
+
+    @Test
+    public void estimateTabShowsQuotationLinesAndReallocates() {
+        AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        RecyclerView list = page(home, 4, AdminEstimateFragment.class, 1);
+        assertEquals("Battery replacement", text(row(list, 0), R.id.lblJobName));
+        row(list, 0).findViewById(R.id.btnViewDetails).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        AdminJobEstimateView view = Robolectric.buildActivity(AdminJobEstimateView.class, next).setup().get();
+        assertEquals("Lakshmi Textiles, Peelamedu", text(view.getWindow().getDecorView(), R.id.lblType));
+        RecyclerView lines = view.findViewById(R.id.recycler_view);
+        waitFor(() -> lines.getAdapter() != null && rowCount(lines) == 1);
+        assertEquals("SMF Battery 12V 42AH", text(row(lines, 0), R.id.desript_id));
+        assertEquals("Quantity : 16", text(row(lines, 0), R.id.qty_id));
+        assertEquals("75520", text(view.getWindow().getDecorView(), R.id.net_amount_id));
+        view.findViewById(R.id.id_reallocate).performClick();
+        android.app.AlertDialog technicians = platformDialog("Re Allocate To");
+        technicians.getListView().performItemClick(null, 1, 1);
+        technicians.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(view::isFinishing);
+        assertEquals("3", server.data.find("Jobs", "JobId", "5").get("EmpId"));
+        assertEquals("Allocated", server.data.find("Jobs", "JobId", "5").get("Status"));
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, null);
+        waitFor(() -> rowCount(list) == 0);
+    }
+
+    @Test
+    public void estimateScreenDownloadsQuotationAndReallocatesWithHelper() {
+        AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        RecyclerView list = page(home, 4, AdminEstimateFragment.class, 1);
+        row(list, 0).findViewById(R.id.btnChangeStatus).performClick();
+        AdminEstimateViewActivity view = Robolectric.buildActivity(AdminEstimateViewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View dpdf = view.findViewById(R.id.dpdf);
+        waitFor(() -> "75520".equals(text(view.getWindow().getDecorView(), R.id.netamount)));
+        dpdf.performClick();
+        DownloadManager downloads = (DownloadManager) view.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(System.getProperty("evlafen.server") + "/app/services.aspx?MethodName=DownloadQuotation&jobid=5",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        view.findViewById(R.id.id_Update).performClick();
+        choose(dialog("Technician List"), 1);
+        choose(dialog("Helpers"), 2);
+        waitFor(view::isFinishing);
+        assertEquals("3", server.data.find("Jobs", "JobId", "5").get("EmpId"));
+        assertEquals("5", server.data.find("Jobs", "JobId", "5").get("HelperId"));
+        // CheckQuotation was answered long before: the quotation exists, so it can be downloaded.
+        assertEquals(View.VISIBLE, dpdf.getVisibility());
+    }
+
+    @Test
+    public void estimateWithoutQuotationHidesDownloadAndSearchFiltersTheTab() {
+        job("20", "5", "Customer Detail", "Green Valley School, Saibaba Colony", "Complaint", "Inverter check");
+        AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        RecyclerView list = page(home, 4, AdminEstimateFragment.class, 2);
+        search(list, "valley", 1);
+        assertEquals("Inverter check", text(row(list, 0), R.id.lblJobName));
+        assertEquals("1", text((View) list.getParent().getParent(), R.id.totaljob));
+        search(list, "ravi", 2);
+        search(list, "nobody", 0);
+        AdminEstimateViewActivity view = Robolectric.buildActivity(AdminEstimateViewActivity.class,
+                new Intent().putExtra("jobid", "20")).setup().get();
+        waitFor(() -> view.findViewById(R.id.dpdf).getVisibility() == View.GONE
+                && view.findViewById(R.id.cardView1).getVisibility() == View.GONE);
+    }
+}
