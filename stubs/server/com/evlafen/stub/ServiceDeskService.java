@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class ServiceDeskService {
 
@@ -29,5 +30,11 @@ final class ServiceDeskService {
             return reply;
         });
         server.on("AllocateJobToAnotherTechnicianVisit", r -> AdminService.allocate(data, r, "Allocated"));
+        server.on("AdminGetAllCompletedJobs", r -> Data.reply("CompletedJobs", data.where("Jobs", "Status", "Completed")));
+        server.on("ViewInvoice", r -> CatalogService.pdf(data.where("Jobs", "JobId", r.get("JobId")).stream()
+                .flatMap(job -> Stream.of("Field service report " + job.get("ReportNumber") + " of job " + job.get("JobId"),
+                        job.get("Customer Detail"), job.get("Machine Details"), "Complaint: " + job.get("Complaint"),
+                        "Work done: " + job.get("Complaint Details"), "Attended by " + job.get("Attended By") + " on " + job.get("UpdatedOn")))
+                .collect(Collectors.toList())));
     }
 }

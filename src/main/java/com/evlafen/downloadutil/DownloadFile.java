@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evlafen.R;
+import com.evlafen.webservice.RestAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +62,7 @@ public class DownloadFile extends AsyncTask<String, Void, Void> {
             folder.mkdirs();
         }
         filePath = folder.getPath() + "/" + jobId;
-        url = "http://demo.service.example/Services.aspx?MethodName=ViewInvoice&JobId=" + jobId;
+        url = RestAdapter.url("http://demo.service.example/Services.aspx?MethodName=ViewInvoice&JobId=" + jobId);
         File file = new File(filePath);
         try {
             file.createNewFile();

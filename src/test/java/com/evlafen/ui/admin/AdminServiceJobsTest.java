@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evlafen.AppTest;
 import com.evlafen.Map.AdminEstimateViewActivity;
 import com.evlafen.R;
+import com.evlafen.ui.admin.joblist.AdminCompletedFragment;
 import com.evlafen.ui.admin.joblist.AdminEstimateFragment;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
 
@@ -29,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -135,5 +140,28 @@ public class AdminServiceJobsTest extends AppTest {
                 new Intent().putExtra("jobid", "20")).setup().get();
         waitFor(() -> view.findViewById(R.id.dpdf).getVisibility() == View.GONE
                 && view.findViewById(R.id.cardView1).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void completedTabIsSearchedAndDownloadsTheReport() throws Exception {
+        job("21", "6", "Customer Detail", "Lakshmi Textiles, Peelamedu", "ReportNumber", "FSR-21", "Attended By", "Suresh Babu");
+        AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        RecyclerView list = page(home, 5, AdminCompletedFragment.class, 2);
+        search(list, "fsr-21", 1);
+        assertEquals("Lakshmi Textiles, Peelamedu", text(row(list, 0), R.id.lblType));
+        search(list, "suresh", 1);
+        search(list, "green valley", 1);
+        assertEquals("Fan noise", text(row(list, 0), R.id.lblJobName));
+        assertEquals("1", text((View) list.getParent().getParent(), R.id.totaljob));
+        search(list, "nothing like this", 0);
+        search(list, "", 2);
+        search(list, "green valley", 1);
+        row(list, 0).findViewById(R.id.btnViewDetails).performClick();
+        assertEquals("6", shadowOf(home).getNextStartedActivity().getStringExtra("jobid"));
+        row(list, 0).findViewById(R.id.downloadfsr).performClick();
+        dialog("Downloading invoice completed.");
+        String report = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "CRM/6").toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(report.startsWith("%PDF"));
+        assertTrue(report.contains("Field service report FSR-6 of job 6"));
     }
 }

@@ -41,6 +41,7 @@ public class AdminJobHomeActivity extends BaseAppcompatActivty {
         adapter.addFragment(new AdminJobInProgressFragment(), "In Progress");
         adapter.addFragment(new AdminRequestFragment(), "Requests");
         adapter.addFragment(new AdminEstimateFragment(), "Estimate");
+        adapter.addFragment(new AdminCompletedFragment(), "Completed");
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
