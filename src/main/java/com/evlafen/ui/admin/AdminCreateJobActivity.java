@@ -229,9 +229,7 @@ public class AdminCreateJobActivity extends BaseAppcompatActivty implements View
                             approvalDateView.setText(approvalDateText);
                             approvedByText = response.body().getMachineDetails().get(0).getApprovalBy().toString();
                             approvedByView.setText(approvedByText);
-                            // The payment status view is filled from getContractScheme(), the same
-                            // getter used for the scheme view above.
-                            paymentStatusText = response.body().getMachineDetails().get(0).getContractScheme().toString();
+                            paymentStatusText = response.body().getMachineDetails().get(0).getPaymentStatus().toString();
                             paymentStatusView.setText(paymentStatusText);
 
 

@@ -29,7 +29,8 @@ import retrofit2.Response;
 
 /**
  * Lists customers to pick from for a new sales job and forwards the admin's choice to
- * AppointmentRegisterActivity.
+ * AppointmentRegisterActivity; started with the extra "next" (a screen class), it forwards the
+ * customer and one of its machines to that screen instead.
  */
 public class AdminSalesSelectCreateJobActivity extends AppCompatActivity implements View.OnClickListener {
     SearchView searchView;
@@ -76,7 +77,7 @@ public class AdminSalesSelectCreateJobActivity extends AppCompatActivity impleme
 
     /**
      * Builds a machine choice dialog for a customer; the Create Sales button passes the customer,
-     * the machine list and the chosen machine id on.
+     * the machine list and the chosen machine id on to the "next" screen.
      */
     private void getMachines(final String customerId) {
         BaseAppcompatActivty.showLoadingDialog(this);
@@ -111,7 +112,9 @@ public class AdminSalesSelectCreateJobActivity extends AppCompatActivity impleme
                             int selectedMachine = alertDialog.getListView().getCheckedItemPosition();
                             String machineId = machineList.MachineInfo.get(selectedMachine).MachineId;
 
-                            Intent intent = new Intent(AdminSalesSelectCreateJobActivity.this, AppointmentRegisterActivity.class);
+                            // The screen that the admin job home asked for ("next") gets the
+                            // customer and the machine.
+                            Intent intent = new Intent(AdminSalesSelectCreateJobActivity.this, (Class<?>) getIntent().getSerializableExtra("next"));
                             intent.putParcelableArrayListExtra("machines", (ArrayList) machineList.MachineInfo);
                             intent.putExtra("customerID", customerId);
                             intent.putExtra("MachineID", machineId);
@@ -187,6 +190,11 @@ public class AdminSalesSelectCreateJobActivity extends AppCompatActivity impleme
                     CustomerData.CustomerInfo customerInfo = (CustomerData.CustomerInfo) v.getTag();
                     String customerId = customerInfo.CustomerId;
                     String name = customerInfo.CustomerName;
+                    // Started from the admin job home, a machine of the customer is picked first.
+                    if (getIntent().hasExtra("next")) {
+                        getMachines(customerId);
+                        break;
+                    }
                     Intent machineList = new Intent(AdminSalesSelectCreateJobActivity.this,AppointmentRegisterActivity.class);
                     machineList.putExtra("customerID",customerId);
                     // Opens the register screen directly with only the customer id; getMachines is

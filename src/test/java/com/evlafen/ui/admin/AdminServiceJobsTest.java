@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -12,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -25,6 +28,7 @@ import com.evlafen.R;
 import com.evlafen.ui.admin.joblist.AdminCompletedFragment;
 import com.evlafen.ui.admin.joblist.AdminEstimateFragment;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
+import com.evlafen.ui.admin.joblist.AdminOpenFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -163,5 +167,56 @@ public class AdminServiceJobsTest extends AppTest {
         String report = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "CRM/6").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(report.startsWith("%PDF"));
         assertTrue(report.contains("Field service report FSR-6 of job 6"));
+    }
+
+    /** From the admin job home's menu item through customer and machine selection to the next screen. */
+    private Intent pickCustomerMachine(AdminJobHomeActivity home, int menuItem, int customer, int machine) {
+        shadowOf(home).clickMenuItem(menuItem);
+        AdminSalesSelectCreateJobActivity select = Robolectric.buildActivity(AdminSalesSelectCreateJobActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView customers = select.findViewById(R.id.recyclerView);
+        waitFor(() -> customers.getAdapter() != null && rowCount(customers) == 2);
+        row(customers, customer).findViewById(R.id.select_client_cardview).performClick();
+        choose(dialog("Choose Machines"), machine);
+        waitFor(select::isFinishing);
+        return shadowOf(select).getNextStartedActivity();
+    }
+
+    @Test
+    public void jobCreatedForPickedMachineShowsInOpenTab() {
+        AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        RecyclerView open = page(home, 0, AdminOpenFragment.class, 2);
+        Intent next = pickCustomerMachine(home, R.id.action_create_job, 0, 1);
+        assertEquals("2", next.getStringExtra("MachineID"));
+        AdminCreateJobActivity create = Robolectric.buildActivity(AdminCreateJobActivity.class, next).setup().get();
+        View screen = create.getWindow().getDecorView();
+        waitFor(() -> "Pending".equals(text(screen, R.id.paymentStatus)) && ((Spinner) create.findViewById(R.id.spinMainComplaint)).getCount() == 4);
+        assertEquals("Office", text(screen, R.id.machineLocations));
+        ((Spinner) create.findViewById(R.id.spinMainComplaint)).setSelection(2);
+        TextView date = create.findViewById(R.id.lblComittedDate);
+        EditText description = create.findViewById(R.id.txtDescription);
+        description.setText("Inverter trips on load");
+        create.findViewById(R.id.btnCreateJob).performClick();
+        assertEquals("Please choose Visting date", date.getError().toString());
+        date.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "20-12-2026".equals(date.getText().toString()));
+        description.setText("Trips");
+        create.findViewById(R.id.btnCreateJob).performClick();
+        assertEquals("atleast 10 characters", description.getError().toString());
+        assertEquals(7, server.data.table("Jobs").size());
+        description.setText("Inverter trips on load");
+        create.findViewById(R.id.btnCreateJob).performClick();
+        waitFor(create::isFinishing);
+        Map<String, String> job = server.data.find("Jobs", "JobId", "8");
+        assertEquals("Open", job.get("Status"));
+        assertEquals("2", job.get("MachineId"));
+        assertEquals("20-12-2026", job.get("Committed On"));
+        assertEquals(((Spinner) create.findViewById(R.id.spinMainComplaint)).getItemAtPosition(2), job.get("Complaint"));
+        shadowOf(home).clickMenuItem(R.id.action_refresh);
+        waitFor(() -> rowCount(open) == 3);
     }
 }

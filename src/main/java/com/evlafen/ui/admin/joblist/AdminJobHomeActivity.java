@@ -1,5 +1,6 @@
 package com.evlafen.ui.admin.joblist;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evlafen.R;
 import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.admin.AdminCreateJobActivity;
+import com.evlafen.ui.admin.AdminSalesSelectCreateJobActivity;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 
@@ -17,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Admin service home: the job lists and help requests as pages, with a refresh action that reloads
- * every page that registered for it.
+ * every page that registered for it, and menu items that open the other admin screens.
  */
 public class AdminJobHomeActivity extends BaseAppcompatActivty {
 
@@ -50,11 +53,17 @@ public class AdminJobHomeActivity extends BaseAppcompatActivty {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_refresh, menu);
+        getMenuInflater().inflate(R.menu.menu_admin_job, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        Intent screen = screen(item.getItemId());
+        if (screen != null) {
+            startActivity(screen);
+            return true;
+        }
         if (item.getItemId() != R.id.action_refresh) {
             return super.onOptionsItemSelected(item);
         }
@@ -62,6 +71,16 @@ public class AdminJobHomeActivity extends BaseAppcompatActivty {
             listener.onRefreshClicked();
         }
         return true;
+    }
+
+    /** The admin screen that a menu item opens, or null. */
+    private Intent screen(int itemId) {
+        switch (itemId) {
+            case R.id.action_create_job:
+                return new Intent(this, AdminSalesSelectCreateJobActivity.class).putExtra("next", AdminCreateJobActivity.class);
+            default:
+                return null;
+        }
     }
 
     /**
