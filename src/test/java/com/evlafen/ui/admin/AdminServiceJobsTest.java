@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,14 +26,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.evlafen.AppTest;
 import com.evlafen.Map.AdminEstimateViewActivity;
 import com.evlafen.R;
+import com.evlafen.helper.AppPreferences;
 import com.evlafen.ui.admin.joblist.AdminCompletedFragment;
 import com.evlafen.ui.admin.joblist.AdminEstimateFragment;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
 import com.evlafen.ui.admin.joblist.AdminOpenFragment;
+import com.evlafen.ui.joblist.EstimationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
@@ -218,5 +223,50 @@ public class AdminServiceJobsTest extends AppTest {
         assertEquals(((Spinner) create.findViewById(R.id.spinMainComplaint)).getItemAtPosition(2), job.get("Complaint"));
         shadowOf(home).clickMenuItem(R.id.action_refresh);
         waitFor(() -> rowCount(open) == 3);
+    }
+
+    /** Picks a material in the estimate's part dialog, counts the quantity up and picks a GST rate, then adds the line. */
+    private static void addLine(EstimationActivity estimate, int material, int quantity, int gst) {
+        estimate.findViewById(R.id.model_name_id).performClick();
+        waitFor(() -> estimate.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
+        ListView parts = estimate.getSupportFragmentManager().findFragmentByTag("Best Players").getView().findViewById(R.id.listView1);
+        parts.performItemClick(null, material, material);
+        for (int i = 0; i < quantity; i++) {
+            estimate.findViewById(R.id.increment_btn).performClick();
+        }
+        ((Spinner) estimate.findViewById(R.id.gst_id)).setSelection(gst);
+        estimate.findViewById(R.id.add_id).performClick();
+    }
+
+    @Test
+    public void adminEstimateForPickedMachineBecomesAnEstimateJob() {
+        AppPreferences.setBooleanValue(RuntimeEnvironment.getApplication(), "keyIsAdmin", true);
+        AppPreferences.setStringValue(RuntimeEnvironment.getApplication(), "key_emp_id", "1");
+        AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        Intent next = pickCustomerMachine(home, R.id.action_create_estimate, 1, 0);
+        EstimationActivity estimate = Robolectric.buildActivity(EstimationActivity.class, next).setup().get();
+        waitFor(() -> ((Spinner) estimate.findViewById(R.id.gst_id)).getCount() == 5);
+        estimate.findViewById(R.id.add_id).performClick();
+        assertEquals("Enter Description", ((TextView) estimate.findViewById(R.id.model_name_id)).getError().toString());
+        assertEquals("Enter Quantity", ((TextView) estimate.findViewById(R.id.quantity_id)).getError().toString());
+        addLine(estimate, 0, 2, 3);
+        addLine(estimate, 1, 3, 1);
+        // 2 x 4000 + 18% = 9440 and 3 x 650 + 5% = 2047.50: 11487.50, rounded
+        assertEquals("11488", ((TextView) estimate.findViewById(R.id.wholeamount_id)).getText().toString());
+        addLine(estimate, 0, 1, 3);
+        assertEquals("SMF Battery 12V 42AH Already added", ShadowToast.getTextOfLatestToast());
+        ((EditText) estimate.findViewById(R.id.subject_id)).setText("Battery and fan replacement");
+        estimate.findViewById(R.id.addQuotation_id).performClick();
+        waitFor(estimate::isFinishing);
+        assertEquals("Quotation updated", ShadowToast.getTextOfLatestToast());
+        Map<String, String> job = server.data.find("Jobs", "JobId", "8");
+        assertEquals("Estimate", job.get("Status"));
+        assertEquals("3", job.get("MachineId"));
+        Map<String, String> quotation = server.data.find("JobQuotations", "JobId", "8");
+        assertEquals("9950", quotation.get("SubAmount"));
+        assertEquals("1537.5", quotation.get("TaxAmount"));
+        assertEquals("11488", quotation.get("netamount"));
+        assertEquals(2, server.data.where("JobQuotationLines", "quotationid", "Q-8").size());
+        page(home, 4, AdminEstimateFragment.class, 2);
     }
 }
