@@ -1,6 +1,6 @@
 // Stand-in server: the admin service side's calls (estimate and completed job lists, job
 // quotations, the admin's estimate for a customer's machine, re-allocation for a visit, the job
-// report).
+// report, technicians' login history).
 package com.evlafen.stub;
 
 import java.math.BigDecimal;
@@ -37,6 +37,11 @@ final class ServiceDeskService {
         });
         server.on("AllocateJobToAnotherTechnicianVisit", r -> AdminService.allocate(data, r, "Allocated"));
         server.on("JobStatusTrackAdminEstimate", r -> adminEstimate(data, r));
+        server.on("GetTechLoginHistoryR", r -> Data.reply("LoginHistory", data.where("LoginHistory", "empid", r.get("empid")).stream().map(login -> {
+            Map<String, String> row = new LinkedHashMap<>(login);
+            row.put("empname", data.find("Employees", "EmpId", login.get("empid")).get("EmpName"));
+            return row;
+        }).collect(Collectors.toList())));
         server.on("AdminGetAllCompletedJobs", r -> Data.reply("CompletedJobs", data.where("Jobs", "Status", "Completed")));
         server.on("ViewInvoice", r -> CatalogService.pdf(data.where("Jobs", "JobId", r.get("JobId")).stream()
                 .flatMap(job -> Stream.of("Field service report " + job.get("ReportNumber") + " of job " + job.get("JobId"),

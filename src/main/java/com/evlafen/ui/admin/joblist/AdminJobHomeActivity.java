@@ -13,6 +13,7 @@ import com.evlafen.R;
 import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.admin.AdminCreateJobActivity;
 import com.evlafen.ui.admin.AdminSalesSelectCreateJobActivity;
+import com.evlafen.ui.admin.SuperAdminHomeActivity;
 import com.evlafen.ui.joblist.EstimationActivity;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -81,6 +82,8 @@ public class AdminJobHomeActivity extends BaseAppcompatActivty {
                 return new Intent(this, AdminSalesSelectCreateJobActivity.class).putExtra("next", AdminCreateJobActivity.class);
             case R.id.action_create_estimate:
                 return new Intent(this, AdminSalesSelectCreateJobActivity.class).putExtra("next", EstimationActivity.class);
+            case R.id.action_technicians:
+                return new Intent(this, SuperAdminHomeActivity.class);
             default:
                 return null;
         }
