@@ -1,6 +1,6 @@
 // Stand-in server: the admin service side's calls (estimate and completed job lists, job
 // quotations, the admin's estimate for a customer's machine, re-allocation for a visit, the job
-// report, technicians' login history).
+// report, technicians' login history, employees' tracked positions).
 package com.evlafen.stub;
 
 import java.math.BigDecimal;
@@ -42,6 +42,7 @@ final class ServiceDeskService {
             row.put("empname", data.find("Employees", "EmpId", login.get("empid")).get("EmpName"));
             return row;
         }).collect(Collectors.toList())));
+        server.on("GetEmployeeLocations", r -> Data.reply("List", data.where("Positions", "empid", r.get("empid"))));
         server.on("AdminGetAllCompletedJobs", r -> Data.reply("CompletedJobs", data.where("Jobs", "Status", "Completed")));
         server.on("ViewInvoice", r -> CatalogService.pdf(data.where("Jobs", "JobId", r.get("JobId")).stream()
                 .flatMap(job -> Stream.of("Field service report " + job.get("ReportNumber") + " of job " + job.get("JobId"),

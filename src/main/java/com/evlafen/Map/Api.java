@@ -116,5 +116,8 @@ public interface Api {
     Call<SalesDashModel> salesdash11(@Query("MethodName") String methodName, @Query("empid") String empId);
 
     @GET("Services.aspx")
+    Call<ShowModel> show(@Query("MethodName") String methodName, @Query("empid") String empId);
+
+    @GET("Services.aspx")
     Call<CreateMachineModel> cmm(@Query("MethodName") String methodName, @Query("MachineId") String machineId);
 }

@@ -11,8 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.AppTest;
+import com.evlafen.Map.MapsActivity11;
+import com.evlafen.Map.SuperAdminHome;
+import com.evlafen.Map.SuperAdminSales;
 import com.evlafen.R;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,5 +58,28 @@ public class AdminToolsTest extends AppTest {
         assertEquals("15-12-2026 09:12", text(row(logins, 1), R.id.logintime));
         superAdmin.findViewById(R.id.next).performClick();
         assertEquals(AdminJobHomeActivity.class.getName(), shadowOf(superAdmin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The tracking map that a list row opens, once its markers are on the map. */
+    private static GoogleMap trackingMap(Activity list, int markers) {
+        RecyclerView employees = list(list.getWindow().getDecorView(), R.id.recyclerView, 2);
+        row(employees, 0).findViewById(R.id.linear).performClick();
+        MapsActivity11 maps = Robolectric.buildActivity(MapsActivity11.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null && map[0].markers.size() == markers);
+        return map[0];
+    }
+
+    @Test
+    public void trackingShowsTheEmployeesPositionsOnTheMap() {
+        SuperAdminHome technicians = open(R.id.action_tracking, SuperAdminHome.class);
+        GoogleMap map = trackingMap(technicians, 2);
+        assertEquals("15-12-2026 09:12, 12 Mill Road, Peelamedu", map.markers.get(0).getTitle());
+        assertEquals(11.0247, map.markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(76.9420, map.camera.longitude, 1e-9);
+        SuperAdminSales sales = open(R.id.action_sales_tracking, SuperAdminSales.class);
+        map = trackingMap(sales, 1);
+        assertEquals("15-12-2026 10:05, Town Hall, Coimbatore", map.markers.get(0).getTitle());
     }
 }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evlafen.Map.SuperAdminHome;
+import com.evlafen.Map.SuperAdminSales;
 import com.evlafen.R;
 import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.admin.AdminCreateJobActivity;
@@ -84,6 +86,10 @@ public class AdminJobHomeActivity extends BaseAppcompatActivty {
                 return new Intent(this, AdminSalesSelectCreateJobActivity.class).putExtra("next", EstimationActivity.class);
             case R.id.action_technicians:
                 return new Intent(this, SuperAdminHomeActivity.class);
+            case R.id.action_tracking:
+                return new Intent(this, SuperAdminHome.class);
+            case R.id.action_sales_tracking:
+                return new Intent(this, SuperAdminSales.class);
             default:
                 return null;
         }
