@@ -1,16 +1,25 @@
 // Stand-in server: the admin service side's calls (estimate and completed job lists, job
 // quotations, the admin's estimate for a customer's machine, re-allocation for a visit, the job
-// report, technicians' login history, employees' tracked positions).
+// report, technicians' login history, employees' tracked positions, the dashboards' figures).
 package com.evlafen.stub;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -43,6 +52,8 @@ final class ServiceDeskService {
             return row;
         }).collect(Collectors.toList())));
         server.on("GetEmployeeLocations", r -> Data.reply("List", data.where("Positions", "empid", r.get("empid"))));
+        server.on("GetValuesDashBoard", r -> dashboard(data, null));
+        server.on("GetValuesDashBoardTech", r -> dashboard(data, r.get("empid")));
         server.on("AdminGetAllCompletedJobs", r -> Data.reply("CompletedJobs", data.where("Jobs", "Status", "Completed")));
         server.on("ViewInvoice", r -> CatalogService.pdf(data.where("Jobs", "JobId", r.get("JobId")).stream()
                 .flatMap(job -> Stream.of("Field service report " + job.get("ReportNumber") + " of job " + job.get("JobId"),
@@ -78,5 +89,58 @@ final class ServiceDeskService {
                 "SubAmount", basic.stripTrailingZeros().toPlainString(), "Tax", String.join("/", rates),
                 "TaxAmount", tax.stripTrailingZeros().toPlainString(), "netamount", r.get("estimatedtotal")));
         return Data.reply("ReOpen", job.get("JobId"));
+    }
+
+    /**
+     * Job counts (by "Job Date") and receipt amounts for today (T), this week (W, from Monday) and
+     * this month (M): of everyone, or of one employee. Open counts allocated jobs too; the pending
+     * amount is what the period's bills still lack, the outstanding amount all that is unpaid.
+     */
+    private static Object dashboard(Data data, String empId) {
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.with(DayOfWeek.MONDAY);
+        Map<String, Predicate<LocalDate>> periods = new LinkedHashMap<>();
+        periods.put("T", day -> day.equals(today));
+        periods.put("W", day -> !day.isBefore(monday) && day.isBefore(monday.plusDays(7)));
+        periods.put("M", day -> YearMonth.from(day).equals(YearMonth.from(today)));
+        String[][] counts = {{"OpenJobsCount", "Open", "Allocated"}, {"InProgressJobsCount", "InProgress"},
+                {"CompletedJobsCount", "Completed"}, {"ClosedJobsCount", "Closed"}, {"EstimatedJobsCount", "Estimate"}};
+        List<Map<String, String>> jobs = data.table("Jobs").stream()
+                .filter(job -> empId == null || empId.equals(job.get("EmpId"))).collect(Collectors.toList());
+        List<Map<String, String>> receipts = data.table("Receipts").stream()
+                .filter(receipt -> empId == null || empId.equals(receipt.get("EmpId"))).collect(Collectors.toList());
+        Map<String, String> values = new LinkedHashMap<>();
+        periods.forEach((period, in) -> {
+            for (String[] count : counts) {
+                List<String> statuses = Arrays.asList(count).subList(1, count.length);
+                // the app's keys: tEstimatedJobsCount, wEstimatedJobsCount, MEstimatedJobsCount
+                String key = (count[0].startsWith("Estimated") && !period.equals("M") ? period.toLowerCase() : period) + count[0];
+                values.put(key, String.valueOf(jobs.stream()
+                        .filter(job -> statuses.contains(job.get("Status")) && within(job.get("Job Date"), in)).count()));
+            }
+            values.put(period + "ReceiptAmount", sum(receipts, receipt -> within(receipt.get("Date"), in), false));
+            values.put(period + "PendingAmount", sum(receipts, receipt -> within(receipt.get("Date"), in), true));
+            values.put(period + "OutStandingAmount", sum(receipts, receipt -> true, true));
+        });
+        return Data.reply("DashBoardValues", Collections.singletonList(values));
+    }
+
+    /** Whether a date (dd-MM-yyyy, or dd-MMM-yyyy as the add-customer screen sends it) is in the period. */
+    private static boolean within(String date, Predicate<LocalDate> period) {
+        for (String pattern : new String[]{"dd-MM-yyyy", "dd-MMM-yyyy"}) {
+            try {
+                return period.test(LocalDate.parse(String.valueOf(date), DateTimeFormatter.ofPattern(pattern, Locale.UK)));
+            } catch (DateTimeParseException e) {
+                // try the next pattern
+            }
+        }
+        return false;
+    }
+
+    /** The paid amounts, or the unpaid ones, of the receipts that the filter keeps. */
+    private static String sum(List<Map<String, String>> receipts, Predicate<Map<String, String>> keep, boolean unpaid) {
+        return receipts.stream().filter(keep)
+                .map(receipt -> unpaid ? new BigDecimal(receipt.get("Billed")).subtract(new BigDecimal(receipt.get("Paid"))) : new BigDecimal(receipt.get("Paid")))
+                .reduce(BigDecimal.ZERO, BigDecimal::add).stripTrailingZeros().toPlainString();
     }
 }

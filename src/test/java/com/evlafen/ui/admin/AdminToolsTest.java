@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.AppTest;
 import com.evlafen.Map.MapsActivity11;
+import com.evlafen.Map.ServiceDashboard;
 import com.evlafen.Map.SuperAdminHome;
 import com.evlafen.Map.SuperAdminSales;
+import com.evlafen.Map.TechDashList;
+import com.evlafen.Map.TechnicianDashboard;
 import com.evlafen.R;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
 
@@ -22,6 +25,11 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Map;
 
 public class AdminToolsTest extends AppTest {
 
@@ -81,5 +89,42 @@ public class AdminToolsTest extends AppTest {
         SuperAdminSales sales = open(R.id.action_sales_tracking, SuperAdminSales.class);
         map = trackingMap(sales, 1);
         assertEquals("15-12-2026 10:05, Town Hall, Coimbatore", map.markers.get(0).getTitle());
+    }
+
+    /** A dashboard's figures for one period (t, w or m), once they have come. */
+    private static String figures(Activity dashboard, String period) {
+        View screen = dashboard.getWindow().getDecorView();
+        StringBuilder figures = new StringBuilder();
+        for (String name : new String[]{"open", "inprog", "complete", "close", "estimate", "cra", "cpa", "coa"}) {
+            int id = dashboard.getResources().getIdentifier(period + name, "id", dashboard.getPackageName());
+            waitFor(() -> !text(screen, id).isEmpty());
+            figures.append(figures.length() == 0 ? "" : " ").append(text(screen, id));
+        }
+        return figures.toString();
+    }
+
+    @Test
+    public void dashboardsCountTodaysJobsAndReceipts() {
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        for (Map<String, String> job : server.data.table("Jobs")) {
+            job.put("Job Date", Arrays.asList("1", "3", "5", "6", "7").contains(job.get("JobId")) ? today : "01-01-2000");
+        }
+        for (Map<String, String> receipt : server.data.table("Receipts")) {
+            receipt.put("Date", receipt.get("ReceiptId").equals("3") ? today : "01-01-2000");
+        }
+        ServiceDashboard company = open(R.id.action_dashboard, ServiceDashboard.class);
+        // open (with allocated), in progress, completed, closed, estimate; received, pending, outstanding
+        for (String period : new String[]{"t", "w", "m"}) {
+            assertEquals("2 1 1 0 1 1000 1500 8500", figures(company, period));
+        }
+        TechDashList technicians = open(R.id.action_tech_dashboard, TechDashList.class);
+        RecyclerView list = list(technicians.getWindow().getDecorView(), R.id.recyclerView, 2);
+        row(list, 1).findViewById(R.id.linear).performClick();
+        TechnicianDashboard suresh = Robolectric.buildActivity(TechnicianDashboard.class, shadowOf(technicians).getNextStartedActivity()).setup().get();
+        assertEquals("Suresh Babu", text(suresh.getWindow().getDecorView(), R.id.techname));
+        assertEquals("0 0 0 0 0 0 0 7000", figures(suresh, "m"));
+        row(list, 0).findViewById(R.id.linear).performClick();
+        TechnicianDashboard ravi = Robolectric.buildActivity(TechnicianDashboard.class, shadowOf(technicians).getNextStartedActivity()).setup().get();
+        assertEquals("1 1 1 0 1 1000 1500 1500", figures(ravi, "t"));
     }
 }

@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evlafen.Map.ServiceDashboard;
 import com.evlafen.Map.SuperAdminHome;
 import com.evlafen.Map.SuperAdminSales;
+import com.evlafen.Map.TechDashList;
 import com.evlafen.R;
 import com.evlafen.ui.BaseAppcompatActivty;
 import com.evlafen.ui.admin.AdminCreateJobActivity;
@@ -90,6 +92,10 @@ public class AdminJobHomeActivity extends BaseAppcompatActivty {
                 return new Intent(this, SuperAdminHome.class);
             case R.id.action_sales_tracking:
                 return new Intent(this, SuperAdminSales.class);
+            case R.id.action_dashboard:
+                return new Intent(this, ServiceDashboard.class);
+            case R.id.action_tech_dashboard:
+                return new Intent(this, TechDashList.class);
             default:
                 return null;
         }
