@@ -295,10 +295,9 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.UK);
                 String dateInString = serviceMonthField.getText().toString();
                 String serCount = serviceCountField.getText().toString();
-                // cal takes its year and month from the current time; only the day of month comes
-                // from the picker.
+                // The end date counts from the picked start date.
                 Calendar cal = Calendar.getInstance();
-                cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                cal.set(year, monthOfYear, dayOfMonth);
                 // Adds month times count months. For example, a month value of 3 and a count of 4
                 // add 12 months.
                 cal.add(Calendar.MONTH, (Integer.parseInt(dateInString)*(Integer.parseInt(serCount))));
@@ -913,10 +912,10 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 update();
             }
             if(machineSelected.equalsIgnoreCase("true") && contractSelected.equalsIgnoreCase("false")){
-                update1();
+                if (jobSelected.equalsIgnoreCase("true")) update2(); else update1();
             }
             if(machineSelected.equalsIgnoreCase("true") && contractSelected.equalsIgnoreCase("true")){
-                update3();
+                if (jobSelected.equalsIgnoreCase("true")) update4(); else update3();
             }
             if(machineSelected.equalsIgnoreCase("false") && contractSelected.equalsIgnoreCase("true")){
                 Toast.makeText(getApplicationContext(),"Enter Machine Details ",0).show();

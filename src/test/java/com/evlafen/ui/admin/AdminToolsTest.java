@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.AppTest;
+import com.evlafen.Map.AddZoneAreaActivity;
+import com.evlafen.Map.AdminAddCustomer;
 import com.evlafen.Map.MapsActivity11;
 import com.evlafen.Map.ServiceDashboard;
 import com.evlafen.Map.SuperAdminHome;
@@ -25,6 +33,9 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -126,5 +137,108 @@ public class AdminToolsTest extends AppTest {
         row(list, 0).findViewById(R.id.linear).performClick();
         TechnicianDashboard ravi = Robolectric.buildActivity(TechnicianDashboard.class, shadowOf(technicians).getNextStartedActivity()).setup().get();
         assertEquals("1 1 1 0 1 1000 1500 1500", figures(ravi, "t"));
+    }
+
+    private static void select(Activity screen, int spinner, int item) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(item);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Picks a row of the searchable list dialog ("Best Players") that the view opens. */
+    private static void pickFromList(AppCompatActivity screen, int view, int item) {
+        screen.findViewById(view).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
+        ListView list = screen.getSupportFragmentManager().findFragmentByTag("Best Players").getView().findViewById(R.id.listView1);
+        list.performItemClick(null, item, item);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Best Players") == null);
+    }
+
+    /** The add-customer screen, once all its lookups have come. */
+    private static AdminAddCustomer addCustomer() {
+        AdminAddCustomer add = open(R.id.action_add_customer, AdminAddCustomer.class);
+        int[][] counts = {{R.id.spinner2, 3}, {R.id.spinner3, 3}, {R.id.spinner4, 3}, {R.id.spinner5, 3}, {R.id.spinner7, 5},
+                {R.id.spinner9, 4}, {R.id.ctype, 2}, {R.id.cscheme, 2}};
+        waitFor(() -> Arrays.stream(counts).allMatch(c -> ((Spinner) add.findViewById(c[0])).getCount() == c[1])
+                && ReflectionHelpers.getStaticField(AdminAddCustomer.class, "modelNames") != null);
+        return add;
+    }
+
+    @Test
+    public void customerAddedWithMachineAndJobShowsInCustomerList() {
+        AdminAddCustomer add = addCustomer();
+        add.findViewById(R.id.addcustomermachine).performClick();
+        add.findViewById(R.id.jobregister).performClick();
+        waitFor(() -> ((Spinner) add.findViewById(R.id.spinner7)).getSelectedView() != null);
+        add.findViewById(R.id.addcustomer).performClick();
+        assertEquals("Enter customername", ((EditText) add.findViewById(R.id.name1)).getError().toString());
+        assertEquals("Enter Mobile Number", ((EditText) add.findViewById(R.id.mobile1)).getError().toString());
+        assertEquals("Select Value", ((TextView) ((Spinner) add.findViewById(R.id.spinner2)).getSelectedView()).getText().toString());
+        assertEquals("Select jobtype", ((TextView) ((Spinner) add.findViewById(R.id.spinner7)).getSelectedView()).getText().toString());
+        assertEquals(2, server.data.table("Customers").size());
+        type(add, R.id.name1, "Kovai Motors");
+        type(add, R.id.mobile1, "9844444444");
+        select(add, R.id.spinner2, 1);
+        select(add, R.id.spinner3, 1);
+        select(add, R.id.spinner4, 1);
+        select(add, R.id.spinner5, 1);
+        pickFromList(add, R.id.modelname, 0);
+        type(add, R.id.snumber, "SN3001");
+        select(add, R.id.spinner7, 2);
+        type(add, R.id.complaint, "UPS shuts down at noon");
+        add.findViewById(R.id.addcustomer).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("Peelamedu", server.data.find("Customers", "CustomerId", "3").get("area"));
+        assertEquals("UPS PowerSafe PS-10K - SN3001", server.data.find("Machines", "CustomerId", "3").get("MachineInfo"));
+        Map<String, String> job = server.data.find("Jobs", "JobId", "8");
+        assertEquals("UPS shuts down at noon", job.get("Complaint"));
+        assertEquals("Kovai Motors, Peelamedu", job.get("Customer Detail"));
+        AdminSalesSelectCreateJobActivity customers = Robolectric.setupActivity(AdminSalesSelectCreateJobActivity.class);
+        RecyclerView list = list(customers.getWindow().getDecorView(), R.id.recyclerView, 3);
+        assertEquals("Kovai Motors", text(row(list, 2), R.id.name_id));
+    }
+
+    @Test
+    public void areasAndStatesAreAddedOnceAndContractEndFollowsStartDate() {
+        AdminAddCustomer add = addCustomer();
+        add.findViewById(R.id.plus).performClick();
+        Intent zone = shadowOf(add).getNextStartedActivity();
+        AddZoneAreaActivity area = Robolectric.buildActivity(AddZoneAreaActivity.class, zone).setup().get();
+        assertEquals("Add Zone", text(area.getWindow().getDecorView(), R.id.addzoneorstate));
+        waitFor(() -> ReflectionHelpers.getStaticField(AddZoneAreaActivity.class, "zoneNames") != null);
+        pickFromList(area, R.id.zone, 0);
+        type(area, R.id.area, "Peelamedu");
+        area.findViewById(R.id.add).performClick();
+        waitFor(() -> "Already Exist".equals(ShadowToast.getTextOfLatestToast()));
+        type(area, R.id.area, "Ganapathy");
+        area.findViewById(R.id.add).performClick();
+        waitFor(area::isFinishing);
+        assertEquals("1", server.data.find("Areas", "Area", "Ganapathy").get("ZoneCode"));
+        shadowOf(add).receiveResult(zone, Activity.RESULT_OK, null);
+        waitFor(() -> ((Spinner) add.findViewById(R.id.spinner2)).getCount() == 4);
+
+        add.findViewById(R.id.plus11).performClick();
+        AddZoneAreaActivity state = Robolectric.buildActivity(AddZoneAreaActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        assertEquals("Add State", text(state.getWindow().getDecorView(), R.id.addzoneorstate));
+        type(state, R.id.addstate, "Kerala");
+        state.findViewById(R.id.add1).performClick();
+        waitFor(() -> "Already Exist".equals(ShadowToast.getTextOfLatestToast()));
+        type(state, R.id.addstate, "Karnataka");
+        state.findViewById(R.id.add1).performClick();
+        waitFor(state::isFinishing);
+        assertEquals(3, server.data.table("States").size());
+
+        // six-monthly service, twice: the contract ends a year after the picked start, less a day
+        add.findViewById(R.id.contract).performClick();
+        type(add, R.id.servicemonth, "6");
+        type(add, R.id.servicecount, "2");
+        add.findViewById(R.id.startdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2040, 5, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "14-Jun-2041".equals(text(add.getWindow().getDecorView(), R.id.enddate)));
+        assertEquals("15-Jun-2040", text(add.getWindow().getDecorView(), R.id.startdate));
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evlafen.Map.AdminAddCustomer;
 import com.evlafen.Map.ServiceDashboard;
 import com.evlafen.Map.SuperAdminHome;
 import com.evlafen.Map.SuperAdminSales;
@@ -96,6 +97,8 @@ public class AdminJobHomeActivity extends BaseAppcompatActivty {
                 return new Intent(this, ServiceDashboard.class);
             case R.id.action_tech_dashboard:
                 return new Intent(this, TechDashList.class);
+            case R.id.action_add_customer:
+                return new Intent(this, AdminAddCustomer.class);
             default:
                 return null;
         }
