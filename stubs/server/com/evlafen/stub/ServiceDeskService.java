@@ -1,6 +1,6 @@
 // Stand-in server: the admin service side's calls (estimate and completed job lists, job
 // quotations, the admin's estimate for a customer's machine, re-allocation for a visit, the job
-// report, technicians' login history, employees' tracked positions, the dashboards' figures).
+// report, technicians' login history, employees' tracked positions, the dashboards' figures, ledger entries).
 package com.evlafen.stub;
 
 import java.math.BigDecimal;
@@ -54,6 +54,12 @@ final class ServiceDeskService {
         server.on("GetEmployeeLocations", r -> Data.reply("List", data.where("Positions", "empid", r.get("empid"))));
         server.on("GetValuesDashBoard", r -> dashboard(data, null));
         server.on("GetValuesDashBoardTech", r -> dashboard(data, r.get("empid")));
+        server.on("GetLedgers", r -> {
+            Map<String, Object> reply = Data.reply("Ledgers", data.table("Ledgers"));
+            reply.put("UnderLedgers", data.table("UnderLedgers"));
+            return reply;
+        });
+        server.on("UpdateLedgers", r -> updateLedger(data, r));
         server.on("AdminGetAllCompletedJobs", r -> Data.reply("CompletedJobs", data.where("Jobs", "Status", "Completed")));
         server.on("ViewInvoice", r -> CatalogService.pdf(data.where("Jobs", "JobId", r.get("JobId")).stream()
                 .flatMap(job -> Stream.of("Field service report " + job.get("ReportNumber") + " of job " + job.get("JobId"),
@@ -142,5 +148,20 @@ final class ServiceDeskService {
         return receipts.stream().filter(keep)
                 .map(receipt -> unpaid ? new BigDecimal(receipt.get("Billed")).subtract(new BigDecimal(receipt.get("Paid"))) : new BigDecimal(receipt.get("Paid")))
                 .reduce(BigDecimal.ZERO, BigDecimal::add).stripTrailingZeros().toPlainString();
+    }
+
+    /** A ledger entry (to an employee when TechId is given): a debit lowers the ledger's balance, a credit raises it. */
+    private static Object updateLedger(Data data, StubServer.Request r) {
+        Map<String, String> ledger = data.find("Ledgers", "LedgerId", r.get("LedgerId"));
+        if (ledger == null || data.find("UnderLedgers", "UnderLedgerId", r.get("UnderLedgerId")) == null || !r.get("Amount").matches("\\d+")) {
+            return Data.status("false", "false");
+        }
+        BigDecimal amount = new BigDecimal(r.get("Amount"));
+        BigDecimal balance = new BigDecimal(ledger.get("OpeningBalance"));
+        ledger.put("OpeningBalance", (r.get("TransactionType").equals("Debitor") ? balance.subtract(amount) : balance.add(amount)).toPlainString());
+        data.insert("LedgerEntries", "EntryId", CatalogService.row("LedgerId", r.get("LedgerId"), "UnderLedgerId", r.get("UnderLedgerId"),
+                "TransactionDate", r.get("TransactionDate"), "TransactionType", r.get("TransactionType"), "Amount", r.get("Amount"),
+                "Description", r.get("Description"), "AdminId", r.get("AdminId"), "TechId", r.get("TechId")));
+        return Data.status("true", "true");
     }
 }

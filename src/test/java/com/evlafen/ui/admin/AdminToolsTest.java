@@ -26,13 +26,16 @@ import com.evlafen.Map.SuperAdminSales;
 import com.evlafen.Map.TechDashList;
 import com.evlafen.Map.TechnicianDashboard;
 import com.evlafen.R;
+import com.evlafen.helper.AppPreferences;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
+import com.evlafen.ui.joblist.ExpenseActivity;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -240,5 +243,55 @@ public class AdminToolsTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "14-Jun-2041".equals(text(add.getWindow().getDecorView(), R.id.enddate)));
         assertEquals("15-Jun-2040", text(add.getWindow().getDecorView(), R.id.startdate));
+    }
+
+    /** Picks a spinner item and lets the screen react to the selection. */
+    private static void choose(Activity screen, int spinner, int item) {
+        select(screen, spinner, item);
+        waitFor(() -> ((Spinner) screen.findViewById(spinner)).getSelectedItemPosition() == item);
+    }
+
+    private static String selected(Activity screen, int spinner) {
+        return ((TextView) ((Spinner) screen.findViewById(spinner)).getSelectedView()).getText().toString();
+    }
+
+    @Test
+    public void ledgerEntriesMoveTheBalanceWithAndWithoutAnEmployee() {
+        AppPreferences.setStringValue(RuntimeEnvironment.getApplication(), "key_emp_id", "1");
+        ExpenseActivity ledger = open(R.id.action_ledger, ExpenseActivity.class);
+        TextView balance = ledger.findViewById(R.id.availablebalance);
+        waitFor(() -> ((Spinner) ledger.findViewById(R.id.ledgername)).getCount() == 3
+                && ((Spinner) ledger.findViewById(R.id.employeename)).getCount() == 3);
+        ledger.findViewById(R.id.update_id).performClick();
+        assertEquals("Select Value", selected(ledger, R.id.ledgername));
+        choose(ledger, R.id.ledgername, 1);
+        waitFor(() -> "50000".equals(balance.getText().toString()));
+        ledger.findViewById(R.id.update_id).performClick();
+        assertEquals("Select Value", selected(ledger, R.id.underledger));
+        choose(ledger, R.id.underledger, 2);
+        choose(ledger, R.id.transactiontype, 1);
+        ledger.findViewById(R.id.update_id).performClick();
+        assertEquals("Please enter Amount", ((EditText) ledger.findViewById(R.id.amount)).getError().toString());
+        type(ledger, R.id.amount, "1200");
+        assertEquals("48800", balance.getText().toString());
+        type(ledger, R.id.desription, "Diesel for the van");
+        ledger.findViewById(R.id.update_id).performClick();
+        waitFor(() -> "Expenses Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("48800", server.data.find("Ledgers", "LedgerId", "1").get("OpeningBalance"));
+        assertEquals("", server.data.find("LedgerEntries", "EntryId", "1").get("TechId"));
+
+        // an advance to a technician, once the ledgers have come again
+        waitFor(() -> ((Spinner) ledger.findViewById(R.id.ledgername)).getSelectedItemPosition() == 0);
+        choose(ledger, R.id.ledgername, 1);
+        waitFor(() -> "48800".equals(balance.getText().toString()));
+        choose(ledger, R.id.underledger, 1);
+        assertEquals(View.VISIBLE, ledger.findViewById(R.id.employeContainer_id).getVisibility());
+        choose(ledger, R.id.employeename, 2);
+        choose(ledger, R.id.transactiontype, 1);
+        type(ledger, R.id.amount, "500");
+        ledger.findViewById(R.id.update_id).performClick();
+        waitFor(() -> server.data.find("LedgerEntries", "EntryId", "2") != null);
+        assertEquals("3", server.data.find("LedgerEntries", "EntryId", "2").get("TechId"));
+        assertEquals("48300", server.data.find("Ledgers", "LedgerId", "1").get("OpeningBalance"));
     }
 }

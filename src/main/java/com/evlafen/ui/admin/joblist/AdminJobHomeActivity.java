@@ -20,6 +20,7 @@ import com.evlafen.ui.admin.AdminCreateJobActivity;
 import com.evlafen.ui.admin.AdminSalesSelectCreateJobActivity;
 import com.evlafen.ui.admin.SuperAdminHomeActivity;
 import com.evlafen.ui.joblist.EstimationActivity;
+import com.evlafen.ui.joblist.ExpenseActivity;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 
@@ -99,6 +100,8 @@ public class AdminJobHomeActivity extends BaseAppcompatActivty {
                 return new Intent(this, TechDashList.class);
             case R.id.action_add_customer:
                 return new Intent(this, AdminAddCustomer.class);
+            case R.id.action_ledger:
+                return new Intent(this, ExpenseActivity.class);
             default:
                 return null;
         }
