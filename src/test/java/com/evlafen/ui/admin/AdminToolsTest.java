@@ -164,8 +164,10 @@ public class AdminToolsTest extends AppTest {
         AdminAddCustomer add = open(R.id.action_add_customer, AdminAddCustomer.class);
         int[][] counts = {{R.id.spinner2, 3}, {R.id.spinner3, 3}, {R.id.spinner4, 3}, {R.id.spinner5, 3}, {R.id.spinner7, 5},
                 {R.id.spinner9, 4}, {R.id.ctype, 2}, {R.id.cscheme, 2}};
-        waitFor(() -> Arrays.stream(counts).allMatch(c -> ((Spinner) add.findViewById(c[0])).getCount() == c[1])
-                && ReflectionHelpers.getStaticField(AdminAddCustomer.class, "modelNames") != null);
+        for (int[] count : counts) {
+            waitFor(() -> ((Spinner) add.findViewById(count[0])).getCount() == count[1]);
+        }
+        waitFor(() -> ReflectionHelpers.getStaticField(AdminAddCustomer.class, "modelNames") != null);
         return add;
     }
 
