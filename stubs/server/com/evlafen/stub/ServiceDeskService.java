@@ -1,6 +1,7 @@
 // Stand-in server: the admin service side's calls (estimate and completed job lists, job
 // quotations, the admin's estimate for a customer's machine, re-allocation for a visit, the job
-// report, technicians' login history, employees' tracked positions, the dashboards' figures, ledger entries).
+// report, technicians' login history, employees' tracked positions, the dashboards' figures,
+// ledger entries).
 package com.evlafen.stub;
 
 import java.math.BigDecimal;
@@ -70,9 +71,10 @@ final class ServiceDeskService {
 
     /** An estimate job for the customer's machine, with its quotation from the posted lines. */
     private static Object adminEstimate(Data data, StubServer.Request r) {
-        Map<String, String> job = CatalogService.newJob(data, r.get("customerID"), r.get("machineID"), r.get("subject"), r.get("subject"));
         Map<String, String> admin = data.find("Employees", "EmpId", r.get("adminId"));
-        if (job == null || admin == null || r.all("estimatedlist").isEmpty()) {
+        Map<String, String> job = admin == null || r.all("estimatedlist").isEmpty() ? null
+                : CatalogService.newJob(data, r.get("customerID"), r.get("machineID"), r.get("subject"), r.get("subject"));
+        if (job == null) {
             return Data.status("false", "No such customer, machine or admin, or no lines");
         }
         String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
