@@ -55,6 +55,7 @@ public class StubServer {
         ClientService.register(this);
         SalesService.register(this);
         TechnicianService.register(this);
+        ServiceDeskService.register(this);
     }
 
     public void on(String methodName, Handler handler) {
