@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -35,7 +36,7 @@ public class AdminCompletedFragment extends Fragment implements View.OnClickList
     private RecyclerView recyclerView;
     private TextView totaljob;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private JobAdminCompletedListAdapter adapter;
+    private Filterable adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,30 +74,40 @@ public class AdminCompletedFragment extends Fragment implements View.OnClickList
         getJobs();
     }
 
-    private void getJobs() {
+    void getJobs() {
         if (Helper.isConnected(getActivity())) {
             BaseAppcompatActivty.showLoadingDialog(getActivity());
-            RestAdapter.getInstance().getRetrofit().create(API.class).getCompletedJobs("AdminGetAllCompletedJobs").enqueue(new Callback<AdminCompletedJobData>() {
-                @Override
-                public void onResponse(Call<AdminCompletedJobData> call, Response<AdminCompletedJobData> response) {
-                    BaseAppcompatActivty.hideLoading();
-                    swipeRefreshLayout.setRefreshing(false);
-                    if (response.body() != null && response.body().CompletedJobs != null) {
-                        adapter = new JobAdminCompletedListAdapter(getActivity(), response.body().CompletedJobs, AdminCompletedFragment.this);
-                        recyclerView.setAdapter(adapter);
-                        totaljob.setText(String.valueOf(adapter.getItemCount()));
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<AdminCompletedJobData> call, Throwable t) {
-                    BaseAppcompatActivty.hideLoading();
-                    swipeRefreshLayout.setRefreshing(false);
-                    Helper.showAlert(getActivity(), "Could not able to fetch job list");
-                }
-            });
+            load();
         } else {
             Helper.showAlert(getActivity(), "Internet is not connected");
+        }
+    }
+
+    /** Fetches the completed jobs; the estimate tab fetches its own list. */
+    void load() {
+        RestAdapter.getInstance().getRetrofit().create(API.class).getCompletedJobs("AdminGetAllCompletedJobs").enqueue(new Callback<AdminCompletedJobData>() {
+            @Override
+            public void onResponse(Call<AdminCompletedJobData> call, Response<AdminCompletedJobData> response) {
+                show(response.body() == null || response.body().CompletedJobs == null ? null
+                        : new JobAdminCompletedListAdapter(getActivity(), response.body().CompletedJobs, AdminCompletedFragment.this));
+            }
+
+            @Override
+            public void onFailure(Call<AdminCompletedJobData> call, Throwable t) {
+                show(null);
+                Helper.showAlert(getActivity(), "Could not able to fetch job list");
+            }
+        });
+    }
+
+    /** Shows a loaded list; null, when none came, keeps the one shown. */
+    <T extends RecyclerView.Adapter<?> & Filterable> void show(T loaded) {
+        BaseAppcompatActivty.hideLoading();
+        swipeRefreshLayout.setRefreshing(false);
+        if (loaded != null) {
+            adapter = loaded;
+            recyclerView.setAdapter(loaded);
+            totaljob.setText(String.valueOf(loaded.getItemCount()));
         }
     }
 
