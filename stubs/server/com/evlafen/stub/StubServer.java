@@ -52,6 +52,7 @@ public class StubServer {
         this.data = data;
         AdminService.register(this);
         CatalogService.register(this);
+        ReportService.register(this);
     }
 
     public void on(String methodName, Handler handler) {
