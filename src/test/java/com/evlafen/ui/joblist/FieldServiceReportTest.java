@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +17,8 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+
+import com.evlafen.New.ChooseMachineActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.AppTest;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 public class FieldServiceReportTest extends AppTest {
 
@@ -67,6 +73,28 @@ public class FieldServiceReportTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** The newest platform dialog, once it shows with the given text. */
+    private static AlertDialog alert(String text) {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() && ShadowView.innerText(d.getWindow().getDecorView()).contains(text);
+        });
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Starts the screen the report asked for, as the system would. */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the report. */
+    private static void handBack(FieldServiceReport report, Activity done) {
+        waitFor(done::isFinishing);
+        shadowOf(report).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
     @Test
     public void reportShowsTheJobsMachineAndTakesFopAndInTime() {
         FieldServiceReport report = open("3", "false");
@@ -77,5 +105,21 @@ public class FieldServiceReportTest extends AppTest {
         assertEquals("General service done. Working normal.", text(report, R.id.fop));
         pickInTime(report, 13, 5);
         assertEquals("01:05 PM", text(report, R.id.inTime));
+    }
+
+    @Test
+    public void multiMachineJobChoosesItsMachines() {
+        FieldServiceReport report = open("8", "true");
+        report.findViewById(R.id.radioOpen).performClick();
+        ChooseMachineActivity chooser = started(report, ChooseMachineActivity.class);
+        assertEquals("in", chooser.getIntent().getStringExtra("status"));
+        RecyclerView machines = chooser.findViewById(R.id.recyclerView);
+        waitFor(() -> rowCount(machines) == 2);
+        row(machines, 0).findViewById(R.id.addcustomermachine).performClick();
+        chooser.findViewById(R.id.submit).performClick();
+        alert("M-1").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        handBack(report, chooser);
+        assertEquals("M-1", text(report, R.id.list));
+        assertEquals("1", text(report, R.id.totaljob));
     }
 }
