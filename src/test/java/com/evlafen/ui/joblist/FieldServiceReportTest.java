@@ -14,6 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,12 +27,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlafen.AppTest;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
+import com.evlafen.model.DataList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
+
+import java.util.ArrayList;
 
 public class FieldServiceReportTest extends AppTest {
 
@@ -121,5 +127,53 @@ public class FieldServiceReportTest extends AppTest {
         handBack(report, chooser);
         assertEquals("M-1", text(report, R.id.list));
         assertEquals("1", text(report, R.id.totaljob));
+    }
+
+    /** Picks a row of a picker dialog's list, then marks the item billable or not. */
+    private static void pickBill(InvoiceActivity invoice, int button, int item, boolean billable) {
+        waitFor(() -> invoice.getSupportFragmentManager().findFragmentByTag("Best Players") == null);
+        invoice.findViewById(button).performClick();
+        waitFor(() -> invoice.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
+        ListView list = ((DialogFragment) invoice.getSupportFragmentManager().findFragmentByTag("Best Players")).getDialog().findViewById(R.id.listView1);
+        list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
+        AlertDialog addTo = alert("Add To");
+        addTo.getListView().performItemClick(null, billable ? 0 : 1, 0);
+    }
+
+    private static void press(RecyclerView list, int row, int button, int times) {
+        for (int i = 0; i < times; i++) {
+            row(list, row).findViewById(button).performClick();
+        }
+    }
+
+    /** An invoice of one preventive visit and two fans, both billable. */
+    private static InvoiceActivity invoice(FieldServiceReport report) {
+        report.findViewById(R.id.radioCompleted).performClick();
+        report.findViewById(R.id.invoice_id).performClick();
+        InvoiceActivity invoice = started(report, InvoiceActivity.class);
+        waitFor(() -> InvoiceActivity.serviceDescriptions != null && InvoiceActivity.hardwareDescriptions != null);
+        pickBill(invoice, R.id.observation_id, 0, true);
+        pickBill(invoice, R.id.action_id, 1, true);
+        RecyclerView rows = invoice.findViewById(R.id.Recyler_View);
+        press(rows, 0, R.id.increment_btn, 1);
+        press(rows, 1, R.id.increment_btn, 2);
+        return invoice;
+    }
+
+    @Test
+    public void invoiceReturnsItsRowsWithPricesAndTotal() {
+        FieldServiceReport report = open("7", "false");
+        InvoiceActivity invoice = invoice(report);
+        assertEquals("2800", text(invoice, R.id.amount_id));
+        Spinner serials = row(invoice.findViewById(R.id.Recyler_View), 1).findViewById(R.id.addserial);
+        waitFor(() -> serials.getAdapter() != null);
+        assertEquals("FAN-2201", serials.getAdapter().getItem(1));
+        invoice.findViewById(R.id.addBill_id).performClick();
+        ArrayList<DataList> rows = shadowOf(invoice).getResultIntent().getParcelableArrayListExtra("mylist1");
+        assertEquals("Cooling Fan 120mm 2 650 1300.0", rows.get(1).getTitle() + " " + rows.get(1).getQuantity() + " " + rows.get(1).getPrice() + " " + rows.get(1).getItotal());
+        assertEquals("1500", rows.get(0).getPrice());
+        handBack(report, invoice);
+        assertEquals("2800", text(report, R.id.totalamount_id));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.customer_receipts_entry).getVisibility());
     }
 }

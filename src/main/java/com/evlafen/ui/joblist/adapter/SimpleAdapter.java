@@ -159,6 +159,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
                             // quantity 3 gives "37.5".
                             Double quantitytotal = Double.valueOf(Double.parseDouble(priceText.getText().toString())) * i;
                             dataListList.get(getAdapterPosition()).setItotal(String.valueOf(quantitytotal));
+                            dataListList.get(getAdapterPosition()).setPrice(priceText.getText().toString());
                             // Recomputes the grand total after the line total is stored, so the
                             // new value is included.
                             add();
@@ -208,6 +209,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
                             dataListList.get(getAdapterPosition()).setQuantity(String.valueOf(i));
                             Double quantitytotal = Double.valueOf(Double.parseDouble(priceText.getText().toString())) * i;
                             dataListList.get(getAdapterPosition()).setItotal(String.valueOf(quantitytotal));
+                            dataListList.get(getAdapterPosition()).setPrice(priceText.getText().toString());
                             add();
                             notifyDataSetChanged();
                         } else {
