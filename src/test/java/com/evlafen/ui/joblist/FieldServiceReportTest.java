@@ -28,6 +28,7 @@ import com.evlafen.AppTest;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.model.DataList;
+import com.evlafen.model.QuotationList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -175,5 +176,40 @@ public class FieldServiceReportTest extends AppTest {
         handBack(report, invoice);
         assertEquals("2800", text(report, R.id.totalamount_id));
         assertEquals(View.VISIBLE, report.findViewById(R.id.customer_receipts_entry).getVisibility());
+    }
+
+    /** A quotation for two batteries at 18% GST. */
+    private static EstimationActivity quotation(FieldServiceReport report) {
+        report.findViewById(R.id.radioEstimate).performClick();
+        report.findViewById(R.id.er_id).performClick();
+        EstimationActivity estimation = started(report, EstimationActivity.class);
+        Spinner gst = estimation.findViewById(R.id.gst_id);
+        waitFor(() -> EstimationActivity.descriptions != null && gst.getAdapter() != null);
+        estimation.findViewById(R.id.model_name_id).performClick();
+        waitFor(() -> estimation.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
+        ListView list = ((DialogFragment) estimation.getSupportFragmentManager().findFragmentByTag("Best Players")).getDialog().findViewById(R.id.listView1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        estimation.findViewById(R.id.increment_btn).performClick();
+        estimation.findViewById(R.id.increment_btn).performClick();
+        gst.setSelection(3, false);
+        estimation.findViewById(R.id.add_id).performClick();
+        ((TextView) estimation.findViewById(R.id.subject_id)).setText("Battery replacement");
+        return estimation;
+    }
+
+    @Test
+    public void quotationReturnsItsLinesTotalAndSubject() {
+        FieldServiceReport report = open("5", "false");
+        EstimationActivity estimation = quotation(report);
+        assertEquals("9440", text(estimation, R.id.wholeamount_id));
+        estimation.findViewById(R.id.addQuotation_id).performClick();
+        Intent result = shadowOf(estimation).getResultIntent();
+        QuotationList line = result.<QuotationList>getParcelableArrayListExtra("mylist2").get(0);
+        assertEquals("SMF Battery 12V 42AH 4000 2 18 8000.00 1440.00 9440.00", line.getmodel() + " " + line.getprice() + " " + line.getquantity()
+                + " " + line.getgst() + " " + line.gettotalBasic() + " " + line.gettaxAmount() + " " + line.gettotalAmount());
+        assertEquals("Battery replacement", result.getStringExtra("sSubject"));
+        handBack(report, estimation);
+        assertEquals("9440", text(report, R.id.eamount));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.linearfEr).getVisibility());
     }
 }
