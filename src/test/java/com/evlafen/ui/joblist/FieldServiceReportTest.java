@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -25,6 +26,7 @@ import com.evlafen.New.ChooseMachineActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.AppTest;
+import com.evlafen.Map.FsrActivity;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.model.DataList;
@@ -36,7 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
 public class FieldServiceReportTest extends AppTest {
 
@@ -211,5 +217,54 @@ public class FieldServiceReportTest extends AppTest {
         handBack(report, estimation);
         assertEquals("9440", text(report, R.id.eamount));
         assertEquals(View.VISIBLE, report.findViewById(R.id.linearfEr).getVisibility());
+    }
+
+    /** Two photos in the camera's folder, the second one newer. */
+    private static File[] photos() throws IOException {
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.mkdirs();
+        File[] photos = {new File(camera, "IMG_1.jpg"), new File(camera, "IMG_2.jpg")};
+        for (int i = 0; i < photos.length; i++) {
+            Files.write(photos[i].toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
+            photos[i].setLastModified(1_000_000L * (i + 1));
+        }
+        return photos;
+    }
+
+    /** Picks the newest photo. */
+    private static void pickPhoto(FieldServiceReport report) {
+        report.findViewById(R.id.image_id).performClick();
+        ImageActivity images = started(report, ImageActivity.class);
+        RecyclerView grid = images.findViewById(R.id.recyclerView);
+        waitFor(() -> rowCount(grid) == 2);
+        row(grid, 0).findViewById(R.id.chk).performClick();
+        images.findViewById(R.id.submit).performClick();
+        handBack(report, images);
+    }
+
+    /** Fills the FSR form with the operating hours and one reading, and sends it. */
+    private static FsrActivity fillFsr(FieldServiceReport report) {
+        report.findViewById(R.id.sr_id).performClick();
+        FsrActivity fsr = started(report, FsrActivity.class);
+        ((TextView) fsr.findViewById(R.id.operating_hours)).setText("1200");
+        ((TextView) fsr.findViewById(R.id.fsr_fields).findViewWithTag("Voltage")).setText("230");
+        fsr.findViewById(R.id.submit).performClick();
+        handBack(report, fsr);
+        return fsr;
+    }
+
+    @Test
+    public void photosArePickedAndTheFsrFormIsSent() throws IOException {
+        File[] photos = photos();
+        FieldServiceReport report = open("7", "false");
+        report.findViewById(R.id.radioCompleted).performClick();
+        pickPhoto(report);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.linearf5).getVisibility());
+        assertEquals(1, rowCount(report.findViewById(R.id.Recyler_View)));
+        assertEquals(photos[1].getAbsolutePath(), report.arrayList.get(0));
+        FsrActivity fsr = fillFsr(report);
+        assertEquals("ok", shadowOf(fsr).getResultIntent().getStringExtra("flag"));
+        Map<String, String> sent = server.data.find("FSR", "jobid", "7");
+        assertEquals("1200 230", sent.get("OperatingHours") + " " + sent.get("Voltage"));
     }
 }
