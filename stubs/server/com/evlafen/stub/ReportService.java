@@ -6,6 +6,7 @@ package com.evlafen.stub;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -14,11 +15,8 @@ import java.util.stream.Collectors;
 
 final class ReportService {
 
-    /** The form fields of the status updates that are kept on the job under the same names. */
-    private static final String[] KEPT = {"observation", "RequiredMaterialReceivedon", "ProblemResolutionSolution",
-            "techfeed", "custfeed", "FOPWorkDescription", "intime", "outtime", "subject", "estimatedtotal",
-            "TypeofService", "Description", "TechFeed", "ClientFeed", "lat", "lan", "Amount", "Billno", "Paidamount",
-            "Pdescription", "Paymentmode", "Paystatus", "Chequeno", "Chequedate", "Bankname", "Branch", "ReferenceNo"};
+    /** The values of a status update that are not kept on the job as they are. */
+    private static final List<String> NOT_KEPT = Arrays.asList("MethodName", "jobid", "Jobid", "estimatedlist", "billist", "Images", "mctype");
 
     private static final Random RANDOM = new Random();
 
@@ -132,18 +130,18 @@ final class ReportService {
         });
     }
 
-    /** Sets the job's status, keeps the report's fields and marks the machines sent in mctype as serviced. */
+    /** Sets the job's status, keeps the report's values and marks the machines sent in mctype as serviced. */
     private static Map<String, String> update(Data data, StubServer.Request r, String jobId, String status) {
         Map<String, String> job = data.find("Jobs", "JobId", jobId);
         if (job == null) {
             return null;
         }
         job.put("Status", status);
-        for (String name : KEPT) {
-            if (r.values.containsKey(name)) {
-                job.put(name, r.get(name));
+        r.values.forEach((name, values) -> {
+            if (!NOT_KEPT.contains(name)) {
+                job.put(name, values.get(0));
             }
-        }
+        });
         for (String machineId : r.get("mctype").split(",")) {
             data.where("JobMachines", "JobId", jobId).stream().filter(m -> machineId.equals(m.get("machineid")))
                     .forEach(m -> m.put("Status", "Serviced"));

@@ -194,11 +194,11 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     boolean slideOpen;
     public static String pos = "";
     static String searchText = "";
-    private static List<DataList> newDataListList = new ArrayList<>();
+    private List<DataList> newDataListList = new ArrayList<>();
     private static List<DataList> EstimationList = new ArrayList<>();
     String pendingText = "", extraDetail1 = "", extraDetail2 = "", extraDetail3 = "", extraDetail4 = "", totalAmount = "", estimateText = "", defaultCount = "0", maxAmount = "",billNo = "",paidAmount = "",billNoSanitized = "",paymentMode = "",
             paymentStatus = "",chequeNo = "",chequeDate = "",refNo = "",bankName = "",branchName = "";
-    private static List<QuotationList> quotationList = new ArrayList<>();
+    private List<QuotationList> quotationList = new ArrayList<>();
     File pendingFile = null;
     private static String statusType;
     String  defaultLatitude = "42.44", defaultLongitude = "51.56";
@@ -1098,7 +1098,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
                         Call<ResponseBody> requestApi = RestAdapter.getInstance().getRetrofit().create(API.class).inprogress(jobid, null, totalAmount, sSubject,
                                 reportItem1,reportItem2, reportItem3, reportItem4, reportItem5, reportItem6, reportItem7, reportItem8,
-                                observationValue,requiredMaterial,problemSolution,techFeedback,customerFeedback,fopspin,inOutDate+" "+in , inOutDate+" "+ out,String.valueOf(machineCodesText));
+                                requiredMaterial,observationValue,problemSolution,techFeedback,customerFeedback,fopspin,inOutDate+" "+in , inOutDate+" "+ out,String.valueOf(machineCodesText));
                         requestApi.enqueue(new retrofit2.Callback<ResponseBody>() {
                             @Override
                             public void onFailure(Call call, Throwable t) {
@@ -1225,7 +1225,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
                         Call<ResponseBody> requestApi = RestAdapter.getInstance().getRetrofit().create(API.class).ReopenJobs(jobid, quoList, totalAmount, sSubject,
                                 reportItem1,reportItem2, reportItem3, reportItem4, reportItem5, reportItem6, reportItem7, reportItem8,
-                                observationValue,requiredMaterial,problemSolution,techFeedback,customerFeedback,fopspin,inOutDate+" "+in, inOutDate+" "+out);
+                                requiredMaterial,observationValue,problemSolution,techFeedback,customerFeedback,fopspin,inOutDate+" "+in, inOutDate+" "+out);
                         requestApi.enqueue(new retrofit2.Callback<ResponseBody>() {
                             @Override
                             public void onFailure(Call call, Throwable t) {
@@ -1356,7 +1356,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             billNo=billNo.replace("'", " ");
             billNo=billNo.replace("--", " ");
             paidAmount= paymentAmountInput.getText().toString();
-            billNoSanitized= billNoInput.getText().toString();
+            billNoSanitized= descriptionInput.getText().toString();
             billNoSanitized=billNoSanitized.replace(",", " ");
             billNoSanitized=billNoSanitized.replace("'", " ");
             billNoSanitized=billNoSanitized.replace("--", " ");
@@ -1668,7 +1668,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                                     // Any other valid JSON opens the completion-method dialog
                                     // instead.
                                     if (jobJSON.has("ReOpen")) {
-                                        // The static invoice list is cleared in both branches, so
+                                        // The invoice list is cleared in both branches, so
                                         // a later report does not resend these rows.
                                         newDataListList.clear();
                                         Toast.makeText(FieldServiceReport.this, "JOB status updated", Toast.LENGTH_LONG).show();

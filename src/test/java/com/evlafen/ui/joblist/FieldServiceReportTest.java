@@ -38,7 +38,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
+import com.evlafen.webservice.RestAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -121,7 +132,7 @@ public class FieldServiceReportTest extends AppTest {
     }
 
     @Test
-    public void multiMachineJobChoosesItsMachines() {
+    public void multiMachineJobChoosesItsMachinesAndLeavesTheRestForCompletion() {
         FieldServiceReport report = open("8", "true");
         report.findViewById(R.id.radioOpen).performClick();
         ChooseMachineActivity chooser = started(report, ChooseMachineActivity.class);
@@ -134,6 +145,14 @@ public class FieldServiceReportTest extends AppTest {
         handBack(report, chooser);
         assertEquals("M-1", text(report, R.id.list));
         assertEquals("1", text(report, R.id.totaljob));
+        fillFsr(report);
+        update(report);
+        alert("M-1").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert("Complete the Job Using");
+        assertEquals("Serviced", server.data.find("JobMachines", "machineid", "1").get("Status"));
+        report.findViewById(R.id.radioCompleted).performClick();
+        ChooseMachineActivity rest = started(report, ChooseMachineActivity.class);
+        waitFor(() -> rowCount(rest.findViewById(R.id.recyclerView)) == 1);
     }
 
     /** Picks a row of a picker dialog's list, then marks the item billable or not. */
@@ -266,5 +285,81 @@ public class FieldServiceReportTest extends AppTest {
         assertEquals("ok", shadowOf(fsr).getResultIntent().getStringExtra("flag"));
         Map<String, String> sent = server.data.find("FSR", "jobid", "7");
         assertEquals("1200 230", sent.get("OperatingHours") + " " + sent.get("Voltage"));
+    }
+
+    /** The rest of the report as a technician fills it, then Update. */
+    private static void update(FieldServiceReport report) {
+        pickFop(report, 0);
+        ((TextView) report.findViewById(R.id.observation)).setText("Batteries weak");
+        ((Spinner) report.findViewById(R.id.requiredMaterial)).setSelection(1, false);
+        ((TextView) report.findViewById(R.id.cus_feed)).setText("Satisfied");
+        pickInTime(report, 0, 0);
+        report.findViewById(R.id.id_update).performClick();
+    }
+
+    /** The job ids in one of Ravi's lists, as the technician's home reads them. */
+    private static String ravisJobs(String list) throws IOException, JSONException {
+        URL url = new URL(System.getProperty(RestAdapter.SERVER_PROPERTY) + "/Services.aspx?MethodName=GetTechnicianJobInfo&Id=2");
+        try (InputStream in = url.openStream()) {
+            JSONArray jobs = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray(list);
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < jobs.length(); i++) {
+                ids.add(jobs.getJSONObject(i).getString("JobId"));
+            }
+            return String.join(",", ids);
+        }
+    }
+
+    @Test
+    public void inProgressUpdateMovesTheJobToInProgress() throws Exception {
+        FieldServiceReport report = open("3", "false");
+        report.findViewById(R.id.radioOpen).performClick();
+        fillFsr(report);
+        update(report);
+        alert("Complete the Job Using");
+        Map<String, String> job = server.data.find("Jobs", "JobId", "3");
+        assertEquals("Batteries weak No Satisfied", job.get("observation") + " " + job.get("RequiredMaterialReceivedon") + " " + job.get("custfeed"));
+        assertEquals("", ravisJobs("AllocatedJobs"));
+        assertEquals("3,7", ravisJobs("InProgressJobs"));
+    }
+
+    @Test
+    public void estimateUpdateSendsTheQuotationAndMovesTheJobToEstimate() throws Exception {
+        FieldServiceReport report = open("7", "false");
+        EstimationActivity estimation = quotation(report);
+        estimation.findViewById(R.id.addQuotation_id).performClick();
+        handBack(report, estimation);
+        fillFsr(report);
+        update(report);
+        alert("Complete the Job Using");
+        Map<String, String> quote = server.data.find("JobQuotations", "JobId", "7");
+        assertEquals("8000.00 1440.00 9440 18", quote.get("SubAmount") + " " + quote.get("TaxAmount") + " " + quote.get("netamount") + " " + quote.get("Tax"));
+        assertEquals("Batteries weak No", server.data.find("Jobs", "JobId", "7").get("observation") + " " + server.data.find("Jobs", "JobId", "7").get("RequiredMaterialReceivedon"));
+        assertEquals("5,7", ravisJobs("EstimateJobs"));
+        assertEquals("", ravisJobs("InProgressJobs"));
+    }
+
+    @Test
+    public void completionSendsPhotosBillAndReadingsAndMovesTheJobToCompleted() throws Exception {
+        photos();
+        FieldServiceReport report = open("7", "false");
+        InvoiceActivity invoice = invoice(report);
+        invoice.findViewById(R.id.addBill_id).performClick();
+        handBack(report, invoice);
+        pickPhoto(report);
+        fillFsr(report);
+        ((TextView) report.findViewById(R.id.sysvol)).setText("48");
+        ((TextView) report.findViewById(R.id.pamount)).setText("2800");
+        ((TextView) report.findViewById(R.id.billno)).setText("B-17");
+        ((TextView) report.findViewById(R.id.description)).setText("Paid in cash");
+        ((Spinner) report.findViewById(R.id.spinner1)).setSelection(1, false);
+        update(report);
+        alert("Complete the Job Using");
+        Map<String, String> job = server.data.find("Jobs", "JobId", "7");
+        assertEquals("B-17|Paid in cash|2800|Paid|IMG_2.jpg|48|11.02", String.join("|", job.get("Billno"), job.get("Pdescription"),
+                job.get("Paidamount"), job.get("Paystatus"), job.get("Photos"), job.get("SysVolt"), job.get("lat")));
+        assertEquals("[1 1500 1 1500.0, 2 650 2 1300.0]", server.data.where("JobBills", "JobId", "7").stream()
+                .map(b -> b.get("Code") + " " + b.get("Price") + " " + b.get("Quantity") + " " + b.get("Total")).collect(Collectors.toList()).toString());
+        assertEquals("6,7", ravisJobs("CompletedJobs"));
     }
 }
