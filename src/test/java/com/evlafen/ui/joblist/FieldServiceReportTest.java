@@ -1,6 +1,7 @@
 package com.evlafen.ui.joblist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,45 +16,50 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-
-import com.evlafen.New.ChooseMachineActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlafen.AppTest;
 import com.evlafen.Map.FsrActivity;
+import com.evlafen.Map.GetSignature;
+import com.evlafen.New.ChooseMachineActivity;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.model.DataList;
 import com.evlafen.model.QuotationList;
-
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowView;
-
 import com.evlafen.webservice.RestAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.stream.Collectors;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 public class FieldServiceReportTest extends AppTest {
 
@@ -97,9 +103,26 @@ public class FieldServiceReportTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /**
+     * Runs the main looper one task at a time until the condition holds: the report's e-mail dialog
+     * (a TextInputLayout whose EditText gets its hint in code) asks for a frame on every frame, so
+     * the looper never goes idle while it shows.
+     */
+    private static void until(BooleanSupplier condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 20000 && !condition.getAsBoolean(); i++) {
+            if (looper.isIdle()) {
+                SystemClock.sleep(1);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
     /** The newest platform dialog, once it shows with the given text. */
     private static AlertDialog alert(String text) {
-        waitFor(() -> {
+        until(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof AlertDialog && d.isShowing() && ShadowView.innerText(d.getWindow().getDecorView()).contains(text);
         });
@@ -108,6 +131,7 @@ public class FieldServiceReportTest extends AppTest {
 
     /** Starts the screen the report asked for, as the system would. */
     private static <T extends Activity> T started(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
@@ -361,5 +385,57 @@ public class FieldServiceReportTest extends AppTest {
         assertEquals("[1 1500 1 1500.0, 2 650 2 1300.0]", server.data.where("JobBills", "JobId", "7").stream()
                 .map(b -> b.get("Code") + " " + b.get("Price") + " " + b.get("Quantity") + " " + b.get("Total")).collect(Collectors.toList()).toString());
         assertEquals("6,7", ravisJobs("CompletedJobs"));
+    }
+
+    /** Completes the job with the FSR sent, then picks how the customer signs it off. */
+    private static void complete(FieldServiceReport report, int signOff) {
+        report.findViewById(R.id.radioCompleted).performClick();
+        fillFsr(report);
+        update(report);
+        AlertDialog using = alert("Complete the Job Using");
+        using.getListView().performItemClick(null, signOff, signOff);
+        using.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void signatureSignOffMailsTheReportToTheCustomer() {
+        FieldServiceReport report = open("4", "false");
+        complete(report, 0);
+        GetSignature sign = started(report, GetSignature.class);
+        View pad = ((ViewGroup) sign.findViewById(R.id.sign_pad)).getChildAt(0);
+        waitFor(() -> pad.getWidth() > 0);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        ((TextView) sign.findViewById(R.id.dname)).setText("Meena");
+        ((TextView) sign.findViewById(R.id.dmobile)).setText("9822222222");
+        sign.findViewById(R.id.submit).performClick();
+        handBack(report, sign);
+        waitFor(report::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+        Map<String, String> job = server.data.find("Jobs", "JobId", "4");
+        assertEquals("Completed Meena 9822222222 signature_4.png", job.get("Status") + " " + job.get("SignedBy") + " " + job.get("SignedMobile") + " " + job.get("Signature"));
+        assertEquals("office@greenvalley.example", server.data.find("Mails", "JobId", "4").get("To"));
+    }
+
+    @Test
+    public void otpSignOffAsksForAnAddressWhenTheCustomerHasNone() {
+        FieldServiceReport report = open("7", "false");
+        complete(report, 1);
+        AlertDialog details = alert("Request OTP");
+        ((TextView) details.findViewById(R.id.dname)).setText("Kumar");
+        ((TextView) details.findViewById(R.id.dmobile)).setText("9811111111");
+        details.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert("Enter OTP").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        until(() -> "Otp Resended".equals(ShadowToast.getTextOfLatestToast()));
+        AlertDialog otp = alert("Enter OTP");
+        ((TextView) otp.findViewById(R.id.mobile_id)).setText(server.data.find("Jobs", "JobId", "7").get("OTP"));
+        otp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog mail = alert("Send Mail");
+        ((TextView) mail.findViewById(R.id.dname)).setText("accounts@lakshmi.example");
+        mail.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(report::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+        assertEquals("true Kumar", server.data.find("Jobs", "JobId", "7").get("OTPVerified") + " " + server.data.find("Jobs", "JobId", "7").get("SignedBy"));
+        assertEquals("accounts@lakshmi.example", server.data.find("Mails", "JobId", "7").get("To"));
     }
 }
