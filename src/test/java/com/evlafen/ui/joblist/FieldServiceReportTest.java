@@ -438,4 +438,34 @@ public class FieldServiceReportTest extends AppTest {
         assertEquals("true Kumar", server.data.find("Jobs", "JobId", "7").get("OTPVerified") + " " + server.data.find("Jobs", "JobId", "7").get("SignedBy"));
         assertEquals("accounts@lakshmi.example", server.data.find("Mails", "JobId", "7").get("To"));
     }
+
+    private static String toastAfterUpdate(FieldServiceReport report) {
+        report.findViewById(R.id.id_update).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void updateIsRefusedUntilStatusFsrFopFeedbackTimesAndLocationAreRight() {
+        FieldServiceReport report = open("3", "false");
+        assertEquals("Please Select Status", toastAfterUpdate(report));
+        report.findViewById(R.id.radioOpen).performClick();
+        assertEquals("Please Update Fsr", toastAfterUpdate(report));
+        fillFsr(report);
+        pickInTime(report, 0, 0);
+        report.findViewById(R.id.id_update).performClick();
+        assertEquals("Enter Fop", ((TextView) report.findViewById(R.id.fop)).getError().toString());
+        pickFop(report, 0);
+        report.findViewById(R.id.id_update).performClick();
+        assertEquals("Enter Tech Feedback", ((TextView) report.findViewById(R.id.cus_feed)).getError().toString());
+        ((TextView) report.findViewById(R.id.cus_feed)).setText("Satisfied");
+        pickInTime(report, 23, 59);
+        assertEquals("OutTime is Less than InTime", toastAfterUpdate(report));
+        pickInTime(report, 0, 0);
+        LocationManager locationManager = (LocationManager) report.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        report.findViewById(R.id.id_update).performClick();
+        alert("GPS is not enabled");
+        assertEquals("Allocated", server.data.find("Jobs", "JobId", "3").get("Status"));
+    }
 }
