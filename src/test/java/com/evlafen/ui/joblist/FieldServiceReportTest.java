@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,7 +164,13 @@ public class FieldServiceReportTest extends AppTest {
         assertEquals("in", chooser.getIntent().getStringExtra("status"));
         RecyclerView machines = chooser.findViewById(R.id.recyclerView);
         waitFor(() -> rowCount(machines) == 2);
-        row(machines, 0).findViewById(R.id.addcustomermachine).performClick();
+        chooser.findViewById(R.id.submit).performClick();
+        assertEquals("You Should Select Atleast One Machine", ShadowToast.getTextOfLatestToast());
+        press(machines, 0, R.id.addcustomermachine, 1);
+        press(machines, 1, R.id.addcustomermachine, 1);
+        chooser.findViewById(R.id.submit).performClick();
+        assertEquals("You Can't Select All Machines In Inprogress State Update!!!", ShadowToast.getTextOfLatestToast());
+        press(machines, 1, R.id.addcustomermachine, 1);
         chooser.findViewById(R.id.submit).performClick();
         alert("M-1").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         handBack(report, chooser);
@@ -179,15 +186,19 @@ public class FieldServiceReportTest extends AppTest {
         waitFor(() -> rowCount(rest.findViewById(R.id.recyclerView)) == 1);
     }
 
-    /** Picks a row of a picker dialog's list, then marks the item billable or not. */
-    private static void pickBill(InvoiceActivity invoice, int button, int item, boolean billable) {
-        waitFor(() -> invoice.getSupportFragmentManager().findFragmentByTag("Best Players") == null);
-        invoice.findViewById(button).performClick();
-        waitFor(() -> invoice.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
-        ListView list = ((DialogFragment) invoice.getSupportFragmentManager().findFragmentByTag("Best Players")).getDialog().findViewById(R.id.listView1);
+    /** Opens a screen's searchable picker dialog and picks a row of its list. */
+    private static void pick(AppCompatActivity screen, int button, int item) {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Best Players") == null);
+        screen.findViewById(button).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
+        ListView list = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Best Players")).getDialog().findViewById(R.id.listView1);
         list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
-        AlertDialog addTo = alert("Add To");
-        addTo.getListView().performItemClick(null, billable ? 0 : 1, 0);
+    }
+
+    /** Picks a service or material for the invoice, then marks it billable or not. */
+    private static void pickBill(InvoiceActivity invoice, int button, int item, boolean billable) {
+        pick(invoice, button, item);
+        alert("Add To").getListView().performItemClick(null, billable ? 0 : 1, 0);
     }
 
     private static void press(RecyclerView list, int row, int button, int times) {
@@ -227,21 +238,29 @@ public class FieldServiceReportTest extends AppTest {
         assertEquals(View.VISIBLE, report.findViewById(R.id.customer_receipts_entry).getVisibility());
     }
 
+    /** Adds a quotation line of a material, a quantity and the GST rate at a row of the spinner. */
+    private static void addLine(EstimationActivity estimation, int item, int quantity, int gst) {
+        pick(estimation, R.id.model_name_id, item);
+        for (int i = 0; i < quantity; i++) {
+            estimation.findViewById(R.id.increment_btn).performClick();
+        }
+        ((Spinner) estimation.findViewById(R.id.gst_id)).setSelection(gst, false);
+        estimation.findViewById(R.id.add_id).performClick();
+    }
+
+    private static EstimationActivity estimation(Intent intent) {
+        EstimationActivity estimation = Robolectric.buildActivity(EstimationActivity.class, intent).setup().get();
+        waitFor(() -> EstimationActivity.descriptions != null && ((Spinner) estimation.findViewById(R.id.gst_id)).getAdapter() != null);
+        return estimation;
+    }
+
     /** A quotation for two batteries at 18% GST. */
     private static EstimationActivity quotation(FieldServiceReport report) {
         report.findViewById(R.id.radioEstimate).performClick();
         report.findViewById(R.id.er_id).performClick();
-        EstimationActivity estimation = started(report, EstimationActivity.class);
-        Spinner gst = estimation.findViewById(R.id.gst_id);
-        waitFor(() -> EstimationActivity.descriptions != null && gst.getAdapter() != null);
-        estimation.findViewById(R.id.model_name_id).performClick();
-        waitFor(() -> estimation.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
-        ListView list = ((DialogFragment) estimation.getSupportFragmentManager().findFragmentByTag("Best Players")).getDialog().findViewById(R.id.listView1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        estimation.findViewById(R.id.increment_btn).performClick();
-        estimation.findViewById(R.id.increment_btn).performClick();
-        gst.setSelection(3, false);
-        estimation.findViewById(R.id.add_id).performClick();
+        waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
+        EstimationActivity estimation = estimation(shadowOf(report).getNextStartedActivity());
+        addLine(estimation, 0, 2, 3);
         ((TextView) estimation.findViewById(R.id.subject_id)).setText("Battery replacement");
         return estimation;
     }
@@ -467,5 +486,56 @@ public class FieldServiceReportTest extends AppTest {
         report.findViewById(R.id.id_update).performClick();
         alert("GPS is not enabled");
         assertEquals("Allocated", server.data.find("Jobs", "JobId", "3").get("Status"));
+    }
+
+    @Test
+    public void invoiceTotalsOnlyBillableRowsAndNeedsEveryQuantity() {
+        AppPreferences.setStringValue(RuntimeEnvironment.getApplication(), "key_emp_id", "2");
+        InvoiceActivity invoice = Robolectric.setupActivity(InvoiceActivity.class);
+        waitFor(() -> InvoiceActivity.serviceDescriptions != null && InvoiceActivity.hardwareDescriptions != null);
+        pickBill(invoice, R.id.observation_id, 1, false);
+        pickBill(invoice, R.id.action_id, 1, true);
+        RecyclerView rows = invoice.findViewById(R.id.Recyler_View);
+        press(rows, 1, R.id.increment_btn, 3);
+        press(rows, 1, R.id.decrement_btn, 1);
+        assertEquals("1300", text(invoice, R.id.amount_id));
+        invoice.findViewById(R.id.addBill_id).performClick();
+        assertEquals("Please enter quantity", ShadowToast.getTextOfLatestToast());
+        press(rows, 0, R.id.increment_btn, 1);
+        invoice.findViewById(R.id.addBill_id).performClick();
+        assertEquals("1300", shadowOf(invoice).getResultIntent().getStringExtra("txt5"));
+    }
+
+    @Test
+    public void quotationAddsGstPerLineRoundsTheTotalAndRefusesRepeatsAndZeroQuantity() {
+        EstimationActivity estimation = estimation(new Intent());
+        addLine(estimation, 0, 2, 3);
+        addLine(estimation, 1, 1, 1);
+        assertEquals("10123", text(estimation, R.id.wholeamount_id));
+        addLine(estimation, 0, 1, 1);
+        assertEquals("SMF Battery 12V 42AH Already added", ShadowToast.getTextOfLatestToast());
+        addLine(estimation, 2, 0, 1);
+        assertEquals("Enter Quantity", ((TextView) estimation.findViewById(R.id.quantity_id)).getError().toString());
+        assertEquals(2, ((RecyclerView) estimation.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("10123", text(estimation, R.id.wholeamount_id));
+    }
+
+    @Test
+    public void completionIsRefusedUntilThePaymentFitsTheInvoice() {
+        FieldServiceReport report = open("7", "false");
+        InvoiceActivity invoice = invoice(report);
+        invoice.findViewById(R.id.addBill_id).performClick();
+        handBack(report, invoice);
+        fillFsr(report);
+        ((TextView) report.findViewById(R.id.pamount)).setText("3000");
+        update(report);
+        assertEquals("Please Enter Valid Amount", ShadowToast.getTextOfLatestToast());
+        ((TextView) report.findViewById(R.id.pamount)).setText("2800");
+        report.findViewById(R.id.id_update).performClick();
+        assertEquals("Enter Bill No", ((TextView) report.findViewById(R.id.billno)).getError().toString());
+        ((TextView) report.findViewById(R.id.billno)).setText("B-17");
+        report.findViewById(R.id.id_update).performClick();
+        waitFor(() -> ((TextView) ((Spinner) report.findViewById(R.id.spinner1)).getSelectedView()).getError() != null);
+        assertEquals("InProgress", server.data.find("Jobs", "JobId", "7").get("Status"));
     }
 }
