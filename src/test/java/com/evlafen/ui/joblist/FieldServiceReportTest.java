@@ -82,7 +82,7 @@ public class FieldServiceReportTest extends AppTest {
         return report;
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
