@@ -56,6 +56,7 @@ public class StubServer {
         SalesService.register(this);
         TechnicianService.register(this);
         ServiceDeskService.register(this);
+        ReportService.register(this);
     }
 
     public void on(String methodName, Handler handler) {

@@ -91,7 +91,7 @@ public class ClientTest extends AppTest {
     public void pickingAMachineListsItsJobsWithStatusAndDates() {
         JobListActivity activity = jobs();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> rowCount(list) == 3);
+        waitFor(() -> rowCount(list) == 4);
         assertEquals("Battery backup low Service Open 01-12-2026 View Details", text(list, 0));
         assertEquals("Overload alarm Breakdown InProgress 30-11-2026 View Details", text(list, 2));
         row(list, 0).findViewById(R.id.btnViewDetails).performClick();
@@ -102,7 +102,7 @@ public class ClientTest extends AppTest {
     public void raisingAJobShowsItInTheMachinesJobsAndInTheAdminsOpenJobs() {
         JobListActivity jobs = jobs();
         RecyclerView list = jobs.findViewById(R.id.recyclerView);
-        waitFor(() -> rowCount(list) == 3);
+        waitFor(() -> rowCount(list) == 4);
         shadowOf(jobs).clickMenuItem(R.id.action_create_job);
         Intent next = shadowOf(jobs).getNextStartedActivity();
         assertEquals(2, next.getParcelableArrayListExtra("machines").size());
@@ -119,9 +119,9 @@ public class ClientTest extends AppTest {
         waitFor(create::isFinishing);
 
         shadowOf(jobs).receiveResult(next, Activity.RESULT_OK, null);
-        waitFor(() -> rowCount(list) == 4);
+        waitFor(() -> rowCount(list) == 5);
         String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-        assertEquals("Battery backup low None Open " + today + " View Details", text(list, 3));
+        assertEquals("Battery backup low None Open " + today + " View Details", text(list, 4));
 
         AdminJobHomeActivity admin = Robolectric.setupActivity(AdminJobHomeActivity.class);
         RecyclerView open = admin.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);

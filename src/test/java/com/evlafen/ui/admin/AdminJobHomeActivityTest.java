@@ -74,10 +74,10 @@ public class AdminJobHomeActivityTest extends AppTest {
     @Test
     public void allocatedAndInProgressJobsAreSearchedAndReallocated() {
         page(1);
-        RecyclerView allocated = list(AdminJobActivity.class, 1);
+        RecyclerView allocated = list(AdminJobActivity.class, 2);
         search(AdminJobActivity.class, "nothing like this");
         waitFor(() -> rowCount(allocated) == 0);
-        search(AdminJobActivity.class, "textiles");
+        search(AdminJobActivity.class, "inverter");
         waitFor(() -> rowCount(allocated) == 1);
         row(allocated, 0).findViewById(R.id.btnChangeStatus).performClick();
         choose(dialog("Technician List"), 1);

@@ -212,11 +212,11 @@ public class AdminServiceJobsTest extends AppTest {
         description.setText("Trips");
         create.findViewById(R.id.btnCreateJob).performClick();
         assertEquals("atleast 10 characters", description.getError().toString());
-        assertEquals(7, server.data.table("Jobs").size());
+        assertEquals(8, server.data.table("Jobs").size());
         description.setText("Inverter trips on load");
         create.findViewById(R.id.btnCreateJob).performClick();
         waitFor(create::isFinishing);
-        Map<String, String> job = server.data.find("Jobs", "JobId", "8");
+        Map<String, String> job = server.data.find("Jobs", "JobId", "9");
         assertEquals("Open", job.get("Status"));
         assertEquals("2", job.get("MachineId"));
         assertEquals("20-12-2026", job.get("Committed On"));
@@ -259,14 +259,14 @@ public class AdminServiceJobsTest extends AppTest {
         estimate.findViewById(R.id.addQuotation_id).performClick();
         waitFor(estimate::isFinishing);
         assertEquals("Quotation updated", ShadowToast.getTextOfLatestToast());
-        Map<String, String> job = server.data.find("Jobs", "JobId", "8");
+        Map<String, String> job = server.data.find("Jobs", "JobId", "9");
         assertEquals("Estimate", job.get("Status"));
         assertEquals("3", job.get("MachineId"));
-        Map<String, String> quotation = server.data.find("JobQuotations", "JobId", "8");
+        Map<String, String> quotation = server.data.find("JobQuotations", "JobId", "9");
         assertEquals("9950", quotation.get("SubAmount"));
         assertEquals("1537.5", quotation.get("TaxAmount"));
         assertEquals("11488", quotation.get("netamount"));
-        assertEquals(2, server.data.where("JobQuotationLines", "quotationid", "Q-8").size());
+        assertEquals(2, server.data.where("JobQuotationLines", "quotationid", "Q-9").size());
         page(home, 4, AdminEstimateFragment.class, 2);
     }
 }

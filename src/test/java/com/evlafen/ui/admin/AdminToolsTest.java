@@ -197,7 +197,7 @@ public class AdminToolsTest extends AppTest {
         waitFor(add::isFinishing);
         assertEquals("Peelamedu", server.data.find("Customers", "CustomerId", "3").get("area"));
         assertEquals("UPS PowerSafe PS-10K - SN3001", server.data.find("Machines", "CustomerId", "3").get("MachineInfo"));
-        Map<String, String> job = server.data.find("Jobs", "JobId", "8");
+        Map<String, String> job = server.data.find("Jobs", "JobId", "9");
         assertEquals("UPS shuts down at noon", job.get("Complaint"));
         assertEquals("Kovai Motors, Peelamedu", job.get("Customer Detail"));
         AdminSalesSelectCreateJobActivity customers = Robolectric.setupActivity(AdminSalesSelectCreateJobActivity.class);

@@ -9,6 +9,7 @@ import com.evlafen.helper.AppPreferences;
 import com.evlafen.helper.Helper;
 import com.evlafen.model.JobListTech;
 import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.joblist.FieldServiceReport;
 import com.evlafen.webservice.API;
 import com.evlafen.webservice.RestAdapter;
 
@@ -40,8 +41,7 @@ public class UpdateJobActivity extends BaseAppcompatActivty {
                 if (response.body() != null && response.body().InProgressJobs != null) {
                     for (JobListTech.Jobs job : response.body().InProgressJobs) {
                         if (job.JobId.equals(jobId)) {
-                            // FieldServiceReport is named by class name until it joins the build.
-                            Intent intent = new Intent().setClassName(UpdateJobActivity.this, "com.evlafen.ui.joblist.FieldServiceReport");
+                            Intent intent = new Intent(UpdateJobActivity.this, FieldServiceReport.class);
                             intent.putExtra("jobid", job.JobId);
                             intent.putExtra("cusDetails", job.CustomerDetail);
                             intent.putExtra("description", job.Jobdetail);
