@@ -25,7 +25,7 @@ public class RestAdapter {
     }
 
     public static synchronized RestAdapter getInstance() {
-        String server = System.getProperty(SERVER_PROPERTY, "");
+        String server = server();
         if (instance == null || !instance.server.equals(server)) {
             instance = new RestAdapter(server);
         }
@@ -34,8 +34,12 @@ public class RestAdapter {
 
     /** The given URL, sent to the server that the setting names when it is set. */
     public static String url(String url) {
-        String server = System.getProperty(SERVER_PROPERTY, "");
+        String server = server();
         return server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
+    private static String server() {
+        return System.getProperty(SERVER_PROPERTY, "");
     }
 
     private static Retrofit build(String baseUrl) {
