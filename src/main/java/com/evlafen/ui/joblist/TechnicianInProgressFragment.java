@@ -25,6 +25,7 @@ import com.evlafen.helper.AppPreferences;
 import com.evlafen.helper.Helper;
 import com.evlafen.model.JobListTech;
 import com.evlafen.ui.BaseAppcompatActivty;
+import com.evlafen.ui.jobdetails.JobDetailsActivity;
 import com.evlafen.ui.joblist.adapter.JobTechListAdapter;
 import com.evlafen.ui.joblist.updatejob.UpdateJobActivity;
 import com.evlafen.webservice.API;
@@ -36,8 +37,8 @@ import retrofit2.Response;
 
 /**
  * Lists the technician's in-progress jobs, with search and pull to refresh. A row opens the job's
- * update screen (reloading when it returns RESULT_OK) or its travel allowance, or dials the
- * customer.
+ * update screen (reloading when it returns RESULT_OK), its travel allowance or its details, or
+ * dials the customer.
  */
 public class TechnicianInProgressFragment extends Fragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     private SwipeRefreshLayout refreshLayout;
@@ -111,8 +112,12 @@ public class TechnicianInProgressFragment extends Fragment implements View.OnCli
             Intent i = new Intent(getActivity(), UpdateJobActivity.class);
             i.putExtra("jobid", ((JobListTech.Jobs) v.getTag()).JobId);
             startActivityForResult(i, 123);
-        } else if (v.getId() == R.id.travelallowance) {
+        } else if (v.getId() == R.id.travelexpenses) {
             Intent i = new Intent(getActivity(), TechnicianTravelAllowance.class);
+            i.putExtra("jobid", ((JobListTech.Jobs) v.getTag()).JobId);
+            startActivity(i);
+        } else if (v.getId() == R.id.travelallowance || v.getId() == R.id.btnViewDetails) {
+            Intent i = new Intent(getActivity(), JobDetailsActivity.class);
             i.putExtra("jobid", ((JobListTech.Jobs) v.getTag()).JobId);
             startActivity(i);
         } else if (v.getId() == R.id.mobile1 || v.getId() == R.id.mobile2) {

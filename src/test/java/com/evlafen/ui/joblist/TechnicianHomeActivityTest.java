@@ -25,6 +25,10 @@ import com.evlafen.Map.TechEstimateViewActivity;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.ui.RegistrationActivity;
+import com.evlafen.ui.admin.sales.AdminAppointmentEstimateFragment;
+import com.evlafen.ui.admin.sales.AdminAppointmentEstimateView;
+import com.evlafen.ui.admin.sales.AdminSalesActivity;
+import com.evlafen.ui.jobdetails.JobDetailsActivity;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
 import com.evlafen.ui.joblist.techsales.EstimationSalesActivity;
 import com.evlafen.ui.joblist.techsales.EstimationSalesActivityTest;
@@ -103,7 +107,7 @@ public class TechnicianHomeActivityTest extends AppTest {
     }
 
     @Test
-    public void inProgressRowsOpenUpdateTravelAllowanceAndDialAndCompletedJobsList() {
+    public void inProgressRowsOpenUpdateAndDialAndCompletedJobsList() {
         TechnicianHomeActivity home = home("2");
         Fragment inProgress = page(home, TechnicianInProgressFragment.class);
         View job = row(list(inProgress), 0);
@@ -111,14 +115,9 @@ public class TechnicianHomeActivityTest extends AppTest {
         assertEquals("Overload alarm", text(job, R.id.lblJobName));
         assertEquals(View.VISIBLE, job.findViewById(R.id.btnChangeStatus).getVisibility());
 
-        job.findViewById(R.id.travelallowance).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(TechnicianTravelAllowance.class.getName(), next.getComponent().getClassName());
-        assertEquals("7", next.getStringExtra("jobid"));
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         job.findViewById(R.id.mobile1).performClick();
-        next = shadowOf(home).getNextStartedActivity();
+        Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, next.getAction());
         assertEquals("tel:9811111111", next.getDataString());
 
@@ -136,6 +135,32 @@ public class TechnicianHomeActivityTest extends AppTest {
         waitFor(() -> rowCount(list(completed)) == 2);
         assertEquals("Fan noise", text(row(list(completed), 0), R.id.lblJobName));
         assertEquals("15-11-2026", text(row(list(completed), 0), R.id.lblCommitedOn));
+    }
+
+    /** Opens the job's details screen that the intent leads to and waits for the job's complaint. */
+    private static void details(Intent intent, String complaint) {
+        assertEquals(JobDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        JobDetailsActivity screen = Robolectric.buildActivity(JobDetailsActivity.class, intent).setup().get();
+        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.lblJobDetails).contains("Main Complaint: " + complaint));
+    }
+
+    @Test
+    public void inProgressRowOpensTravelExpensesAndDetails() {
+        TechnicianHomeActivity home = home("2");
+        View job = row(list(page(home, TechnicianInProgressFragment.class)), 0);
+        job.findViewById(R.id.travelexpenses).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TechnicianTravelAllowance.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("jobid"));
+        job.findViewById(R.id.travelallowance).performClick();
+        details(shadowOf(home).getNextStartedActivity(), "Overload alarm");
+    }
+
+    @Test
+    public void completedRowOpensItsDetails() {
+        TechnicianHomeActivity home = home("2");
+        row(list(page(home, TechnicianCompletedFragment.class)), 0).findViewById(R.id.btnViewDetails).performClick();
+        details(shadowOf(home).getNextStartedActivity(), "Fan noise");
     }
 
     @Test
@@ -163,7 +188,7 @@ public class TechnicianHomeActivityTest extends AppTest {
     }
 
     @Test
-    public void technicianQuotesAnAllocatedAppointmentWhichMovesToInProgress() {
+    public void quotationSentFromSalesAllocatedShowsInTheAdminsQuotedTab() {
         TechnicianHomeActivity home = home("6");
         Fragment allocated = page(home, TechAllocateSaleListFragment.class);
         assertEquals(1, rowCount(list(allocated)));
@@ -174,22 +199,37 @@ public class TechnicianHomeActivityTest extends AppTest {
 
         EstimationSalesActivity quote = Robolectric.buildActivity(EstimationSalesActivity.class, next).setup().get();
         EstimationSalesActivityTest.addLine(quote, "SMF Battery", "8507", "4000", 2, 3);
+        EstimationSalesActivityTest.addLine(quote, "Battery rack", "9403", "1500", 1, 3);
+        assertEquals("11210", text(quote.getWindow().getDecorView(), R.id.wholeamount_id));
         ((EditText) quote.findViewById(R.id.subject_id)).setText("Battery quote");
         quote.findViewById(R.id.addQuotation_id).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(quote).getResultCode());
         shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(quote).getResultIntent());
 
-        waitFor(() -> "InProgress".equals(server.data.find("Appointments", "AppointmentId", "1").get("Status")));
-        Map<String, String> line = server.data.where("QuotationLines", "AppointmentId", "1").get(0);
-        assertEquals("SMF Battery", line.get("product"));
-        assertEquals("2", line.get("Qty"));
-        assertEquals("9440.00", line.get("Amount"));
         waitFor(() -> rowCount(list(allocated)) == 0);
 
+        AdminSalesActivity sales = Robolectric.setupActivity(AdminSalesActivity.class);
+        ((ViewPager) sales.findViewById(R.id.viewPager)).setCurrentItem(3);
+        RecyclerView quoted = sales.getSupportFragmentManager().getFragments().stream().filter(AdminAppointmentEstimateFragment.class::isInstance)
+                .findFirst().get().getView().findViewById(R.id.recyclerView);
+        waitFor(() -> quoted.getAdapter() != null && rowCount(quoted) == 2);
+        assertEquals("1", text(row(quoted, 0), R.id.lblAssignedDate));
+        row(quoted, 0).findViewById(R.id.btnChangeStatus).performClick();
+        AdminAppointmentEstimateView view = Robolectric.buildActivity(AdminAppointmentEstimateView.class, shadowOf(sales).getNextStartedActivity()).setup().get();
+        RecyclerView lines = view.findViewById(R.id.recycler_view);
+        waitFor(() -> lines.getAdapter() != null && rowCount(lines) == 2);
+        assertEquals("SMF Battery", text(row(lines, 0), R.id.desript_id));
+        assertEquals("Total : 9440.00", text(row(lines, 0), R.id.total_id));
+        assertEquals("Battery rack", text(row(lines, 1), R.id.desript_id));
+        assertEquals("Total : 1770.00", text(row(lines, 1), R.id.total_id));
+    }
+
+    @Test
+    public void salesInProgressAndCompletedListsShowTheTechniciansAppointments() {
+        server.data.find("Appointments", "AppointmentId", "5").put("EmpId", "6");
+        TechnicianHomeActivity home = home("6");
         Fragment inProgress = page(home, TechInprogressSaleListFragment.class);
-        ((SwipeRefreshLayout.OnRefreshListener) inProgress).onRefresh();
-        waitFor(() -> rowCount(list(inProgress)) == 1);
-        assertEquals("Needs a quote for batteries", text(row(list(inProgress), 0), R.id.lblStatus));
+        assertEquals("Site visit for a 20 KVA UPS", text(row(list(inProgress), 0), R.id.lblStatus));
         Fragment completed = page(home, TechCompleteSaleListFragment.class);
         assertEquals(1, rowCount(list(completed)));
         assertEquals("Cooling fans replaced", text(row(list(completed), 0), R.id.lblStatus));

@@ -122,7 +122,7 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
         searchView = view.findViewById(R.id.tcSearch);
 
 
-        // The status array is read here but not used in this class.
+        // The status codes; onActivityResult sends the quotation under the estimate code.
         status = getResources().getIntArray(R.array.status);
 
 
@@ -158,8 +158,8 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
     }
 
     /**
-     * The quotation built in EstimationSalesActivity is sent for the appointment, which moves it to
-     * in progress (status code 2); the list then reloads.
+     * The quotation built in EstimationSalesActivity is sent for the appointment under the estimate
+     * status code, which moves it to the admin's Quoted tab; the list then reloads.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -175,7 +175,7 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
         if (Helper.isConnected(getActivity())) {
             BaseAppcompatActivty.showLoadingDialog(getActivity());
             API mAPI = RestAdapter.getInstance().getRetrofit1().create(API.class);
-            mAPI.updateAppointment("updateAppointment", appointmentId, String.valueOf(status[0]), elist,
+            mAPI.updateAppointment("updateAppointment", appointmentId, String.valueOf(status[2]), elist,
                     data.getStringExtra("totAmount"), data.getStringExtra("sSubject"), null, null, null).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
