@@ -43,13 +43,15 @@ final class AdminService {
         }).collect(Collectors.toList())));
         server.on("GetClientsHelp", r -> Data.reply("Details", data.table("HelpRequests")));
         server.on("DeleteClientsHelp", r -> {
-            data.table("HelpRequests").removeIf(h -> r.get("Id").equals(h.get("Id")));
-            return Data.status("true", "Request closed");
+            boolean removed = data.table("HelpRequests").removeIf(h -> r.get("Id").equals(h.get("Id")));
+            return Data.status(String.valueOf(removed), removed ? "Request closed" : "No such request");
         });
         server.on("GetAllocateAppoinments", r -> Data.reply("OpenAppoinments", data.where("Appointments", "Status", "Allocated")));
         server.on("GetQuoteAppoinments", r -> Data.reply("OpenAppoinments", data.where("Appointments", "Status", "Quoted")));
         server.on("GetAppoinmentDetails", r -> Data.reply("OpenAppoinments", data.where("AppointmentProducts", "AppointmentId", r.get("AppId"))));
-        server.on("GetSalesEmployees", r -> Data.reply("SalesEmployees", data.where("Employees", "Designation", "Sales")));
+        server.on("GetSalesEmployees", r -> Data.reply("SalesEmployees", data.where("Employees", "Designation", "Sales").stream()
+                .map(e -> CatalogService.row("EmpId", e.get("EmpId"), "EmpName", e.get("EmpName"), "Mobile1", e.get("Mobile1"),
+                        "EmailId", e.get("EmailId"), "EmpCatCode", e.get("EmpCatCode"))).collect(Collectors.toList())));
         server.on("ReAllocateAppoinment", r -> {
             Map<String, String> app = data.find("Appointments", "AppointmentId", r.get("AppId"));
             Map<String, String> emp = data.find("Employees", "EmpId", r.get("EmpId"));

@@ -52,10 +52,15 @@ final class ReportService {
             }
             List<String[]> lines = r.all("estimatedlist").stream().map(l -> l.split(",")).collect(Collectors.toList());
             if (!lines.isEmpty()) {
-                // A line is mid, hsn, rate, quantity, gst %, basic, tax, total.
-                data.table("JobQuotations").add(CatalogService.row("JobId", r.get("jobid"), "Quotationid", "Q-" + r.get("jobid"),
-                        "QuotationDate", new SimpleDateFormat("dd-MM-yyyy").format(new Date()), "Tax", lines.get(0)[4],
-                        "SubAmount", sum(lines, 5), "TaxAmount", sum(lines, 6), "netamount", r.get("estimatedtotal")));
+                // A line is material id, hsn, rate, quantity, gst %, basic, tax, total; the quotation sums them.
+                String quotationId = "Q-" + r.get("jobid");
+                lines.forEach(l -> data.table("JobQuotationLines").add(CatalogService.row("quotationid", quotationId,
+                        "Description", data.find("Materials", "MatId", l[0]).get("Description"), "HSN", l[1], "Rate", l[2], "Qty", l[3],
+                        "Tax", l[4], "NetAmount", l[7])));
+                data.table("JobQuotations").add(CatalogService.row("JobId", r.get("jobid"), "Quotationid", quotationId,
+                        "QuotationDate", new SimpleDateFormat("dd-MM-yyyy").format(new Date()),
+                        "Tax", lines.stream().map(l -> l[4]).distinct().collect(Collectors.joining("/")),
+                        "SubAmount", sum(lines, 5), "TaxAmount", sum(lines, 6), "netamount", sum(lines, 7)));
             }
             return Data.reply("ReOpen", "true");
         });
@@ -75,6 +80,10 @@ final class ReportService {
                     data.table("JobBills").add(CatalogService.row("JobId", job.get("JobId"), "Code", bill[0], "Price", bill[1],
                             "Quantity", bill[2], "Total", bill[3], "Flag", bill[4], "Billable", bill[5]));
                 }
+            }
+            if (!r.get("Paidamount").isEmpty()) {
+                data.insert("Receipts", "ReceiptId", CatalogService.row("JobId", job.get("JobId"), "EmpId", job.get("EmpId"),
+                        "Date", job.get("UpdatedOn"), "Billed", r.get("Amount"), "Paid", r.get("Paidamount")));
             }
             return Data.status("true", "Job updated");
         });
@@ -130,7 +139,11 @@ final class ReportService {
         });
     }
 
-    /** Sets the job's status, keeps the report's values and marks the machines sent in mctype as serviced. */
+    /**
+     * Sets the job's status, keeps the report's values (the feedback, sent as techfeed or with the
+     * completion as TechFeed, also as TechnicianFeedback, which the job lists read) and marks the
+     * machines sent in mctype as serviced.
+     */
     private static Map<String, String> update(Data data, StubServer.Request r, String jobId, String status) {
         Map<String, String> job = data.find("Jobs", "JobId", jobId);
         if (job == null) {
@@ -142,6 +155,7 @@ final class ReportService {
                 job.put(name, values.get(0));
             }
         });
+        job.put("TechnicianFeedback", r.values.containsKey("TechFeed") ? r.get("TechFeed") : r.get("techfeed"));
         for (String machineId : r.get("mctype").split(",")) {
             data.where("JobMachines", "JobId", jobId).stream().filter(m -> machineId.equals(m.get("machineid")))
                     .forEach(m -> m.put("Status", "Serviced"));

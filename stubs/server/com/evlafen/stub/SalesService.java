@@ -31,8 +31,8 @@ final class SalesService {
         server.on("GetCallBackAppoinments", r -> Data.reply("CallBackAppoinments", data.where("Appointments", "Status", "CallBack")));
         server.on("GetNotInterestAppoinments", r -> Data.reply("NotInterestAppoinments", data.where("Appointments", "Status", "NotInterested")));
         server.on("GetEnquiryFrom", r -> Data.reply("EnquiryList", data.table("EnquirySources")));
-        // Each productlist value is "product,productId,description,quantity"; the appointment
-        // starts Open, unallocated, called today.
+        // Each productlist value is "product,productId,description,quantity", the description
+        // maybe with commas; the appointment starts Open, unallocated, called today.
         server.on("CreateAppointment", r -> {
             Map<String, String> customer = data.find("Customers", "CustomerId", r.get("CustomerId"));
             if (customer == null || r.all("productlist").isEmpty()) {
@@ -50,12 +50,13 @@ final class SalesService {
             app.put("EnquiryId", r.get("EnquiryId"));
             data.insert("Appointments", "AppointmentId", app);
             for (String line : r.all("productlist")) {
-                String[] p = line.split(",");
+                String[] p = line.split(",", 3);
+                int last = p[2].lastIndexOf(',');
                 Map<String, String> product = new HashMap<>();
                 product.put("AppointmentId", app.get("AppointmentId"));
                 product.put("Product", p[0]);
-                product.put("SubDescription", p[2]);
-                product.put("Qty", p[3]);
+                product.put("SubDescription", p[2].substring(0, last));
+                product.put("Qty", p[2].substring(last + 1));
                 data.table("AppointmentProducts").add(product);
                 products.add(p[0]);
             }

@@ -27,16 +27,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evlafen.AppTest;
 import com.evlafen.Map.FsrActivity;
 import com.evlafen.Map.GetSignature;
+import com.evlafen.Map.ServiceDashboard;
+import com.evlafen.Map.TechEstimateFragment;
+import com.evlafen.Map.TechEstimateViewActivity;
 import com.evlafen.New.ChooseMachineActivity;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.model.DataList;
 import com.evlafen.model.QuotationList;
+import com.evlafen.ui.admin.AdminJobEstimateView;
+import com.evlafen.ui.admin.joblist.AdminEstimateFragment;
+import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
 import com.evlafen.webservice.RestAdapter;
 
 import org.json.JSONArray;
@@ -358,32 +366,62 @@ public class FieldServiceReportTest extends AppTest {
         FieldServiceReport report = open("3", "false");
         report.findViewById(R.id.radioOpen).performClick();
         fillFsr(report);
+        ((TextView) report.findViewById(R.id.tech_feed)).setText("Fan bearing worn");
         update(report);
         alert("Complete the Job Using");
         Map<String, String> job = server.data.find("Jobs", "JobId", "3");
         assertEquals("Batteries weak No Satisfied", job.get("observation") + " " + job.get("RequiredMaterialReceivedon") + " " + job.get("custfeed"));
         assertEquals("", ravisJobs("AllocatedJobs"));
         assertEquals("3,7", ravisJobs("InProgressJobs"));
+        Fragment inProgress = TechnicianHomeActivityTest.page(TechnicianHomeActivityTest.home("2"), TechnicianInProgressFragment.class);
+        assertEquals("Fan bearing worn", TechnicianHomeActivityTest.text(row(TechnicianHomeActivityTest.list(inProgress), 0), R.id.techFeed));
     }
 
     @Test
     public void estimateUpdateSendsTheQuotationAndMovesTheJobToEstimate() throws Exception {
         FieldServiceReport report = open("7", "false");
         EstimationActivity estimation = quotation(report);
+        addLine(estimation, 1, 1, 1);
         estimation.findViewById(R.id.addQuotation_id).performClick();
         handBack(report, estimation);
         fillFsr(report);
         update(report);
         alert("Complete the Job Using");
-        Map<String, String> quote = server.data.find("JobQuotations", "JobId", "7");
-        assertEquals("8000.00 1440.00 9440 18", quote.get("SubAmount") + " " + quote.get("TaxAmount") + " " + quote.get("netamount") + " " + quote.get("Tax"));
         assertEquals("Batteries weak No", server.data.find("Jobs", "JobId", "7").get("observation") + " " + server.data.find("Jobs", "JobId", "7").get("RequiredMaterialReceivedon"));
         assertEquals("5,7", ravisJobs("EstimateJobs"));
         assertEquals("", ravisJobs("InProgressJobs"));
+        // The admin's estimate view lists both lines; the technician's shows their sums.
+        AdminJobHomeActivity admin = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        ((ViewPager) admin.findViewById(R.id.viewPager)).setCurrentItem(4);
+        waitFor(() -> admin.getSupportFragmentManager().getFragments().stream().anyMatch(AdminEstimateFragment.class::isInstance));
+        RecyclerView estimates = admin.getSupportFragmentManager().getFragments().stream().filter(AdminEstimateFragment.class::isInstance)
+                .findFirst().get().getView().findViewById(R.id.recyclerView);
+        waitFor(() -> estimates.getAdapter() != null && rowCount(estimates) == 2);
+        row(estimates, 1).findViewById(R.id.btnViewDetails).performClick();
+        RecyclerView lines = started(admin, AdminJobEstimateView.class).findViewById(R.id.recycler_view);
+        waitFor(() -> lines.getAdapter() != null && rowCount(lines) == 2);
+        assertEquals("Cooling Fan 120mm Tax : 5 Total : 682.50", TechnicianHomeActivityTest.text(row(lines, 1), R.id.desript_id) + " "
+                + TechnicianHomeActivityTest.text(row(lines, 1), R.id.tax_id) + " " + TechnicianHomeActivityTest.text(row(lines, 1), R.id.total_id));
+        TechnicianHomeActivity home = TechnicianHomeActivityTest.home("2");
+        row(TechnicianHomeActivityTest.list(TechnicianHomeActivityTest.page(home, TechEstimateFragment.class)), 1).findViewById(R.id.btnChangeStatus).performClick();
+        TechEstimateViewActivity view = started(home, TechEstimateViewActivity.class);
+        waitFor(() -> text(view, R.id.netamount).length() > 0);
+        assertEquals("8650.00 18/5 1472.50 10122.50", text(view, R.id.subamount) + " " + text(view, R.id.tax) + " "
+                + text(view, R.id.taxamount) + " " + text(view, R.id.netamount));
+    }
+
+    /** Today's received amount on the admin's dashboard. */
+    private static int receivedToday() {
+        AdminJobHomeActivity admin = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        shadowOf(admin).clickMenuItem(R.id.action_dashboard);
+        ServiceDashboard dashboard = started(admin, ServiceDashboard.class);
+        waitFor(() -> text(dashboard, R.id.tcra).length() > 0);
+        return Integer.parseInt(text(dashboard, R.id.tcra));
     }
 
     @Test
     public void completionSendsPhotosBillAndReadingsAndMovesTheJobToCompleted() throws Exception {
+        int received = receivedToday();
         photos();
         FieldServiceReport report = open("7", "false");
         InvoiceActivity invoice = invoice(report);
@@ -404,6 +442,7 @@ public class FieldServiceReportTest extends AppTest {
         assertEquals("[1 1500 1 1500.0, 2 650 2 1300.0]", server.data.where("JobBills", "JobId", "7").stream()
                 .map(b -> b.get("Code") + " " + b.get("Price") + " " + b.get("Quantity") + " " + b.get("Total")).collect(Collectors.toList()).toString());
         assertEquals("6,7", ravisJobs("CompletedJobs"));
+        assertEquals(received + 2800, receivedToday());
     }
 
     /** Completes the job with the FSR sent, then picks how the customer signs it off. */

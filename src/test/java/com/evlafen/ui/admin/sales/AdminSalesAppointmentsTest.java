@@ -197,7 +197,7 @@ public class AdminSalesAppointmentsTest extends AppTest {
         ((Spinner) screen.findViewById(R.id.enquiryForm_id)).setSelection(2);
         fillLine(screen, 2, "Spare", 1, 0);
         screen.findViewById(R.id.add_id).performClick();
-        fillLine(screen, 1, "For the new UPS", 3, 1);
+        fillLine(screen, 1, "For the new UPS, 2 strings", 3, 1);
         screen.findViewById(R.id.add_id).performClick();
         RecyclerView lines = screen.findViewById(R.id.recyclerView);
         assertEquals(2, lines.getAdapter().getItemCount());
@@ -217,7 +217,7 @@ public class AdminSalesAppointmentsTest extends AppTest {
         assertEquals("2", made.get("EnquiryId"));
         assertEquals("24-12-2026", made.get("committedon"));
         Map<String, String> line = server.data.find("AppointmentProducts", "AppointmentId", "9");
-        assertEquals("SMF Battery 12V 42AH|For the new UPS|2", line.get("Product") + "|" + line.get("SubDescription") + "|" + line.get("Qty"));
+        assertEquals("SMF Battery 12V 42AH|For the new UPS, 2 strings|2", line.get("Product") + "|" + line.get("SubDescription") + "|" + line.get("Qty"));
         assertEquals(1, server.data.where("AppointmentProducts", "AppointmentId", "9").size());
 
         shadowOf(select).receiveResult(toRegister, Activity.RESULT_OK, null);
