@@ -20,6 +20,7 @@ final class AdminService {
             Map<String, Object> reply = Data.status("true", "Signed in");
             reply.put("EmpId", emp.get("EmpId"));
             reply.put("EmpName", emp.get("EmpName"));
+            reply.put("Designation", emp.get("Designation"));
             return reply;
         });
         server.on("AdminGetAllOpenJobs", r -> Data.reply("OpenJobs", data.where("Jobs", "Status", "Open")));

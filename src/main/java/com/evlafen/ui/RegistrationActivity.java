@@ -29,7 +29,8 @@ import retrofit2.Response;
 
 /**
  * Sign-in for the role picked on the first screen (extra "Designation"). A technician or an admin
- * signs in with user name and password; the employee's id and name are kept in the preferences.
+ * signs in with user name and password (the Admin tile lets in only an employee whose designation is
+ * Admin); the employee's id and name are kept in the preferences.
  * A client registers with name and mobile and goes on to the customers that carry that mobile.
  */
 public class RegistrationActivity extends BaseAppcompatActivty implements View.OnClickListener {
@@ -86,6 +87,10 @@ public class RegistrationActivity extends BaseAppcompatActivty implements View.O
                     JSONObject reply = new JSONObject(response.body() == null ? "{}" : Helper.fromStream(response.body().byteStream()));
                     if (!"true".equals(reply.optString("Status"))) {
                         Helper.showAlert(RegistrationActivity.this, reply.optString("Info", "Invalid user name or password"));
+                        return;
+                    }
+                    if ("Admin".equals(designation) && !"Admin".equals(reply.optString("Designation"))) {
+                        Helper.showAlert(RegistrationActivity.this, "This user is not an admin");
                         return;
                     }
                     AppPreferences.setStringValue(RegistrationActivity.this, "key_emp_id", reply.getString("EmpId"));

@@ -63,6 +63,14 @@ public class RegistrationActivityTest extends AppTest {
     }
 
     @Test
+    public void technicianIsRefusedUnderAdminTile() {
+        RegistrationActivity activity = signIn("ravi", "ravi123");
+        dialog("This user is not an admin");
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void emptyFieldIsRefusedBeforeAnyCall() {
         RegistrationActivity activity = signIn("admin", "");
         assertEquals("Enter Password", ((EditText) activity.findViewById(R.id.txtPassword)).getError().toString());

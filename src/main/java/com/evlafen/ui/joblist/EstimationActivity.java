@@ -568,6 +568,13 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             txtQuantity.setError(null);
         }
 
+        if (sGst.isEmpty()) {
+            errorGstText.setError("Select GST");
+            valid = false;
+        } else {
+            errorGstText.setError(null);
+        }
+
         return valid;
     }
 

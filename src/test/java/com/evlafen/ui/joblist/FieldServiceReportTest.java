@@ -521,6 +521,14 @@ public class FieldServiceReportTest extends AppTest {
     }
 
     @Test
+    public void quotationRefusesAnEmptyGst() {
+        EstimationActivity estimation = estimation(new Intent());
+        addLine(estimation, 0, 2, 0);
+        assertEquals("Select GST", ((TextView) ((Spinner) estimation.findViewById(R.id.gst_id)).getSelectedView()).getError().toString());
+        assertEquals(0, ((RecyclerView) estimation.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void completionIsRefusedUntilThePaymentFitsTheInvoice() {
         FieldServiceReport report = open("7", "false");
         InvoiceActivity invoice = invoice(report);
