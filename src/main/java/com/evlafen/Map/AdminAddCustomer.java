@@ -763,12 +763,10 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * Customer, machine and job: sends the job location, part, date and complaint as well.
      */
     private void update2() {
-        // The loading dialog opens before validation, so a failed validation returns with the
-        // dialog still showing.
-        BaseAppcompatActivty.showLoadingDialog(AdminAddCustomer.this);
         if (!Fourthvalidate()) {
             return;
         }
+        BaseAppcompatActivty.showLoadingDialog(AdminAddCustomer.this);
         for(int i = 0; i < areaModel.getAreaList().size(); i++){
             if(areaName.equals(areaModel.getAreaList().get(i).getArea())){
                 areaCode = areaModel.getAreaList().get(i).getAreaCode().toString();
@@ -862,14 +860,24 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         });
     }
     /**
-     * Validates with Fourthvalidate1, which also checks the contract spinners, then sends the same
-     * full field set as update3.
+     * Customer, machine, contract and job: validates with Fourthvalidate1, which also checks the
+     * contract spinners, resolves the contract ids as update3 does, then sends the full field set.
      */
     private void update4() {
         if (!Fourthvalidate1()) {
             return;
         }
         BaseAppcompatActivty.showLoadingDialog(AdminAddCustomer.this);
+        for(int i = 0; i < contractTypeModel.getContractTypes().size(); i++){
+            if(contractTypeName.equals(contractTypeModel.getContractTypes().get(i).getConType())){
+                contractTypeId = contractTypeModel.getContractTypes().get(i).getConTypeId().toString();
+            }
+        }
+        for(int i = 0; i < contractSchemeModel.getContractSchemes().size(); i++){
+            if(contractSchemeName.equals(contractSchemeModel.getContractSchemes().get(i).getConScheme())){
+                contractSchemeId = contractSchemeModel.getContractSchemes().get(i).getConSchemeId().toString();
+            }
+        }
         for(int i = 0; i < areaModel.getAreaList().size(); i++){
             if(areaName.equals(areaModel.getAreaList().get(i).getArea())){
                 areaCode = areaModel.getAreaList().get(i).getAreaCode().toString();
@@ -1181,8 +1189,8 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         return flag;
     }
     /**
-     * Customer, machine and contract check; the contract spinners have no blank entry, so their
-     * checks fail only when a list is empty.
+     * Customer, machine and contract check that also reads the job fields; the contract spinners
+     * have no blank entry, so their checks fail only when a list is empty.
      */
     public boolean Fourthvalidate1() {
         customerName = nameField.getText().toString();
@@ -1194,6 +1202,14 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         stateName = stateSpinner.getSelectedItem().toString();
         contractTypeName = contractTypeSpinner.getSelectedItem().toString();
         contractSchemeName = contractSchemeSpinner.getSelectedItem().toString();
+        locationName = locationSpinner.getSelectedItem().toString();
+        jobTypeName = jobTypeSpinner.getSelectedItem().toString();
+        partName = partSpinner.getSelectedItem().toString();
+        complaintText = complaintField.getText().toString();
+        meterReading = readingField.getText().toString();
+        contractDetailsText = contractDetailsField.getText().toString();
+        serviceMonthText = serviceMonthField.getText().toString();
+        serviceCountText = serviceCountField.getText().toString();
         machineTypeName= machineTypeSpinner.getSelectedItem().toString();
         brandName = brandSpinner.getSelectedItem().toString();
         modelNameText = modelname.getText().toString();

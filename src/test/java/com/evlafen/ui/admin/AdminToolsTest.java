@@ -1,6 +1,7 @@
 package com.evlafen.ui.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -171,6 +172,19 @@ public class AdminToolsTest extends AppTest {
         return add;
     }
 
+    private static void fillCustomerMachineAndJob(AdminAddCustomer add) {
+        type(add, R.id.name1, "Kovai Motors");
+        type(add, R.id.mobile1, "9844444444");
+        select(add, R.id.spinner2, 1);
+        select(add, R.id.spinner3, 1);
+        select(add, R.id.spinner4, 1);
+        select(add, R.id.spinner5, 1);
+        pickFromList(add, R.id.modelname, 0);
+        type(add, R.id.snumber, "SN3001");
+        select(add, R.id.spinner7, 2);
+        type(add, R.id.complaint, "UPS shuts down at noon");
+    }
+
     @Test
     public void customerAddedWithMachineAndJobShowsInCustomerList() {
         AdminAddCustomer add = addCustomer();
@@ -183,16 +197,8 @@ public class AdminToolsTest extends AppTest {
         assertEquals("Select Value", ((TextView) ((Spinner) add.findViewById(R.id.spinner2)).getSelectedView()).getText().toString());
         assertEquals("Select jobtype", ((TextView) ((Spinner) add.findViewById(R.id.spinner7)).getSelectedView()).getText().toString());
         assertEquals(2, server.data.table("Customers").size());
-        type(add, R.id.name1, "Kovai Motors");
-        type(add, R.id.mobile1, "9844444444");
-        select(add, R.id.spinner2, 1);
-        select(add, R.id.spinner3, 1);
-        select(add, R.id.spinner4, 1);
-        select(add, R.id.spinner5, 1);
-        pickFromList(add, R.id.modelname, 0);
-        type(add, R.id.snumber, "SN3001");
-        select(add, R.id.spinner7, 2);
-        type(add, R.id.complaint, "UPS shuts down at noon");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        fillCustomerMachineAndJob(add);
         add.findViewById(R.id.addcustomer).performClick();
         waitFor(add::isFinishing);
         assertEquals("Peelamedu", server.data.find("Customers", "CustomerId", "3").get("area"));
@@ -203,6 +209,24 @@ public class AdminToolsTest extends AppTest {
         AdminSalesSelectCreateJobActivity customers = Robolectric.setupActivity(AdminSalesSelectCreateJobActivity.class);
         RecyclerView list = list(customers.getWindow().getDecorView(), R.id.recyclerView, 3);
         assertEquals("Kovai Motors", text(row(list, 2), R.id.name_id));
+    }
+
+    @Test
+    public void customerAddedWithMachineContractAndJobKeepsThemAll() {
+        AdminAddCustomer add = addCustomer();
+        add.findViewById(R.id.addcustomermachine).performClick();
+        add.findViewById(R.id.jobregister).performClick();
+        add.findViewById(R.id.contract).performClick();
+        fillCustomerMachineAndJob(add);
+        select(add, R.id.ctype, 1);
+        select(add, R.id.cscheme, 1);
+        type(add, R.id.detailscontract, "Two visits a year");
+        add.findViewById(R.id.addcustomer).performClick();
+        waitFor(add::isFinishing);
+        Map<String, String> machine = server.data.find("Machines", "CustomerId", "3");
+        assertEquals("Warranty Standard Two visits a year", machine.get("ContractType") + " " + machine.get("ContractScheme") + " " + machine.get("Remarks"));
+        Map<String, String> job = server.data.find("Jobs", "JobId", "9");
+        assertEquals("UPS shuts down at noon Breakdown 3", job.get("Complaint") + " " + job.get("JobType") + " " + job.get("CustomerId"));
     }
 
     @Test
