@@ -307,7 +307,7 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
             case R.id.btnAddJob:
                 Intent intent = new Intent(getActivity(), AdminCreateJobActivity.class);
                 // The machine list is passed on from this activity's own intent. The request code
-                // 123 identifies the CreateJobActivity result.
+                // 123 identifies the AdminCreateJobActivity result.
                 intent.putParcelableArrayListExtra("machines", getActivity().getIntent().getParcelableArrayListExtra("machines"));
                 startActivityForResult(intent, 123);
                 break;

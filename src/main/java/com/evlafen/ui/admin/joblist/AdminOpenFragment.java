@@ -282,7 +282,7 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                 Intent intent1=new Intent(getActivity(), AdminCreateJobActivity.class);
 
                 intent1.putParcelableArrayListExtra("machines", getActivity().getIntent().getParcelableArrayListExtra("machines"));
-                // Request code 123 identifies the result from CreateJobActivity.
+                // Request code 123 identifies the result from AdminCreateJobActivity.
                 startActivityForResult(intent1, 123);
                 break;
             // Starts re-allocation. The tagged job is kept in selectedJob so that update() can
