@@ -234,7 +234,7 @@ public class AdminServiceJobsTest extends AppTest {
         for (int i = 0; i < quantity; i++) {
             estimate.findViewById(R.id.increment_btn).performClick();
         }
-        ((Spinner) estimate.findViewById(R.id.gst_id)).setSelection(gst);
+        ((Spinner) estimate.findViewById(R.id.gst_id)).setSelection(gst, false);
         estimate.findViewById(R.id.add_id).performClick();
     }
 
