@@ -49,7 +49,7 @@ import java.util.Map;
 public class AdminServiceJobsTest extends AppTest {
 
     /** The page's fragment, shown, once its list has the given rows. */
-    private static RecyclerView page(AdminJobHomeActivity home, int index, Class<? extends Fragment> type, int rows) {
+    public static RecyclerView page(AdminJobHomeActivity home, int index, Class<? extends Fragment> type, int rows) {
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(index);
         waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         Fragment fragment = home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();

@@ -29,7 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.evlafen.AppTest;
 import com.evlafen.Map.FsrActivity;
@@ -43,6 +42,7 @@ import com.evlafen.helper.AppPreferences;
 import com.evlafen.model.DataList;
 import com.evlafen.model.QuotationList;
 import com.evlafen.ui.admin.AdminJobEstimateView;
+import com.evlafen.ui.admin.AdminServiceJobsTest;
 import com.evlafen.ui.admin.joblist.AdminEstimateFragment;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
 import com.evlafen.webservice.RestAdapter;
@@ -392,11 +392,7 @@ public class FieldServiceReportTest extends AppTest {
         assertEquals("", ravisJobs("InProgressJobs"));
         // The admin's estimate view lists both lines; the technician's shows their sums.
         AdminJobHomeActivity admin = Robolectric.setupActivity(AdminJobHomeActivity.class);
-        ((ViewPager) admin.findViewById(R.id.viewPager)).setCurrentItem(4);
-        waitFor(() -> admin.getSupportFragmentManager().getFragments().stream().anyMatch(AdminEstimateFragment.class::isInstance));
-        RecyclerView estimates = admin.getSupportFragmentManager().getFragments().stream().filter(AdminEstimateFragment.class::isInstance)
-                .findFirst().get().getView().findViewById(R.id.recyclerView);
-        waitFor(() -> estimates.getAdapter() != null && rowCount(estimates) == 2);
+        RecyclerView estimates = AdminServiceJobsTest.page(admin, 4, AdminEstimateFragment.class, 2);
         row(estimates, 1).findViewById(R.id.btnViewDetails).performClick();
         RecyclerView lines = started(admin, AdminJobEstimateView.class).findViewById(R.id.recycler_view);
         waitFor(() -> lines.getAdapter() != null && rowCount(lines) == 2);

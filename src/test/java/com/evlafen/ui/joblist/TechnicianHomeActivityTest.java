@@ -25,9 +25,9 @@ import com.evlafen.Map.TechEstimateViewActivity;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
 import com.evlafen.ui.RegistrationActivity;
-import com.evlafen.ui.admin.sales.AdminAppointmentEstimateFragment;
 import com.evlafen.ui.admin.sales.AdminAppointmentEstimateView;
 import com.evlafen.ui.admin.sales.AdminSalesActivity;
+import com.evlafen.ui.admin.sales.AdminSalesAppointmentsTest;
 import com.evlafen.ui.jobdetails.JobDetailsActivity;
 import com.evlafen.ui.joblist.adapter.JobFragmentAdapter;
 import com.evlafen.ui.joblist.techsales.EstimationSalesActivity;
@@ -209,9 +209,7 @@ public class TechnicianHomeActivityTest extends AppTest {
         waitFor(() -> rowCount(list(allocated)) == 0);
 
         AdminSalesActivity sales = Robolectric.setupActivity(AdminSalesActivity.class);
-        ((ViewPager) sales.findViewById(R.id.viewPager)).setCurrentItem(3);
-        RecyclerView quoted = sales.getSupportFragmentManager().getFragments().stream().filter(AdminAppointmentEstimateFragment.class::isInstance)
-                .findFirst().get().getView().findViewById(R.id.recyclerView);
+        RecyclerView quoted = AdminSalesAppointmentsTest.list(AdminSalesAppointmentsTest.page(sales, 3));
         waitFor(() -> quoted.getAdapter() != null && rowCount(quoted) == 2);
         assertEquals("1", text(row(quoted, 0), R.id.lblAssignedDate));
         row(quoted, 0).findViewById(R.id.btnChangeStatus).performClick();

@@ -36,7 +36,7 @@ import java.util.Map;
 public class AdminSalesAppointmentsTest extends AppTest {
 
     /** The page of the sales home under the tab, once it shows its list. */
-    private static View page(AdminSalesActivity home, int tab) {
+    public static View page(AdminSalesActivity home, int tab) {
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(tab).select();
         waitFor(() -> pageView(home, tab) != null && list(pageView(home, tab)).getAdapter() != null);
         return pageView(home, tab);
@@ -51,7 +51,7 @@ public class AdminSalesAppointmentsTest extends AppTest {
         return null;
     }
 
-    private static RecyclerView list(View page) {
+    public static RecyclerView list(View page) {
         return page.findViewById(R.id.recyclerView);
     }
 
