@@ -140,7 +140,10 @@ public class ChooseDesignationActivity extends AppCompatActivity implements View
                 ActivityCompat.requestPermissions(this, permsion, REQUEST_CODE_PERMISSIONS);
             }
         } else {
-            String[] permsion = {android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+            // From Android 11 a request that joins background to foreground is ignored whole, so
+            // there coarse is asked alone and background on a later start, by the branch above.
+            String[] permsion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}
+                    : new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION};
             ActivityCompat.requestPermissions(this, permsion, REQUEST_CODE_PERMISSIONS);
         }
     }

@@ -240,8 +240,8 @@ public class AddZoneAreaActivity extends AppCompatActivity {
             searchView = (SearchView) view.findViewById(R.id.searchView1);
             dismissButton = (Button) view.findViewById(R.id.dismiss);
             // ArrayAdapter rejects a null array, which happens if zones have not loaded. The
-            // exception is caught and the list stays empty. zoneAdapter then stays null, and
-            // typing in the search box would hit it.
+            // exception is caught and the list stays empty. zoneAdapter then stays null, so the
+            // search box has nothing to filter.
             try {
 
                 zoneAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, zoneNames);
@@ -272,7 +272,9 @@ public class AddZoneAreaActivity extends AppCompatActivity {
 
                 @Override
                 public boolean onQueryTextChange(String newText) {
-                    zoneAdapter.getFilter().filter(newText);
+                    if (zoneAdapter != null) {
+                        zoneAdapter.getFilter().filter(newText);
+                    }
                     return false;
                 }
             });

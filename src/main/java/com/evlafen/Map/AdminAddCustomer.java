@@ -281,8 +281,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 }
             };
         // Sets the contract start and computes the end date from the service month and count
-        // fields, which must hold integers when the date is picked, because Integer.parseInt
-        // throws on empty or non-numeric text.
+        // fields; while either is empty the date is refused and the empty field is marked.
         final DatePickerDialog.OnDateSetListener dialogDateClickListener1 = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -295,6 +294,11 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.UK);
                 String dateInString = serviceMonthField.getText().toString();
                 String serCount = serviceCountField.getText().toString();
+                if (dateInString.isEmpty() || serCount.isEmpty()) {
+                    serviceMonthField.setError(dateInString.isEmpty() ? "Enter Month" : null);
+                    serviceCountField.setError(serCount.isEmpty() ? "Enter Count" : null);
+                    return;
+                }
                 // The end date counts from the picked start date.
                 Calendar cal = Calendar.getInstance();
                 cal.set(year, monthOfYear, dayOfMonth);
@@ -691,11 +695,14 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         api.addcustomers("AddCustomer",customerName,areaCode,stateCode,mobileNumber,address,mailAddress,city,emptyMachineTypeId,emptyBrandName,emptyModelName,emptySerialNumber,emptyJobType,emptyLocation,emptyPart,emptyJobDate,emptyComplaint,meterReading,contractDate,startDate,endDate,contractTypeId,contractSchemeId,serviceCountText,serviceMonthText,contractDetailsText).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-              // The response code is not checked, so any HTTP reply counts as saved and closes the
-              // screen with RESULT_OK.
+              // An error status has no body: nothing was saved, so the screen stays open.
               try{
                   BaseAppcompatActivty.hideLoading();
                   BaseAppcompatActivty.hideLoading();
+                  if (response.body() == null) {
+                      Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                      return;
+                  }
                   Toast.makeText(getApplicationContext(), "Updated", Toast.LENGTH_SHORT).show();
                   AdminAddCustomer.this.setResult(RESULT_OK);
                   AdminAddCustomer.this.finish();
@@ -743,6 +750,10 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), "Updated", Toast.LENGTH_SHORT).show();
                     AdminAddCustomer.this.setResult(RESULT_OK);
                     AdminAddCustomer.this.finish();
@@ -787,6 +798,10 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), "Updated", Toast.LENGTH_SHORT).show();
                     AdminAddCustomer.this.setResult(RESULT_OK);
                     AdminAddCustomer.this.finish();
@@ -843,6 +858,10 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), "Updated", Toast.LENGTH_SHORT).show();
                     AdminAddCustomer.this.setResult(RESULT_OK);
                     AdminAddCustomer.this.finish();
@@ -897,6 +916,10 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), "Updated", Toast.LENGTH_SHORT).show();
                     AdminAddCustomer.this.setResult(RESULT_OK);
                     AdminAddCustomer.this.finish();
@@ -916,6 +939,15 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.addcustomer) {
+            // A lookup that failed or has not returned leaves its spinner with nothing selected,
+            // which the checks below cannot read.
+            if (areaSpinner.getSelectedItem() == null || stateSpinner.getSelectedItem() == null
+                    || machineSelected.equalsIgnoreCase("true") && (machineTypeSpinner.getSelectedItem() == null || brandSpinner.getSelectedItem() == null
+                    || jobTypeSpinner.getSelectedItem() == null || partSpinner.getSelectedItem() == null)
+                    || contractSelected.equalsIgnoreCase("true") && (contractTypeSpinner.getSelectedItem() == null || contractSchemeSpinner.getSelectedItem() == null)) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if(machineSelected.equalsIgnoreCase("false") && contractSelected.equalsIgnoreCase("false")){
                 update();
             }
@@ -970,8 +1002,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         mailAddress = mailField.getText().toString();
         city = cityField.getText().toString();
         meterReading = readingField.getText().toString();
-        // getSelectedItem returns null on an empty spinner, so this throws if the area list has
-        // not loaded.
+        // onClick has made sure that both spinners have a selected item.
         areaName = areaSpinner.getSelectedItem().toString();
         stateName = stateSpinner.getSelectedItem().toString();
         boolean flag = true;
@@ -1079,9 +1110,9 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         } else {
             brandErrorText.setError(null);
         }
-        // On failure the error text replaces the model label, so the next check sees "Select
-        // Value" as a non-empty model unless a model is picked again.
-        if (TextUtils.isEmpty(modelNameText)) {
+        // On failure the error text replaces the model label, so "Select Value" counts as no
+        // model until one is picked.
+        if (TextUtils.isEmpty(modelNameText) || modelNameText.equals("Select Value")) {
             modelname.setError("");
             modelname.setTextColor(Color.RED);
             modelname.setText("Select Value");
@@ -1162,7 +1193,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         } else {
             brandErrorText.setError(null);
         }
-        if (TextUtils.isEmpty(modelNameText)) {
+        if (TextUtils.isEmpty(modelNameText) || modelNameText.equals("Select Value")) {
             modelname.setError("");
             modelname.setTextColor(Color.RED);
             modelname.setText("Select Value");
@@ -1268,7 +1299,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         } else {
             brandErrorText.setError(null);
         }
-        if (TextUtils.isEmpty(modelNameText)) {
+        if (TextUtils.isEmpty(modelNameText) || modelNameText.equals("Select Value")) {
             modelname.setError("");
             modelname.setTextColor(Color.RED);
             modelname.setText("Select Value");
@@ -1393,7 +1424,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         } else {
             brandErrorText.setError(null);
         }
-        if (TextUtils.isEmpty(modelNameText)) {
+        if (TextUtils.isEmpty(modelNameText) || modelNameText.equals("Select Value")) {
             modelname.setError("");
             modelname.setTextColor(Color.RED);
             modelname.setText("Select Value");
@@ -1513,8 +1544,11 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                     .setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                         @Override
                         public boolean onQueryTextChange(String newText) {
-                            // Filters the adapter in place; the list is not rebuilt.
-                            modelAdapter.getFilter().filter(newText);
+                            // Filters the adapter in place; the list is not rebuilt. With no
+                            // models loaded there is no adapter to filter.
+                            if (modelAdapter != null) {
+                                modelAdapter.getFilter().filter(newText);
+                            }
                             return false;
                         }
 

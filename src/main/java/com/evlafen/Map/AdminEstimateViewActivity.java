@@ -165,10 +165,17 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
                             // else happens.
                             AlertDialog.Builder builder = new AlertDialog.Builder(AdminEstimateViewActivity.this, R.style.AppTheme_Dialog_Dark);
                             builder.setTitle("Technician List");
-                            // technicianId holds the id of the last tapped row. It is unset until
-                            // a row is tapped, and update1 runs on "Next" either way.
+                            // technicianId holds the id of the row tapped in this dialog; "Next"
+                            // without a tapped row is refused.
+                            technicianId = null;
                             builder.setSingleChoiceItems(technicianNames, -1, (dialog, which) -> technicianId = technicianIds[which]);
-                            builder.setPositiveButton("Next", (dialog, which) -> update1());
+                            builder.setPositiveButton("Next", (dialog, which) -> {
+                                if (technicianId == null) {
+                                    Helper.showAlert(AdminEstimateViewActivity.this, "Please select a technician");
+                                    return;
+                                }
+                                update1();
+                            });
                             builder.create().show();
                         }
                     }
@@ -479,10 +486,13 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // Any response reaching onResponse, whatever its status or body, is treated as
-                    // success and closes the activity with RESULT_OK. Only onFailure shows an
-                    // error.
+                    // An error status has no body: the job was not re-allocated and the screen
+                    // stays open.
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "Could not re-allocate the job, kindly try after come time.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     setResult(RESULT_OK);
                     finish();

@@ -49,99 +49,102 @@ public class ServiceDashboard extends AppCompatActivity {
 
             call.enqueue(new Callback<SalesDashModel>() {
                 // Runs on the main thread, so the views can be set directly. Every value comes
-                // from element 0 of getDashBoardValues(), so the body must be non-null and the
-                // list must hold at least one entry with no null values.
+                // from element 0 of getDashBoardValues(); with no body or no entry there is no
+                // data, and a null value leaves its view empty.
                 @Override
                 public void onResponse(Call<SalesDashModel> call, Response<SalesDashModel> response) {
+                    if (response.body() == null || response.body().getDashBoardValues() == null || response.body().getDashBoardValues().isEmpty()) {
+                        Helper.showAlert(ServiceDashboard.this, "There Is No Data");
+                        return;
+                    }
 
                     // Fields prefixed T fill the sales views, W the work views and M the machine
                     // views.
-                    String b = response.body().getDashBoardValues().get(0).getTOpenJobsCount().toString();
+                    String b = response.body().getDashBoardValues().get(0).getTOpenJobsCount();
                     salesOpenJobs.setText(b);
 
-                    String c = response.body().getDashBoardValues().get(0).getTInProgressJobsCount().toString();
+                    String c = response.body().getDashBoardValues().get(0).getTInProgressJobsCount();
                     salesInProgressJobs.setText(c);
 
-                    String d = response.body().getDashBoardValues().get(0).getTCompletedJobsCount().toString();
+                    String d = response.body().getDashBoardValues().get(0).getTCompletedJobsCount();
                     salesCompletedJobs.setText(d);
 
-                    String e = response.body().getDashBoardValues().get(0).getTClosedJobsCount().toString();
+                    String e = response.body().getDashBoardValues().get(0).getTClosedJobsCount();
                     salesClosedJobs.setText(e);
 
-                    String f = response.body().getDashBoardValues().get(0).gettEstimatedJobsCount().toString();
+                    String f = response.body().getDashBoardValues().get(0).gettEstimatedJobsCount();
                     salesEstimatedJobs.setText(f);
 
-                    String g = response.body().getDashBoardValues().get(0).getTReceiptAmount().toString();
+                    String g = response.body().getDashBoardValues().get(0).getTReceiptAmount();
                     salesReceiptAmount.setText(g);
 
-                    String h = response.body().getDashBoardValues().get(0).getTPendingAmount().toString();
+                    String h = response.body().getDashBoardValues().get(0).getTPendingAmount();
                     salesPendingAmount.setText(h);
 
-                    String i = response.body().getDashBoardValues().get(0).getTOutStandingAmount().toString();
+                    String i = response.body().getDashBoardValues().get(0).getTOutStandingAmount();
                     salesOutstandingAmount.setText(i);
 
-                    String j = response.body().getDashBoardValues().get(0).getWOpenJobsCount().toString();
+                    String j = response.body().getDashBoardValues().get(0).getWOpenJobsCount();
                     workOpenJobs.setText(j);
 
 
-                    String k = response.body().getDashBoardValues().get(0).getWInProgressJobsCount().toString();
+                    String k = response.body().getDashBoardValues().get(0).getWInProgressJobsCount();
                     workInProgressJobs.setText(k);
 
 
-                    String l = response.body().getDashBoardValues().get(0).getWCompletedJobsCount().toString();
+                    String l = response.body().getDashBoardValues().get(0).getWCompletedJobsCount();
                     workCompletedJobs.setText(l);
 
-                    String m = response.body().getDashBoardValues().get(0).getWClosedJobsCount().toString();
+                    String m = response.body().getDashBoardValues().get(0).getWClosedJobsCount();
                     workClosedJobs.setText(m);
 
-                    String n = response.body().getDashBoardValues().get(0).getwEstimatedJobsCount().toString();
+                    String n = response.body().getDashBoardValues().get(0).getwEstimatedJobsCount();
                     workEstimatedJobs.setText(n);
 
-                    String o = response.body().getDashBoardValues().get(0).getWReceiptAmount().toString();
+                    String o = response.body().getDashBoardValues().get(0).getWReceiptAmount();
                     workReceiptAmount.setText(o);
 
 
-                    String p = response.body().getDashBoardValues().get(0).getWPendingAmount().toString();
+                    String p = response.body().getDashBoardValues().get(0).getWPendingAmount();
                     workPendingAmount.setText(p);
 
-                    String q = response.body().getDashBoardValues().get(0).getWOutStandingAmount().toString();
+                    String q = response.body().getDashBoardValues().get(0).getWOutStandingAmount();
                     workOutstandingAmount.setText(q);
 
 
-                    String r = response.body().getDashBoardValues().get(0).getMOpenJobsCount().toString();
+                    String r = response.body().getDashBoardValues().get(0).getMOpenJobsCount();
                     machineOpenJobs.setText(r);
 
 
-                    String s = response.body().getDashBoardValues().get(0).getMInProgressJobsCount().toString();
+                    String s = response.body().getDashBoardValues().get(0).getMInProgressJobsCount();
                     machineInProgressJobs.setText(s);
 
-                    String t= response.body().getDashBoardValues().get(0).getMCompletedJobsCount().toString();
+                    String t= response.body().getDashBoardValues().get(0).getMCompletedJobsCount();
                     machineCompletedJobs.setText(t);
 
-                    String u = response.body().getDashBoardValues().get(0).getMClosedJobsCount().toString();
+                    String u = response.body().getDashBoardValues().get(0).getMClosedJobsCount();
                     machineClosedJobs.setText(u);
 
-                    String v = response.body().getDashBoardValues().get(0).getMEstimatedJobsCount().toString();
+                    String v = response.body().getDashBoardValues().get(0).getMEstimatedJobsCount();
                     machineEstimatedJobs.setText(v);
 
-                    String w = response.body().getDashBoardValues().get(0).getMReceiptAmount().toString();
+                    String w = response.body().getDashBoardValues().get(0).getMReceiptAmount();
                     machineReceiptAmount.setText(w);
 
 
-                    String x = response.body().getDashBoardValues().get(0).getMPendingAmount().toString();
+                    String x = response.body().getDashBoardValues().get(0).getMPendingAmount();
                     machinePendingAmount.setText(x);
 
-                    String y = response.body().getDashBoardValues().get(0).getMOutStandingAmount().toString();
+                    String y = response.body().getDashBoardValues().get(0).getMOutStandingAmount();
                     machineOutstandingAmount.setText(y);
 
 
                 }
 
-                // Failures are dropped, so the views keep their layout text and no message is
-                // shown.
+                // On a failure the views keep their layout text and the user is told to try again.
                 @Override
                 public void onFailure(Call<SalesDashModel> call, Throwable t) {
-
+                    Helper.showAlert(ServiceDashboard.this, "Try Again");
 
                 }
 

@@ -58,9 +58,8 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
                     try {
 
                         // Retrofit never passes a null response. A null body, such as on an HTTP
-                        // error, throws in the next lines, and the catch below swallows it, which
-                        // skips hideLoading.
-                        if (response != null) {
+                        // error, is reported.
+                        if (response.body() != null) {
 
 
                             TecModel jobsResponseList = response.body();
@@ -73,6 +72,8 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
                                 jobs.addAll(jobsResponseList.getTechnicationList());
                                 show();
                             }
+                        } else {
+                            Helper.showAlert(SuperAdminHome.this, "Try Again");
                         }
                         // Runs even when the list is null, as long as nothing has thrown.
                         BaseAppcompatActivty.hideLoading();
@@ -82,10 +83,10 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
 
                 }
 
-                // Failures are ignored, so the loading indicator is not hidden on this path.
                 @Override
                 public void onFailure(Call<TecModel> call, Throwable t) {
-
+                    BaseAppcompatActivty.hideLoading();
+                    Helper.showAlert(SuperAdminHome.this, "Try Again");
                 }
 
 

@@ -52,9 +52,9 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
                 public void onResponse(Call<Salesmodel> call, Response<Salesmodel> response) {
                     try {
 
-                        // Retrofit never passes a null response, so a null body is what actually
-                        // fails, and the catch swallows it.
-                        if (response != null) {
+                        // Retrofit never passes a null response; a null body, such as on an HTTP
+                        // error, is reported.
+                        if (response.body() != null) {
 
 
                             Salesmodel jobsResponseList = response.body();
@@ -65,8 +65,10 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
                                 jobs.addAll(jobsResponseList.getSalesEmployees());
                                 show();
                             }
+                        } else {
+                            Helper.showAlert(SuperAdminSales.this, "Try Again");
                         }
-                        // Skipped when an exception is thrown, and never reached from onFailure.
+                        // Skipped when an exception is thrown.
                         BaseAppcompatActivty.hideLoading();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -74,10 +76,10 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
 
                 }
 
-                // Errors are dropped, so the list stays empty with no message.
                 @Override
                 public void onFailure(Call<Salesmodel> call, Throwable t) {
-
+                    BaseAppcompatActivty.hideLoading();
+                    Helper.showAlert(SuperAdminSales.this, "Try Again");
                 }
 
 

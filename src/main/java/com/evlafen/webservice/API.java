@@ -54,7 +54,7 @@ import retrofit2.http.QueryMap;
 public interface API {
     String BASE_URL = "https://branch.crmhost.example/";
     String BASE_URL1 = "https://crmhost.example/app/";
-    String SMS_URL = "http://sms.textgateway.example/";
+    String SMS_URL = "https://sms.textgateway.example/";
 
     @GET("Services.aspx")
     Call<ResponseBody> validateTechnician(@Query("MethodName") String methodName, @Query("Username") String username

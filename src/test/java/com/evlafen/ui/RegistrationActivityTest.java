@@ -1,11 +1,13 @@
 package com.evlafen.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -24,6 +26,9 @@ public class RegistrationActivityTest extends AppTest {
     @Test
     public void eachRoleTileOpensSignInForThatRole() {
         ChooseDesignationActivity chooser = Robolectric.setupActivity(ChooseDesignationActivity.class);
+        // coarse location first, alone: a request that joins background to it is ignored
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                shadowOf(chooser).getLastRequestedPermission().requestedPermissions);
         int[] tiles = {R.id.client, R.id.tech, R.id.admin};
         String[] roles = {"Client", "Technician", "Admin"};
         for (int i = 0; i < tiles.length; i++) {

@@ -202,34 +202,37 @@ public class AdminCreateJobActivity extends BaseAppcompatActivty implements View
                     .enqueue(new Callback<CreateMachineModel>() {
                         @Override
                         public void onFailure(Call<CreateMachineModel> call, Throwable t) {
-
+                            Toast.makeText(AdminCreateJobActivity.this, "Something went wrong. Please try after some time.", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
                         public void onResponse(Call<CreateMachineModel> call, Response<CreateMachineModel> response) {
 
-                            // Only the first entry of getMachineDetails() is read, and each field
-                            // goes through toString(), so an empty list or a null field throws
-                            // inside the callback.
-                            machineLocation = response.body().getMachineDetails().get(0).getMachineLocation().toString();
+                            // Only the first entry of getMachineDetails() is read; with no body or
+                            // no entry the user is told, and a null field leaves its view empty.
+                            if (response.body() == null || response.body().getMachineDetails() == null || response.body().getMachineDetails().isEmpty()) {
+                                Toast.makeText(AdminCreateJobActivity.this, "Something went wrong. Please try after some time.", Toast.LENGTH_LONG).show();
+                                return;
+                            }
+                            machineLocation = response.body().getMachineDetails().get(0).getMachineLocation();
                             machineLocationView.setText(machineLocation);
-                            contractStartDate = response.body().getMachineDetails().get(0).getContractStartdate().toString();
+                            contractStartDate = response.body().getMachineDetails().get(0).getContractStartdate();
                             contractStartView.setText(contractStartDate);
-                            contractEndDate = response.body().getMachineDetails().get(0).getContractEnddate().toString();
+                            contractEndDate = response.body().getMachineDetails().get(0).getContractEnddate();
                             contractEndView.setText(contractEndDate);
-                            contractTypeText = response.body().getMachineDetails().get(0).getContractType().toString();
+                            contractTypeText = response.body().getMachineDetails().get(0).getContractType();
                             contractTypeView.setText(contractTypeText);
-                            contractSchemeText = response.body().getMachineDetails().get(0).getContractScheme().toString();
+                            contractSchemeText = response.body().getMachineDetails().get(0).getContractScheme();
                             contractSchemeView.setText(contractSchemeText);
-                            pendingAmountText = response.body().getMachineDetails().get(0).getPendingAmount().toString();
+                            pendingAmountText = response.body().getMachineDetails().get(0).getPendingAmount();
                             pendingAmountView.setText(pendingAmountText);
-                            proposalDateText = response.body().getMachineDetails().get(0).getProposalDate().toString();
+                            proposalDateText = response.body().getMachineDetails().get(0).getProposalDate();
                             proposalDateView.setText(proposalDateText);
-                            approvalDateText = response.body().getMachineDetails().get(0).getApprovalDate().toString();
+                            approvalDateText = response.body().getMachineDetails().get(0).getApprovalDate();
                             approvalDateView.setText(approvalDateText);
-                            approvedByText = response.body().getMachineDetails().get(0).getApprovalBy().toString();
+                            approvedByText = response.body().getMachineDetails().get(0).getApprovalBy();
                             approvedByView.setText(approvedByText);
-                            paymentStatusText = response.body().getMachineDetails().get(0).getPaymentStatus().toString();
+                            paymentStatusText = response.body().getMachineDetails().get(0).getPaymentStatus();
                             paymentStatusView.setText(paymentStatusText);
 
 
@@ -255,8 +258,12 @@ public class AdminCreateJobActivity extends BaseAppcompatActivty implements View
                 newFragment.show(getSupportFragmentManager(), "datePicker");
                 break;
             case R.id.btnCreateJob:
-                // getSelectedItem() is null until the complaint list has loaded, so pressing
-                // create before then throws here.
+                // getSelectedItem() is null until the complaint list has loaded, so create is
+                // refused before then.
+                if (spinMainComplaint.getSelectedItem() == null) {
+                    Toast.makeText(AdminCreateJobActivity.this, "Please choose main complaint", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String mainComplaint = spinMainComplaint.getSelectedItem().toString();
                 String comittedDate = lblComittedDate.getText().toString();
                 String comment = txtComment.getText().toString();

@@ -53,16 +53,18 @@ public class SuperAdminHomeActivity extends AppCompatActivity implements View.On
             api.getAdminLocations("GetTechnicationList").enqueue(new Callback<Admin>() {
                 @Override
                 public void onResponse(Call<Admin> call, Response<Admin> response) {
-                    // A response with no body leaves admin null; the resulting exception is
-                    // caught, but the loading dialog is then not hidden.
+                    // A response with no body, such as on an error status, leaves admin null and
+                    // is reported.
                     Admin admin =  response.body();
                     try {
-                        if (response != null) {
+                        if (admin != null) {
 
                             // Items are appended, not replaced, so each call adds to the
                             // technicians already loaded.
                             jobs.addAll(admin.getTechnicationList());
                             show();
+                        } else {
+                            Helper.showAlert(SuperAdminHomeActivity.this, "Try Again");
                         }
                         BaseAppcompatActivty.hideLoading();
                     }

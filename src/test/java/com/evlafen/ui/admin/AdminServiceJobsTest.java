@@ -1,6 +1,7 @@
 package com.evlafen.ui.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,22 @@ public class AdminServiceJobsTest extends AppTest {
     }
 
     @Test
+    public void estimateReallocationWantsATechnicianAndStaysWhenRefused() {
+        AdminEstimateViewActivity view = Robolectric.buildActivity(AdminEstimateViewActivity.class,
+                new Intent().putExtra("jobid", "5")).setup().get();
+        view.findViewById(R.id.id_Update).performClick();
+        press(dialog("Technician List"), DialogInterface.BUTTON_POSITIVE);
+        dialog("Please select a technician");
+        server.on("AllocateJobToAnotherTechnicianVisit", null);
+        view.findViewById(R.id.id_Update).performClick();
+        choose(dialog("Technician List"), 1);
+        choose(dialog("Helpers"), 2);
+        waitFor(() -> "Could not re-allocate the job, kindly try after come time.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(view.isFinishing());
+        assertEquals("2", server.data.find("Jobs", "JobId", "5").get("EmpId"));
+    }
+
+    @Test
     public void estimateWithoutQuotationHidesDownloadAndSearchFiltersTheTab() {
         job("20", "5", "Customer Detail", "Green Valley School, Saibaba Colony", "Complaint", "Inverter check");
         AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
@@ -223,6 +240,23 @@ public class AdminServiceJobsTest extends AppTest {
         assertEquals(((Spinner) create.findViewById(R.id.spinMainComplaint)).getItemAtPosition(2), job.get("Complaint"));
         shadowOf(home).clickMenuItem(R.id.action_refresh);
         waitFor(() -> rowCount(open) == 3);
+    }
+
+    @Test
+    public void createJobShowsWhatMachineDetailsComeAndWantsAComplaint() {
+        server.data.find("Machines", "MachineId", "2").remove("Approval By");
+        server.on("GetParts", null);
+        AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
+        Intent next = pickCustomerMachine(home, R.id.action_create_job, 0, 1);
+        AdminCreateJobActivity create = Robolectric.buildActivity(AdminCreateJobActivity.class, next).setup().get();
+        waitFor(() -> "Pending".equals(text(create.getWindow().getDecorView(), R.id.paymentStatus)));
+        assertEquals("", text(create.getWindow().getDecorView(), R.id.approvedBy));
+        create.findViewById(R.id.btnCreateJob).performClick();
+        assertEquals("Please choose main complaint", ShadowToast.getTextOfLatestToast());
+        server.on("GetMachineDetailsNew", null);
+        Robolectric.buildActivity(AdminCreateJobActivity.class, next).setup();
+        waitFor(() -> "Something went wrong. Please try after some time.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, server.data.table("Jobs").size());
     }
 
     /** Picks a material in the estimate's part dialog, counts the quantity up and picks a GST rate, then adds the line. */

@@ -28,6 +28,7 @@ import com.evlafen.Map.TechDashList;
 import com.evlafen.Map.TechnicianDashboard;
 import com.evlafen.R;
 import com.evlafen.helper.AppPreferences;
+import com.evlafen.stub.Data;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
 import com.evlafen.ui.joblist.ExpenseActivity;
 
@@ -44,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 public class AdminToolsTest extends AppTest {
@@ -143,6 +145,36 @@ public class AdminToolsTest extends AppTest {
         assertEquals("1 1 1 0 1 1000 1500 1500", figures(ravi, "t"));
     }
 
+    @Test
+    public void dashboardShowsWhatComesAndSaysWhenNothingDoes() {
+        server.on("GetValuesDashBoard", r -> Data.reply("DashBoardValues", List.of(Map.of("TOpenJobsCount", "4"))));
+        ServiceDashboard partial = Robolectric.setupActivity(ServiceDashboard.class);
+        waitFor(() -> "4".equals(text(partial.getWindow().getDecorView(), R.id.topen)));
+        assertEquals("", text(partial.getWindow().getDecorView(), R.id.mcoa));
+        server.on("GetValuesDashBoard", r -> Data.reply("DashBoardValues", List.of()));
+        Robolectric.setupActivity(ServiceDashboard.class);
+        press(dialog("There Is No Data"), DialogInterface.BUTTON_POSITIVE);
+        server.on("GetValuesDashBoard", null);
+        Robolectric.setupActivity(ServiceDashboard.class);
+        dialog("There Is No Data");
+    }
+
+    @Test
+    public void technicianAndSalesListsSayWhenTheyCannotLoad() {
+        server.on("GetTechnicationList", null);
+        Robolectric.setupActivity(SuperAdminHomeActivity.class);
+        press(dialog("Try Again"), DialogInterface.BUTTON_POSITIVE);
+        Robolectric.setupActivity(SuperAdminHome.class);
+        press(dialog("Try Again"), DialogInterface.BUTTON_POSITIVE);
+        // replies that cannot be read fail the call
+        server.on("GetTechnicationList", r -> "[]");
+        Robolectric.setupActivity(SuperAdminHome.class);
+        press(dialog("Try Again"), DialogInterface.BUTTON_POSITIVE);
+        server.on("GetSalesEmployees", r -> "[]");
+        Robolectric.setupActivity(SuperAdminSales.class);
+        dialog("Try Again");
+    }
+
     private static void select(Activity screen, int spinner, int item) {
         ((Spinner) screen.findViewById(spinner)).setSelection(item);
     }
@@ -158,6 +190,14 @@ public class AdminToolsTest extends AppTest {
         ListView list = screen.getSupportFragmentManager().findFragmentByTag("Best Players").getView().findViewById(R.id.listView1);
         list.performItemClick(null, item, item);
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Best Players") == null);
+    }
+
+    /** Types into the search box of the searchable list dialog that the view opens. */
+    private static void searchList(AppCompatActivity screen, int view, String query) {
+        screen.findViewById(view).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
+        ((android.widget.SearchView) screen.getSupportFragmentManager().findFragmentByTag("Best Players").getView()
+                .findViewById(R.id.searchView1)).setQuery(query, false);
     }
 
     /** The add-customer screen, once all its lookups have come. */
@@ -227,6 +267,56 @@ public class AdminToolsTest extends AppTest {
         assertEquals("Warranty Standard Two visits a year", machine.get("ContractType") + " " + machine.get("ContractScheme") + " " + machine.get("Remarks"));
         Map<String, String> job = server.data.find("Jobs", "JobId", "9");
         assertEquals("UPS shuts down at noon Breakdown 3", job.get("Complaint") + " " + job.get("JobType") + " " + job.get("CustomerId"));
+    }
+
+    @Test
+    public void addCustomerWithoutItsListsRefusesInsteadOfFailing() {
+        server.on("GetAreas", null);
+        server.on("GetModels", null);
+        server.on("GetZones", null);
+        ReflectionHelpers.setStaticField(AdminAddCustomer.class, "modelNames", null);
+        ReflectionHelpers.setStaticField(AddZoneAreaActivity.class, "zoneNames", null);
+        AdminAddCustomer add = open(R.id.action_add_customer, AdminAddCustomer.class);
+        waitFor(() -> ((Spinner) add.findViewById(R.id.spinner3)).getCount() == 3);
+        type(add, R.id.name1, "Kovai Motors");
+        type(add, R.id.mobile1, "9844444444");
+        add.findViewById(R.id.addcustomer).performClick();
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        searchList(add, R.id.modelname, "PS");
+        add.findViewById(R.id.plus).performClick();
+        AddZoneAreaActivity area = Robolectric.buildActivity(AddZoneAreaActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        searchList(area, R.id.zone, "No");
+        assertEquals(2, server.data.table("Customers").size());
+    }
+
+    @Test
+    public void addCustomerRefusesAServicePlanOrModelLeftOutAndKeepsAFailedSave() {
+        AdminAddCustomer add = addCustomer();
+        add.findViewById(R.id.contract).performClick();
+        add.findViewById(R.id.startdate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Enter Month".equals(String.valueOf(((EditText) add.findViewById(R.id.servicemonth)).getError())));
+        assertEquals("", text(add.getWindow().getDecorView(), R.id.startdate));
+        add.findViewById(R.id.contract).performClick();
+        add.findViewById(R.id.addcustomermachine).performClick();
+        type(add, R.id.name1, "Kovai Motors");
+        type(add, R.id.mobile1, "9844444444");
+        for (int spinner : new int[]{R.id.spinner2, R.id.spinner3, R.id.spinner4, R.id.spinner5}) {
+            select(add, spinner, 1);
+        }
+        waitFor(() -> ((Spinner) add.findViewById(R.id.spinner4)).getSelectedView() != null);
+        // the model's error text, left in place, is no model either
+        for (int i = 0; i < 2; i++) {
+            add.findViewById(R.id.addcustomer).performClick();
+            assertEquals("Select Value", text(add.getWindow().getDecorView(), R.id.modelname));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        server.on("AddCustomer", null);
+        pickFromList(add, R.id.modelname, 0);
+        add.findViewById(R.id.addcustomer).performClick();
+        waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(2, server.data.table("Customers").size());
     }
 
     @Test
