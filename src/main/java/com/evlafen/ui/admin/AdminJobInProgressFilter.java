@@ -28,17 +28,17 @@ public class AdminJobInProgressFilter extends Filter {
             constraint = constraint.toString().toUpperCase();
             ArrayList<AdminJobData.Jobs> filteredfilteredJobData = new ArrayList<>();
 
-            try {
-                for (int i = 0; i < jobs.size(); i++) {
+            for (int i = 0; i < jobs.size(); i++) {
+                try {
                     // Matches if any of the five fields contains the query; a null field throws
-                    // and ends the loop.
+                    // and skips only this job.
                     if (jobs.get(i).CustomerDetail.toUpperCase().contains(constraint) || jobs.get(i).JobId.toUpperCase().contains(constraint) || jobs.get(i).MachineDetails.toUpperCase().contains(constraint) || jobs.get(i).AttendedBy.toUpperCase().contains(constraint) || jobs.get(i).JobType.toUpperCase().contains(constraint) ) {
                         filteredfilteredJobData.add(jobs.get(i));
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             results.count = filteredfilteredJobData.size();
             results.values = filteredfilteredJobData;

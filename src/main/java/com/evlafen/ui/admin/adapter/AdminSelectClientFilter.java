@@ -33,21 +33,20 @@ public class AdminSelectClientFilter extends Filter {
             ArrayList<CustomerData.CustomerInfo> filteredJobs = new ArrayList<>();
 
             //MATCH BY CUSTOMER NAME OR MOBILE NUMBER
-            try {
+            for (int i =0 ; i< sourceList.size();i++){
 
-                // If any entry has a null name or mobile1, the exception ends the loop. Only the
-                // matches found before it are returned.
-                for (int i =0 ; i< sourceList.size();i++){
+                // If an entry has a null name or mobile1, the exception skips only that entry.
+                try {
                     if (sourceList.get(i).CustomerName.toUpperCase().contains(constraint)||sourceList.get(i).mobile1.toUpperCase().contains(constraint))//CHECK
                     {
                         filteredJobs.add(sourceList.get(i)); //IF MATCH ADD IT TO FILTERED
                     }
+                }catch (Exception e)
+                {
+                    e.printStackTrace();
                 }
 
 
-            }catch (Exception e)
-            {
-                e.printStackTrace();
             }
 
             filterResults.count = filteredJobs.size();

@@ -81,7 +81,7 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
                 RestAdapter.getInstance().getRetrofit().create(API.class).getAllJobs("AdminGetAllAllocatedJobs").enqueue(new Callback<AdminJobData>() {
                     @Override
                     public void onResponse(Call<AdminJobData> call, Response<AdminJobData> response) {
-                        if (response != null) {
+                        if (response.body() != null && response.body().AllocatedJobs != null) {
                             try {
                                 AdminJobData jobData = response.body();
                                 int number = jobData.AllocatedJobs.size();
@@ -100,12 +100,18 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
                                     refreshRequested = false;
                                 }
                                 swipeRefreshLayout.setRefreshing(false);
-                                // This only runs on the success path. On failure, the refresh
-                                // spinner and dialog are cleared in onFailure instead.
+                                // This only runs on the success path. Otherwise the refresh
+                                // spinner is stopped in the else below or in onFailure.
                                 adapter.refreshItem(jobs);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            }
+                        } else {
+                            // An error status or a reply without the list keeps the rows shown.
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (isViewShown) {
+                                Helper.showAlert(getActivity(), "Could not able to fetch job list");
                             }
                         }
                         // The loading dialog is hidden even when parsing throws, because the catch
@@ -269,9 +275,9 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog_Dark);
                                     builder.setTitle("Technician List");
-                                    // No technician is preselected. Pressing Next without a choice
-                                    // leaves selectedTechnicianId as it was, which is null until
-                                    // one has been picked once in this fragment.
+                                    // No technician is preselected, and none is kept from an
+                                    // earlier job: Next is refused until one is picked.
+                                    selectedTechnicianId = null;
                                     builder.setSingleChoiceItems(technicianNames, -1, (dialog, which) -> {
                                         selectedTechnicianId = technicianIds[which];
                                     });
@@ -280,7 +286,11 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
                                     // then the helper list is loaded, and only its Re-Allocate
                                     // button sends the reallocation.
                                     builder.setPositiveButton("Next", (dialog, which) -> {
-                                        update1();
+                                        if (selectedTechnicianId == null) {
+                                            Toast.makeText(getActivity(), "Please select a technician", Toast.LENGTH_LONG).show();
+                                        } else {
+                                            update1();
+                                        }
                                     });
                                     builder.create().show();
                                 }
@@ -363,11 +373,15 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // Any HTTP response, including an error status, reloads the list and shows the
-                    // success toast. Only a transport failure reaches onFailure.
+                    // Any HTTP response reloads the list; only a successful one reports success.
                     getJobs();
                     hideLoading();
-                    Toast.makeText(getActivity(), "Job re-allocated successfully", Toast.LENGTH_LONG).show();
+                    if (response.isSuccessful()) {
+                        Toast.makeText(getActivity(), "Job re-allocated successfully", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getActivity(), "Could not re-allocate the job, kindly try after come time.",
+                                Toast.LENGTH_LONG).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -409,8 +423,8 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog_Dark);
                         builder.setTitle("Helpers");
                         // No item is preselected (-1). If the user presses Re-Allocate without
-                        // picking, selectedHelperId keeps its earlier value, which is "" on first
-                        // use or whatever was chosen for a previous job.
+                        // picking, selectedHelperId is "", never the helper of a previous job.
+                        selectedHelperId = "";
                         builder.setSingleChoiceItems(helperNames, -1, (dialog, which) -> {
                             selectedHelperId = helperIds[which];
                         });

@@ -63,14 +63,13 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
     String[] technicianNames;
     String[] technicianIds;
     /**
-     * Like the helper id, this keeps its value between re-allocations and is only overwritten when
-     * a row in the technician dialog is tapped.
+     * Cleared when the technician dialog opens and set when a row in it is tapped.
      */
     String selectedTechnicianId;
     int counter = 0;
     /**
-     * Starts empty and keeps the last helper picked, so a later re-allocation confirmed without
-     * tapping a helper sends the previous choice again.
+     * Emptied when the helper dialog opens, so a re-allocation confirmed without tapping a helper
+     * sends "", never an earlier choice.
      */
     String selectedHelperId = "";
     private ArrayList<AdminJobData.Jobs> jobs;
@@ -89,7 +88,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
             call.enqueue(new Callback<AdminJobData>() {
                 @Override
                 public void onResponse(Call<AdminJobData> call, Response<AdminJobData> response) {
-                    if (response != null) {
+                    if (response.body() != null && response.body().InProgressJobs != null) {
                         AdminJobData data = response.body();
                         int size = data.InProgressJobs.size();
                         totaljob.setText(String.valueOf(size));
@@ -114,6 +113,12 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
                         // Also pushes the new list into the adapter just created by show(),
                         // keeping its filtered copy in step with the data.
                         adapter.refreshItem(jobs);
+                    } else {
+                        // An error status or a reply without the list keeps the rows shown.
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (isViewShown) {
+                            Helper.showAlert(getActivity(), "Could not able to fetch job list");
+                        }
                     }
                     hideLoading();
                 }
@@ -271,7 +276,8 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog_Dark);
                                 alertDialog.setTitle("Technician List");
                                 // -1 opens the list with no row checked; the selection is only
-                                // stored when the admin taps a row.
+                                // stored when the admin taps a row, and Next is refused before.
+                                selectedTechnicianId = null;
                                 alertDialog.setSingleChoiceItems(technicianNames, -1, (dialog, which) -> {
                                             selectedTechnicianId = technicianIds[which];
                                         }
@@ -280,7 +286,11 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
                                 // helper dialog is confirmed.
                                 alertDialog.setPositiveButton("Next", (dialog, which) -> {
                                     // call get helper
-                                    update1();
+                                    if (selectedTechnicianId == null) {
+                                        Toast.makeText(getActivity(), "Please select a technician", Toast.LENGTH_LONG).show();
+                                    } else {
+                                        update1();
+                                    }
 
                                 });
                                 alertDialog.create().show();
@@ -351,10 +361,14 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Reloads the list after any server reply so the re-allocated job reflects its
-                    // new state.
+                    // new state; only a successful reply reports success.
                     getJobs();
                     hideLoading();
-                    Toast.makeText(getActivity(), "Job re-allocated successfully", Toast.LENGTH_LONG).show();
+                    if (response.isSuccessful()) {
+                        Toast.makeText(getActivity(), "Job re-allocated successfully", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getActivity(), "Could not re-allocate the job, kindly try after come time.", Toast.LENGTH_LONG).show();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -394,6 +408,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
                         }
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog_Dark);
                         alertDialog.setTitle("Helpers");
+                        selectedHelperId = "";
                         alertDialog.setSingleChoiceItems(helperNames, -1, (dialog, which) -> {
                             selectedHelperId = helperIds[which];
                         }

@@ -104,11 +104,14 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init(view);
-        // Both casts share one try block. If the first cast throws ClassCastException, the second
-        // registration is skipped and the stack trace is printed instead.
+        // Registers with whichever of the two hosts this fragment is in.
         try {
-            ((AdminJobHomeActivity)getActivity()).setOnRefreshlClickListener(this);
-            ((AdminSalesActivity)getActivity()).setOnRefreshlClickListener(this);
+            if (getActivity() instanceof AdminJobHomeActivity) {
+                ((AdminJobHomeActivity)getActivity()).setOnRefreshlClickListener(this);
+            }
+            if (getActivity() instanceof AdminSalesActivity) {
+                ((AdminSalesActivity)getActivity()).setOnRefreshlClickListener(this);
+            }
 
         }catch (Exception e){
             e.printStackTrace();
@@ -176,7 +179,7 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
             call.enqueue(new Callback<AdminJobData>() {
                 @Override
                 public void onResponse(Call<AdminJobData> call, Response<AdminJobData> response) {
-                    if (response != null) {
+                    if (response.body() != null && response.body().OpenJobs != null) {
                         try {
                             AdminJobData data = response.body();
                             // The total shown is the size of the server list, before any search
@@ -190,12 +193,16 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                                 jobs.addAll(data.OpenJobs);
                                 show();
                             }
-                            // Stops the swipe spinner only on this path. An exception thrown
-                            // earlier in the try leaves it spinning.
                             swipeRefreshLayout.setRefreshing(false);
                             adapter.refreshItem(jobs);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                    } else {
+                        // An error status or a reply without the list keeps the rows shown.
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (isViewShown) {
+                            Helper.showAlert(getActivity(), "Could not able to fetch job list");
                         }
                     }
                     hideLoading();
@@ -310,8 +317,8 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                                         AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog_Dark);
                                 mBuilder.setTitle("Technician List");
                                 // A checked index of -1 means no row starts selected.
-                                // selectedTechId keeps its previous value, or stays null, until a
-                                // row is tapped.
+                                // selectedTechId is null until a row is tapped.
+                                selectedTechId = null;
                                 mBuilder.setSingleChoiceItems(techNames, -1, new
                                         DialogInterface.OnClickListener() {
                                             @Override
@@ -325,8 +332,12 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 // "Next" moves on to the helper dialog. The
                                                 // technician choice is already stored in
-                                                // selectedTechId.
-                                                update1();
+                                                // selectedTechId; without one, Next is refused.
+                                                if (selectedTechId == null) {
+                                                    Toast.makeText(getActivity(), "Please select a technician", Toast.LENGTH_LONG).show();
+                                                } else {
+                                                    update1();
+                                                }
                                             }
                                         });
                                 AlertDialog mDialog = mBuilder.create();
@@ -352,7 +363,7 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Last step. It sends the job, technician and helper ids. The helper id is "" if no helper row
-     * was ever tapped, and "0" if "No Helper" was picked.
+     * was tapped in the helper dialog, and "0" if "No Helper" was picked.
      */
     public void update(){
         API api = RestAdapter.getInstance().getRetrofit().create(API.class);
@@ -365,10 +376,14 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                 try {
 
                     // Runs for any HTTP status the server returns. It reloads the list and shows
-                    // the success toast without reading the body.
+                    // the success toast only for a successful status.
                     getJobs();
                     hideLoading();
-                    Toast.makeText(getActivity(), "Job re-allocated successfully", Toast.LENGTH_LONG).show();
+                    if (response.isSuccessful()) {
+                        Toast.makeText(getActivity(), "Job re-allocated successfully", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getActivity(), "Could not re-allocate the job, kindly try after come time.", Toast.LENGTH_LONG).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -410,6 +425,7 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                         AlertDialog.Builder mBuilder = new
                                 AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog_Dark);
                         mBuilder.setTitle("Helpers");
+                        selectedHelperId = "";
                         mBuilder.setSingleChoiceItems(helperNames, -1, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {

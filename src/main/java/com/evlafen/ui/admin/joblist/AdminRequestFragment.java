@@ -104,7 +104,7 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
                 call.enqueue(new Callback<HelpRequestList>() {
                     @Override
                     public void onResponse(Call<HelpRequestList> call, Response<HelpRequestList> response) {
-                        if (response != null) {
+                        if (response.body() != null && response.body().getDetails() != null) {
                             try {
                                 // The loader is hidden here and again after the try. The second
                                 // call still closes it if parsing throws.
@@ -118,12 +118,16 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
                                 if (refreshRequested) {
                                     refreshRequested = false;
                                 }
-                                // Reached only if the body and its details parsed without
-                                // throwing. Otherwise the swipe spinner keeps running.
                                 swipeRefreshLayout.setRefreshing(false);
                                 adapter.refreshItem(helpList);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            }
+                        } else {
+                            // An error status or a reply without the list keeps the rows shown.
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (isViewShown) {
+                                Helper.showAlert(getActivity(), "Could not able to fetch job list");
                             }
                         }
                         BaseAppcompatActivty.hideLoading();
@@ -177,11 +181,10 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
         switch (v.getId()){
 
             case R.id.mobile1:
-                String number=((HelpRequestList.Detail)v.getTag()).phoneNumber.toString();
+                String number=((HelpRequestList.Detail)v.getTag()).phoneNumber;
                 try{
-                    // equals runs before the null check, so a null number throws at this point;
-                    // that exception is caught below.
-                    if(number.equals("") || number==null){
+                    // A null or empty number dials an empty number, never the one tapped before.
+                    if(number==null || number.equals("")){
                         phoneNumber="";
                     }else{
                         phoneNumber=number;
@@ -221,10 +224,13 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
                                             try {
 
                                                 BaseAppcompatActivty.hideLoading();
-                                                Toast.makeText(getActivity(), "Request Closed successfully", Toast.LENGTH_LONG).show();
-                                                // Reloads only after a response arrives, whatever
-                                                // its HTTP status, so the closed request drops out
-                                                // of the list.
+                                                if (response.isSuccessful()) {
+                                                    Toast.makeText(getActivity(), "Request Closed successfully", Toast.LENGTH_LONG).show();
+                                                } else {
+                                                    Toast.makeText(getActivity(), "Could not close the job now, kindly try after come time.", Toast.LENGTH_LONG).show();
+                                                }
+                                                // Reloads after any response, so the list shows
+                                                // whether the request was closed.
                                                 getJobs();
                                             } catch (Exception e) {
                                                 e.printStackTrace();

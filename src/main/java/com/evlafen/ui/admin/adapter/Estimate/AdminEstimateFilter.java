@@ -31,10 +31,9 @@ public class AdminEstimateFilter extends Filter {
             constraint = constraint.toString().toUpperCase();
             //STORE OUR FILTERED JOBS
             ArrayList<AdminJobData.Jobs> filteredPlayers=new ArrayList<>();
-            // A null field throws here; the catch keeps the matches found before that job and
-            // drops the rest.
-            try {
-                for (int i = 0; i < jobList.size(); i++) {
+            // A null field throws here; the catch skips only that job.
+            for (int i = 0; i < jobList.size(); i++) {
+                try {
                     if (jobList.get(i).CustomerDetail.toUpperCase().contains(constraint)||
                             jobList.get(i).JobId.toUpperCase().contains(constraint)||
                             jobList.get(i).MachineDetails.toUpperCase().contains(constraint)||
@@ -44,9 +43,9 @@ public class AdminEstimateFilter extends Filter {
                         filteredPlayers.add(jobList.get(i));
                     }
                 }
+                catch (Exception e)
+                {e.printStackTrace();}
             }
-            catch (Exception e)
-            {e.printStackTrace();}
             results.count = filteredPlayers.size();
             results.values = filteredPlayers;
         }

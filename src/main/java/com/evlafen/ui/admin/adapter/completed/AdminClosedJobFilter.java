@@ -31,10 +31,9 @@ public class AdminClosedJobFilter extends Filter {
             constraint = constraint.toString().toUpperCase();
             //STORE OUR FILTERED JOBS
             ArrayList<AdminCompletedJobData.CompletedJobs> filteredPlayers=new ArrayList<>();
-            // One null field, such as a missing ReportNumber, throws and leaves only the jobs
-            // matched before it.
-            try {
-                for (int i = 0; i < jobList.size(); i++) {
+            // One null field, such as a missing ReportNumber, throws and skips only that job.
+            for (int i = 0; i < jobList.size(); i++) {
+                try {
                     if (jobList.get(i).CustomerDetail.toUpperCase().contains(constraint)||
                             jobList.get(i).ReportNumber.toUpperCase().contains(constraint)||
                             jobList.get(i).JobId.toUpperCase().contains(constraint)||
@@ -45,9 +44,9 @@ public class AdminClosedJobFilter extends Filter {
                         filteredPlayers.add(jobList.get(i));
                     }
                 }
+                catch (Exception e)
+                {e.printStackTrace();}
             }
-            catch (Exception e)
-            {e.printStackTrace();}
             results.count = filteredPlayers.size();
             results.values = filteredPlayers;
         }

@@ -38,7 +38,7 @@ public class JobAdminCompletedListAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     /**
-     * This list becomes both the shown list and the filter's fixed search source.
+     * This list becomes both the shown list and the filter's search source.
      */
     public JobAdminCompletedListAdapter(Context context, List<AdminCompletedJobData.CompletedJobs> jobInfoList, View.OnClickListener listener) {
         this.jobInfoList = jobInfoList;
@@ -50,7 +50,7 @@ public class JobAdminCompletedListAdapter extends RecyclerView.Adapter<RecyclerV
 
     //GET FILTER
     public Filter getFilter() {
-        // Created on first use and reused, so the source list is fixed from then on.
+        // Created on first use and reused until refreshItem hands in a new list.
         if (filter == null) {
             // Throws ClassCastException unless the constructor got an ArrayList.
             filter = new AdminClosedJobFilter((ArrayList<AdminCompletedJobData.CompletedJobs>) filterList, this);
@@ -92,10 +92,12 @@ public class JobAdminCompletedListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Changes the shown rows but not what the filter searches.
+     * Changes the shown rows and what the filter searches.
      */
     public void refreshItem(List<AdminCompletedJobData.CompletedJobs> jobInfos) {
         this.jobInfoList = jobInfos;
+        this.filterList = jobInfos;
+        filter = null;
         notifyDataSetChanged();
     }
 

@@ -38,10 +38,10 @@ public class AdminOpenJobFilter extends Filter
             ArrayList<AdminJobData.Jobs> filteredJobs=new ArrayList<>();
 
             //CHECK
-            try{
-                // A null in any searched field throws and ends the loop; jobs matched before that
-                // are still returned.
-                for (int i=0;i<allJobs.size();i++){
+            for (int i=0;i<allJobs.size();i++){
+                // A null in any searched field, as in a header row, throws and skips only that
+                // row.
+                try{
                     //CHECK
                     if (allJobs.get(i).CustomerDetail.toUpperCase().contains(constraint)||
                             allJobs.get(i).JobId.toUpperCase().contains(constraint)||
@@ -53,10 +53,10 @@ public class AdminOpenJobFilter extends Filter
                     }
 
                 }
+                catch (Exception e){
+                    e.printStackTrace();
+                }
 
-            }
-            catch (Exception e){
-                e.printStackTrace();
             }
             results.count=filteredJobs.size();
             results.values=filteredJobs;

@@ -39,7 +39,7 @@ public class JobAdminOpenListAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.jobInfoList = jobInfoList;
         inflater = LayoutInflater.from(context);
         this.listener = l;
-        // The filter searches this original list, so later refreshItem data is not searchable.
+        // The filter searches this list until refreshItem hands in a new one.
         this.filterList=jobInfoList;
     }
 
@@ -102,11 +102,13 @@ public class JobAdminOpenListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Swaps in a new list and redraws all rows; the filter keeps its old source list.
+     * Swaps in a new list and redraws all rows; the filter is rebuilt to search the new list.
      */
     public void refreshItem(List<AdminJobData.Jobs> joblst)
     {
         this.jobInfoList = joblst;
+        this.filterList = joblst;
+        filter = null;
         notifyDataSetChanged();
     }
 

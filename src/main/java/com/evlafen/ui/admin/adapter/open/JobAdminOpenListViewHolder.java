@@ -70,8 +70,8 @@ public class JobAdminOpenListViewHolder extends RecyclerView.ViewHolder
         } else {
             // Visibility is reset on every bind so recycled rows do not keep the previous job's
             // layout state.
-            reopenlayout1.setVisibility(View.VISIBLE);
-            reopenlayout.setVisibility(View.GONE);
+            reopenlayout1.setVisibility(View.GONE);
+            reopenlayout.setVisibility(View.VISIBLE);
         }
 
         // The tag lets the shared click listener recover which job's button was tapped.
