@@ -1,6 +1,7 @@
 package com.evlafen.ui.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evlafen.AppTest;
 import com.evlafen.R;
@@ -26,6 +29,10 @@ import com.evlafen.ui.jobdetails.JobDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class AdminJobHomeActivityTest extends AppTest {
     private AdminJobHomeActivity home;
@@ -35,11 +42,14 @@ public class AdminJobHomeActivityTest extends AppTest {
         home = Robolectric.setupActivity(AdminJobHomeActivity.class);
     }
 
+    private Fragment fragment(Class<? extends Fragment> page) {
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(page::isInstance).findFirst().orElseThrow(AssertionError::new);
+    }
+
     /** The list of the page that holds the given fragment, once its rows have loaded. */
     private RecyclerView list(Class<? extends Fragment> page, int rows) {
-        Fragment fragment = home.getSupportFragmentManager().getFragments().stream()
-                .filter(page::isInstance).findFirst().orElseThrow(AssertionError::new);
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        RecyclerView list = fragment(page).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && rowCount(list) == rows);
         return list;
     }
@@ -50,9 +60,17 @@ public class AdminJobHomeActivityTest extends AppTest {
     }
 
     private void search(Class<? extends Fragment> page, String query) {
-        Fragment fragment = home.getSupportFragmentManager().getFragments().stream()
-                .filter(page::isInstance).findFirst().orElseThrow(AssertionError::new);
-        ((SearchView) fragment.getView().findViewById(R.id.tcSearch)).setQuery(query, false);
+        ((SearchView) fragment(page).getView().findViewById(R.id.tcSearch)).setQuery(query, false);
+    }
+
+    /** Change Status on the first row: Next without a technician is refused; then one is picked and no helper. */
+    private void reallocateWithoutPicks(RecyclerView list, int technician) {
+        row(list, 0).findViewById(R.id.btnChangeStatus).performClick();
+        press(dialog("Technician List"), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "Please select a technician".equals(ShadowToast.getTextOfLatestToast()));
+        row(list, 0).findViewById(R.id.btnChangeStatus).performClick();
+        choose(dialog("Technician List"), technician);
+        press(dialog("Helpers"), DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -69,10 +87,15 @@ public class AdminJobHomeActivityTest extends AppTest {
         assertEquals("4", server.data.find("Jobs", "JobId", "2").get("HelperId"));
         search(AdminOpenFragment.class, "");
         list(AdminOpenFragment.class, 1);
+        reallocateWithoutPicks(open, 0);
+        waitFor(() -> "Allocated".equals(server.data.find("Jobs", "JobId", "1").get("Status")));
+        assertEquals("2", server.data.find("Jobs", "JobId", "1").get("EmpId"));
+        assertEquals("", server.data.find("Jobs", "JobId", "1").get("HelperId"));
     }
 
     @Test
     public void allocatedAndInProgressJobsAreSearchedAndReallocated() {
+        server.data.find("Jobs", "JobId", "4").remove("JobType");
         page(1);
         RecyclerView allocated = list(AdminJobActivity.class, 2);
         search(AdminJobActivity.class, "nothing like this");
@@ -84,9 +107,17 @@ public class AdminJobHomeActivityTest extends AppTest {
         choose(dialog("Helpers"), 0);
         waitFor(() -> "3".equals(server.data.find("Jobs", "JobId", "3").get("EmpId")));
         assertEquals("Allocated", server.data.find("Jobs", "JobId", "3").get("Status"));
+        reallocateWithoutPicks(allocated, 0);
+        waitFor(() -> "2".equals(server.data.find("Jobs", "JobId", "3").get("EmpId")));
+        assertEquals("", server.data.find("Jobs", "JobId", "3").get("HelperId"));
 
         page(2);
         RecyclerView inProgress = list(AdminJobInProgressFragment.class, 2);
+        // Job 4 has no job type: the search skips it and still finds job 7.
+        search(AdminJobInProgressFragment.class, "ravi");
+        waitFor(() -> rowCount(inProgress) == 1);
+        search(AdminJobInProgressFragment.class, "nothing like this");
+        waitFor(() -> rowCount(inProgress) == 0);
         search(AdminJobInProgressFragment.class, "suresh");
         waitFor(() -> rowCount(inProgress) == 1);
         row(inProgress, 0).findViewById(R.id.btnChangeStatus).performClick();
@@ -95,10 +126,49 @@ public class AdminJobHomeActivityTest extends AppTest {
         waitFor(() -> "2".equals(server.data.find("Jobs", "JobId", "4").get("EmpId")));
         assertEquals("5", server.data.find("Jobs", "JobId", "4").get("HelperId"));
         assertEquals("InProgress", server.data.find("Jobs", "JobId", "4").get("Status"));
+        reallocateWithoutPicks(inProgress, 1);
+        waitFor(() -> "3".equals(server.data.find("Jobs", "JobId", "4").get("EmpId")));
+        assertEquals("", server.data.find("Jobs", "JobId", "4").get("HelperId"));
+    }
+
+    @Test
+    public void reallocationRejectedByTheServerIsNotReportedAsDone() {
+        server.on("AllocateJobToTechnician", null);
+        server.on("AllocateJobToAnotherTechnician", null);
+        List<Class<? extends Fragment>> pages = Arrays.asList(AdminOpenFragment.class, AdminJobActivity.class, AdminJobInProgressFragment.class);
+        for (int i = 0; i < pages.size(); i++) {
+            page(i);
+            RecyclerView list = list(pages.get(i), 2);
+            row(list, 0).findViewById(R.id.btnChangeStatus).performClick();
+            choose(dialog("Technician List"), 0);
+            choose(dialog("Helpers"), 0);
+            waitFor(() -> "Could not re-allocate the job, kindly try after come time.".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
+    public void listThatFailsToLoadStopsTheSpinnerAndSaysSo() {
+        List<Class<? extends Fragment>> pages = Arrays.asList(AdminOpenFragment.class, AdminJobActivity.class,
+                AdminJobInProgressFragment.class, AdminRequestFragment.class);
+        String[] methods = {"AdminGetAllOpenJobs", "AdminGetAllAllocatedJobs", "GetJobList", "GetClientsHelp"};
+        for (int i = 0; i < pages.size(); i++) {
+            page(i);
+            list(pages.get(i), 2);
+            server.on(methods[i], null);
+            Fragment fragment = fragment(pages.get(i));
+            SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipe_container);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+            dialog("Could not able to fetch job list").dismiss();
+            assertFalse(swipe.isRefreshing());
+            list(pages.get(i), 2);
+        }
     }
 
     @Test
     public void helpRequestIsCalledAfterTheGrantAndClosed() {
+        server.data.table("HelpRequests").get(1).remove("PhoneNumber");
         page(3);
         RecyclerView requests = list(AdminRequestFragment.class, 2);
         row(requests, 0).findViewById(R.id.mobile1).performClick();
@@ -107,11 +177,20 @@ public class AdminJobHomeActivityTest extends AppTest {
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9833333333", call.getDataString());
+        // A request without a number dials no number, not the one called before.
+        row(requests, 1).findViewById(R.id.mobile1).performClick();
+        shadowOf(home).getNextStartedActivity();
+        home.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:", shadowOf(home).getNextStartedActivity().getDataString());
 
         row(requests, 0).findViewById(R.id.closereq).performClick();
         press(dialog("Do you want to close the Request?"), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> rowCount(requests) == 1);
         assertEquals(1, server.data.table("HelpRequests").size());
+        server.on("DeleteClientsHelp", null);
+        row(requests, 0).findViewById(R.id.closereq).performClick();
+        press(dialog("Do you want to close the Request?"), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "Could not close the job now, kindly try after come time.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -128,5 +207,8 @@ public class AdminJobHomeActivityTest extends AppTest {
         server.data.find("Jobs", "JobId", "3").put("Status", "Open");
         shadowOf(home).clickMenuItem(R.id.action_refresh);
         list(AdminOpenFragment.class, 3);
+        // Job 3 has been attended: its row hides the unattended layout.
+        assertEquals(View.VISIBLE, row(open, 0).findViewById(R.id.reopenlayout1).getVisibility());
+        assertEquals(View.GONE, row(open, 2).findViewById(R.id.reopenlayout1).getVisibility());
     }
 }

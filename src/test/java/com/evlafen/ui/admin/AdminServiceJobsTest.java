@@ -138,6 +138,8 @@ public class AdminServiceJobsTest extends AppTest {
     @Test
     public void estimateWithoutQuotationHidesDownloadAndSearchFiltersTheTab() {
         job("20", "5", "Customer Detail", "Green Valley School, Saibaba Colony", "Complaint", "Inverter check");
+        // A job without a job type before the match does not end the search.
+        server.data.find("Jobs", "JobId", "5").remove("JobType");
         AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
         RecyclerView list = page(home, 4, AdminEstimateFragment.class, 2);
         search(list, "valley", 1);
@@ -154,6 +156,7 @@ public class AdminServiceJobsTest extends AppTest {
     @Test
     public void completedTabIsSearchedAndDownloadsTheReport() throws Exception {
         job("21", "6", "Customer Detail", "Lakshmi Textiles, Peelamedu", "ReportNumber", "FSR-21", "Attended By", "Suresh Babu");
+        server.data.find("Jobs", "JobId", "6").remove("JobType");
         AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
         RecyclerView list = page(home, 5, AdminCompletedFragment.class, 2);
         search(list, "fsr-21", 1);
@@ -189,6 +192,7 @@ public class AdminServiceJobsTest extends AppTest {
 
     @Test
     public void jobCreatedForPickedMachineShowsInOpenTab() {
+        server.data.find("Jobs", "JobId", "1").remove("Machine Details");
         AdminJobHomeActivity home = Robolectric.setupActivity(AdminJobHomeActivity.class);
         RecyclerView open = page(home, 0, AdminOpenFragment.class, 2);
         Intent next = pickCustomerMachine(home, R.id.action_create_job, 0, 1);
@@ -223,6 +227,9 @@ public class AdminServiceJobsTest extends AppTest {
         assertEquals(((Spinner) create.findViewById(R.id.spinMainComplaint)).getItemAtPosition(2), job.get("Complaint"));
         shadowOf(home).clickMenuItem(R.id.action_refresh);
         waitFor(() -> rowCount(open) == 3);
+        // Job 1, without machine details, is passed over and the new job is found by its machine.
+        search(open, "inverter", 1);
+        assertEquals("Inverter trips on load", text(row(open, 0), R.id.jobdetail));
     }
 
     /** Picks a material in the estimate's part dialog, counts the quantity up and picks a GST rate, then adds the line. */

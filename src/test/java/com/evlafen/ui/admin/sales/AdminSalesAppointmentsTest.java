@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class AdminSalesAppointmentsTest extends AppTest {
@@ -177,13 +178,18 @@ public class AdminSalesAppointmentsTest extends AppTest {
 
     @Test
     public void newAppointmentForAPickedCustomerShowsInOpenTab() {
+        // A customer without a mobile number, first in the list, does not end the search.
+        Map<String, String> noMobile = new HashMap<>();
+        noMobile.put("CustomerId", "3");
+        noMobile.put("CustomerName", "Sri Ram Traders");
+        server.data.table("Customers").add(0, noMobile);
         AdminSalesActivity home = Robolectric.setupActivity(AdminSalesActivity.class);
         RecyclerView open = list(page(home, 0));
         shadowOf(home).clickMenuItem(R.id.action_new_appointment);
         Intent toSelect = shadowOf(home).getNextStartedActivityForResult().intent;
         AdminSalesSelectCreateJobActivity select = Robolectric.buildActivity(AdminSalesSelectCreateJobActivity.class, toSelect).setup().get();
         RecyclerView customers = select.findViewById(R.id.recyclerView);
-        waitFor(() -> rowCount(customers) == 2);
+        waitFor(() -> rowCount(customers) == 3);
         SearchView search = select.findViewById(R.id.tcSearch);
         search.setQuery("9822", false);
         waitFor(() -> rowCount(customers) == 1 && text(row(customers, 0), R.id.name_id).equals("Green Valley School"));
