@@ -222,7 +222,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
         }
     }
     private void loadProduct(){
-        if(materialDataList.getMaterialDetails() != null) {
+        if(materialDataList != null && materialDataList.getMaterialDetails() != null) {
             List<String>list=new ArrayList();
             list.add("");
             for (int i = 0; i < materialDataList.getMaterialDetails().size(); i++) {
@@ -355,12 +355,16 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
 
     }
     /**
-     * Checks every field before returning so all errors are shown at once; the result is true only
-     * if description, quantity and product are all set.
+     * Checks every field before returning so all errors are shown at once (a product list not yet
+     * loaded is refused alone); the result is true only if description, quantity and product are
+     * all set.
      */
     public boolean Firstvalidate() {
-        // getSelectedItem is called without a null check, so the product spinner must already hold
-        // entries when this runs.
+        // The product spinner holds no entries until the material list has loaded.
+        if (spinnerProduct.getSelectedItem() == null) {
+            Toast.makeText(getApplicationContext(), "Select Product", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         strProduct=spinnerProduct.getSelectedItem().toString();
         TextView errorProduct = (TextView)spinnerProduct.getSelectedView();
         strsubdescription=txtsubDescription.getText().toString();
@@ -399,11 +403,14 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
     }
     /**
      * Validates the date, the enquiry and that at least one product line is staged; all three are
-     * checked so every error is flagged.
+     * checked so every error is flagged (an enquiry list not yet loaded is refused alone).
      */
     public boolean Secondvalidate() {
-        // getSelectedItem is called without a null check, so the enquiry spinner must already hold
-        // entries when this runs.
+        // The enquiry spinner holds no entries until the enquiry list has loaded.
+        if (spinnerEnquiry.getSelectedItem() == null) {
+            Toast.makeText(getApplicationContext(), "Select Enquiry", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         strEnquirform=spinnerEnquiry.getSelectedItem().toString();
         TextView errorEnquiry = (TextView)spinnerEnquiry.getSelectedView();
         strCommittedDate=lblComittedDate.getText().toString();

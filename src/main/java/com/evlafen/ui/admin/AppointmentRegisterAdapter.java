@@ -34,7 +34,7 @@ public class AppointmentRegisterAdapter extends RecyclerView.Adapter< Appointmen
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         holder.txtProduct.setText(dataList.get(position).getProduct());
         holder.txtdescription.setText(dataList.get(position).getDescription());
         // Quantity is bound as a String, so setText shows the text itself rather than treating it
@@ -43,11 +43,15 @@ public class AppointmentRegisterAdapter extends RecyclerView.Adapter< Appointmen
         holder.cancelImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position captured at bind time is used here; notifyItemRangeChanged rebinds
-                // the later rows so their captured positions shift down with the list.
-                dataList.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, dataList.size());
+                // The row's current position, not the one captured at bind time: a tap before the
+                // later rows are rebound after a removal still removes the row tapped.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                dataList.remove(current);
+                notifyItemRemoved(current);
+                notifyItemRangeChanged(current, dataList.size());
             }
         });
     }
