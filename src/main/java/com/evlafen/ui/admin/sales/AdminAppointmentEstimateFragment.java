@@ -49,7 +49,7 @@ public class AdminAppointmentEstimateFragment extends Fragment implements View.O
 
     /**
      * Unlike the allocate list, this load never shows a loading dialog, yet it calls hideLoading
-     * on every outcome. Offline, only an alert is shown.
+     * on every outcome. Offline, an alert is shown and a pull's spinner stopped.
      */
     private void getJobs() {
         if (Helper.isConnected(getActivity())) {
@@ -94,6 +94,9 @@ public class AdminAppointmentEstimateFragment extends Fragment implements View.O
                 }
             });
         } else {
+            // The first load runs from init before swipeRefreshLayout is assigned.
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }

@@ -137,11 +137,15 @@ public class AdminAppointmentEstimateView extends AppCompatActivity implements V
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(AdminAppointmentEstimateView.this, R.style.AppTheme_Dialog_Dark);
                             builder.setTitle("Allocate To");
-                            // -1 starts the dialog with nothing checked. If Allocate is pressed
-                            // without a pick, selectedEmployeeId still holds the previous choice,
-                            // or null on first use.
+                            // -1 starts the dialog with nothing checked, and no earlier choice is
+                            // kept; Allocate without a pick sends nothing.
+                            selectedEmployeeId = null;
                             builder.setSingleChoiceItems(salesEmployeeNames, -1, (dialog, which) -> selectedEmployeeId = salesEmployeeIds[which]);
                             builder.setPositiveButton("Allocate", (dialog, which) -> {
+                                if (selectedEmployeeId == null) {
+                                    Toast.makeText(AdminAppointmentEstimateView.this, "Select an employee", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
 
                                 API api = RestAdapter.getInstance().getRetrofit1().create(API.class);
                                 // A second loading dialog is opened for the reallocate call, after

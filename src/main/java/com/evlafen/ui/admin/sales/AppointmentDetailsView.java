@@ -53,8 +53,8 @@ public class AppointmentDetailsView extends AppCompatActivity implements View.On
      */
     String[] employeeNames, employeeIds;
     /**
-     * Stays null until a row in the dialog is tapped, and keeps the last choice across dialogs, so
-     * the Allocate button can send null or a stale id.
+     * Cleared when the dialog opens and set when a row in it is tapped; Allocate without a pick
+     * sends nothing.
      */
     String selectedEmployeeId;
 
@@ -230,7 +230,9 @@ public class AppointmentDetailsView extends AppCompatActivity implements View.On
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(AppointmentDetailsView.this, R.style.AppTheme_Dialog_Dark);
                                 builder.setTitle("Allocate To");
-                                // -1 starts the dialog with no row checked.
+                                // -1 starts the dialog with no row checked, and no earlier choice
+                                // is kept.
+                                selectedEmployeeId = null;
                                 builder.setSingleChoiceItems(employeeNames, -1, (dialog, which) ->
                                 {
                                     selectedEmployeeId = employeeIds[which];
@@ -238,6 +240,11 @@ public class AppointmentDetailsView extends AppCompatActivity implements View.On
 
                                 builder.setPositiveButton("Allocate", (dialog, which) ->
                                 {
+                                    if (selectedEmployeeId == null)
+                                    {
+                                        Toast.makeText(AppointmentDetailsView.this, "Select an employee", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     API api = RestAdapter.getInstance().getRetrofit1().create(API.class);
                                     BaseAppcompatActivty.showLoadingDialog(AppointmentDetailsView.this);
                                     // First allocation takes the job id before the employee id and
@@ -308,6 +315,7 @@ public class AppointmentDetailsView extends AppCompatActivity implements View.On
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(AppointmentDetailsView.this, R.style.AppTheme_Dialog_Dark);
                                 builder.setTitle("Allocate To");
+                                selectedEmployeeId = null;
                                 builder.setSingleChoiceItems(employeeNames, -1, (dialog, which) ->
                                 {
                                     selectedEmployeeId = employeeIds[which];
@@ -315,6 +323,11 @@ public class AppointmentDetailsView extends AppCompatActivity implements View.On
 
                                 builder.setPositiveButton("Allocate", (dialog, which) ->
                                 {
+                                    if (selectedEmployeeId == null)
+                                    {
+                                        Toast.makeText(AppointmentDetailsView.this, "Select an employee", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     API api = RestAdapter.getInstance().getRetrofit1().create(API.class);
                                     BaseAppcompatActivty.showLoadingDialog(AppointmentDetailsView.this);
                                     // Argument order here is employee id then job id, unlike the

@@ -45,8 +45,8 @@ public class AppointmentOpenListAdapter extends RecyclerView.Adapter<RecyclerVie
     {
         if (filter == null)
         {
-            // The filter is created once with the list given to the constructor; refreshItem()
-            // does not update it, so searches after a refresh run against the old data.
+            // The filter is created once per list; refreshItem() drops it, so searches after a
+            // refresh run against the new data.
             filter = new AppointmentOpenFilter((ArrayList<AdminSalesInfo.Jobs>) filterList, this);
         }
         return filter;
@@ -88,11 +88,14 @@ public class AppointmentOpenListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Swaps in new data and redraws everything; any active filter is not re-applied.
+     * Swaps in new data, also for later searches, and redraws everything; any active filter is not
+     * re-applied.
      */
     public void refreshItem(List<AdminSalesInfo.Jobs> jobInfos)
     {
         this.jobInfoList = jobInfos;
+        filterList = jobInfos;
+        filter = null;
         notifyDataSetChanged();
     }
 }

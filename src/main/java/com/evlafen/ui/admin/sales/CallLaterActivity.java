@@ -148,13 +148,17 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
                                     }
                                     AlertDialog.Builder builder = new AlertDialog.Builder(CallLaterActivity.this, R.style.AppTheme_Dialog_Dark);
                                     builder.setTitle("Allocate To");
-                                    // Starting with -1 means no item is preselected; until the
-                                    // user taps one, selectedEmployeeId keeps its earlier value,
-                                    // which is null on first use.
+                                    // Starting with -1 means no item is preselected, and no
+                                    // earlier choice is kept; Allocate without a pick sends nothing.
+                                    selectedEmployeeId = null;
                                     builder.setSingleChoiceItems(employeeNames, -1, (dialog, which) -> {
                                         selectedEmployeeId = employeeIds[which];
                                     });
                                     builder.setPositiveButton("Allocate", (dialog, which) -> {
+                                        if (selectedEmployeeId == null) {
+                                            Toast.makeText(CallLaterActivity.this, "Select an employee", Toast.LENGTH_LONG).show();
+                                            return;
+                                        }
                                         API api1 = RestAdapter.getInstance().getRetrofit1().create(API.class);
                                         BaseAppcompatActivty.showLoadingDialog(CallLaterActivity.this);
                                         api1.ReallocateJobToTechnician("ReAllocateAppoinment", selectedEmployeeId, appointmentId).enqueue(new Callback<ResponseBody>() {

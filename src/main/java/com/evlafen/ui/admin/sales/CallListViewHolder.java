@@ -40,10 +40,9 @@ public class CallListViewHolder extends RecyclerView.ViewHolder {
             btnChangeStatus.setTag(data);
             btnChangeStatus.setOnClickListener(listener);
             try {
-                // A null reason throws and is caught, so the status label keeps whatever text the
-                // recycled row had. An empty reason shows the substatus alone; otherwise it is
-                // shown as "substatus,Reason : reason".
-                if (data.getReason().equals(""))
+                // A null or empty reason shows the substatus alone; otherwise it is shown as
+                // "substatus,Reason : reason".
+                if (data.getReason() == null || data.getReason().equals(""))
                     Status.setText(data.getSubstatus());
                 else
                     Status.setText(data.getSubstatus()+",Reason : "+data.getReason());

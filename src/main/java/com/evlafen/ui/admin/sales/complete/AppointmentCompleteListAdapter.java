@@ -35,8 +35,7 @@ public class AppointmentCompleteListAdapter extends RecyclerView.Adapter<Recycle
         this.jobInfoList = jobInfoList;
         inflater = LayoutInflater.from(c);
         this.listener = listener;
-        // The filter searches this list, so refreshItem changes only what is shown, not what later
-        // searches run over.
+        // The filter searches this list; refreshItem replaces it along with what is shown.
         filterList=jobInfoList;
     }
 
@@ -44,8 +43,8 @@ public class AppointmentCompleteListAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public Filter getFilter() {
-        // The filter is built once, so it keeps the list held at its first call even after
-        // refreshItem.
+        // The filter is built once per list: refreshItem drops it so the next search runs over
+        // the new list.
         if(filter == null){
             // The cast only succeeds when the list passed to the constructor is an ArrayList.
             filter = new AppointmentCompleteFilter((ArrayList<AdminSalesInfo.Jobs>) filterList,this);
@@ -90,11 +89,12 @@ public class AppointmentCompleteListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Replaces the shown list and redraws; a filter already built still searches the constructor's
-     * list.
+     * Replaces the shown list and the list that later searches run over, and redraws.
      */
     public void refreshItem(List<AdminSalesInfo.Jobs> jobInfoList) {
         this.jobInfoList = jobInfoList;
+        filterList = jobInfoList;
+        filter = null;
         notifyDataSetChanged();
     }
 }

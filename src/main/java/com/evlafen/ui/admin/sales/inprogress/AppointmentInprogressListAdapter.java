@@ -36,17 +36,16 @@ public class AppointmentInprogressListAdapter extends RecyclerView.Adapter<Recyc
         this.jobInfoList = jobInfoList;
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
-        // Both fields start as the same list; only jobInfoList is replaced later, so filtering
-        // always starts from this first list.
+        // Both fields start as the same list; the filter may replace jobInfoList, and refreshItem
+        // replaces both.
         this.filterList = jobInfoList;
     }
 
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            // The cast requires the constructor list to be an ArrayList, or this throws
-            // ClassCastException. The filter is built once, so lists passed to refreshItem are
-            // never searched.
+            // The cast requires the list to be an ArrayList, or this throws ClassCastException.
+            // refreshItem drops the filter, so the next search runs over the new list.
             filter = new AppointmentInprogressFilter((ArrayList<AdminSalesInfo.Jobs>) filterList, this);
         }
         return filter;
@@ -84,11 +83,12 @@ public class AppointmentInprogressListAdapter extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * Replaces only the displayed list; a later filter query still searches the list given to the
-     * constructor.
+     * Replaces the displayed list and the list that later filter queries search.
      */
     public void refreshItem(List<AdminSalesInfo.Jobs> jobInfoList) {
         this.jobInfoList = jobInfoList;
+        this.filterList = jobInfoList;
+        this.filter = null;
         this.notifyDataSetChanged();
     }
 }
