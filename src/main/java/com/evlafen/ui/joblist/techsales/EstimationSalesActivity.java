@@ -34,6 +34,7 @@ import com.evlafen.webservice.RestAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -69,7 +70,7 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
 
     /**
      * Static, so the list outlives any single instance of this screen; init clears it so each
-     * opening starts empty.
+     * opening starts empty, but not when the screen is recreated.
      */
     private static List<QuotationList> quotationList = new ArrayList<>();
     public QuotationAdapter quotationAdapter;
@@ -91,11 +92,11 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
             customerId = extras.getString("customerID");
             machineId = extras.getString("MachineID");
         }
-        init();
+        init(savedInstanceState == null);
     }
 
 
-    private void init() {
+    private void init(boolean fresh) {
         mClient = RestAdapter.getInstance().getRetrofit1();
         mAPI = mClient.create(API.class);
 
@@ -135,9 +136,11 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
         getTax();
 
 
-        // Clearing here comes before the size check below, so that check always sees an empty list
-        // and addTotal never runs from init.
-        quotationList.clear();
+        // A new screen starts empty; one recreated, e.g. on rotation, keeps its lines, and the size
+        // check below shows their total again.
+        if (fresh) {
+            quotationList.clear();
+        }
         recyclerView = findViewById(R.id.recyclerView);
 
         // The adapter holds this same list object, so the additions in getClientId appear once
@@ -203,18 +206,18 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
         // The tax is computed from the basic amount after rounding to two places, e.g. quantity 3
         // at rate 10.5 gives 31.50, 18% tax gives 5.67, total 37.17.
         basicAmount = Double.parseDouble(sQuantity) * Double.parseDouble(sRate);
-        // String.format uses the default locale, so parsing the result with Double.parseDouble
-        // relies on that locale writing a '.' decimal separator.
-        sTotalBasic = String.format("%.2f", basicAmount);
+        // Formatted with a '.' decimal separator whatever the device's locale, so that
+        // Double.parseDouble reads the result back.
+        sTotalBasic = String.format(Locale.US, "%.2f", basicAmount);
 
         gstamount = Double.parseDouble(sTotalBasic) * (Double.parseDouble(sGst) / 100);
 
         taxAmount = gstamount;
-        sTaxAmount = String.format("%.2f", taxAmount);
+        sTaxAmount = String.format(Locale.US, "%.2f", taxAmount);
 
         totalamount = taxAmount + Double.parseDouble(sTotalBasic);
 
-        sTotalAmount = String.format("%.2f", totalamount);
+        sTotalAmount = String.format(Locale.US, "%.2f", totalamount);
 
         // Must run before clear(), because clear() empties the fields that were already copied
         // into the s* strings used for the new line.
@@ -258,6 +261,11 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
         sHsn = edtHsn.getText().toString();
         sRate = edtRate.getText().toString();
         sQuantity = txtQuantity.getText().toString();
+        // The spinner holds no entries until the tax list has loaded.
+        if (gstSpinner.getSelectedItem() == null) {
+            Toast.makeText(getApplicationContext(), "Select GST", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         // The spinner's first entry is an empty string, so selecting it fails the check below.
         sGst = gstSpinner.getSelectedItem().toString();
         TextView errorText = (TextView) gstSpinner.getSelectedView();

@@ -71,8 +71,8 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
                 public void onResponse(@NonNull Call<AdminSalesInfo> call, @NonNull Response<AdminSalesInfo> response) {
                     if (null != response) {
 
-                        // A null body or missing OpenAppoinments throws inside this try and is
-                        // only logged, so the list simply stays as it was.
+                        // A null body or missing OpenAppoinments throws inside this try; the catch
+                        // stops the spinner and tells the user, and the list stays as it was.
                         try {
                             BaseAppcompatActivty.hideLoading();
 
@@ -86,12 +86,15 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
                             if (reloadPending) {
                                 reloadPending = false;
                             }
-                            // Ends the swipe spinner on success; onFailure ends it as well, but an
-                            // exception thrown earlier in this block leaves it spinning.
+                            // Ends the swipe spinner on success; onFailure and the catch end it as
+                            // well.
                             refreshLayout.setRefreshing(false);
                             adapter.refreshItem(jobs);
                         } catch (Exception e) {
+                            refreshLayout.setRefreshing(false);
                             BaseAppcompatActivty.hideLoading();
+                            if (isViewShown)
+                                Helper.showAlert(getActivity(), "Could not able to fetch job list");
                             e.printStackTrace();
                         }
 
@@ -110,6 +113,7 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
                 }
             });
         } else {
+            refreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }
@@ -180,6 +184,10 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Quotation could not be sent", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getActivity(), "Quotation sent", Toast.LENGTH_SHORT).show();
                     getJobs(AppPreferences.getStringValue(getActivity(), "key_emp_id"));
                 }
@@ -226,7 +234,8 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
     }
 
     /**
-     * Triggered by the swipe gesture; the spinner is stopped in the request callbacks.
+     * Triggered by the swipe gesture; the spinner is stopped in the request callbacks, or at once
+     * when offline.
      */
     @Override
     public void onRefresh() {

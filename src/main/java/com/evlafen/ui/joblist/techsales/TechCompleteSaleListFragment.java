@@ -65,8 +65,8 @@ public class TechCompleteSaleListFragment extends Fragment implements View.OnCli
                 public void onResponse(@NonNull Call<AdminSalesInfo> call, @NonNull Response<AdminSalesInfo> response) {
                     if (null != response) {
                         try {
-                            // A null body or missing OpenAppoinments throws inside this try and is
-                            // only logged, leaving the old list on screen.
+                            // A null body or missing OpenAppoinments throws inside this try; the
+                            // catch stops the spinner and tells the user, leaving the old list.
                             BaseAppcompatActivty.hideLoading();
 
                             AdminSalesInfo obj = response.body();
@@ -78,12 +78,13 @@ public class TechCompleteSaleListFragment extends Fragment implements View.OnCli
                             if (reloadPending) {
                                 reloadPending = false;
                             }
-                            // An exception thrown before this line leaves the refresh spinner
-                            // running until the next refresh finishes.
                             refreshLayout.setRefreshing(false);
                             adapter.refreshItem(jobs);
                         } catch (Exception e) {
+                            refreshLayout.setRefreshing(false);
                             BaseAppcompatActivty.hideLoading();
+                            if (isViewShown)
+                                Helper.showAlert(getActivity(), "Could not able to fetch job list");
                             e.printStackTrace();
                         }
 
@@ -101,6 +102,7 @@ public class TechCompleteSaleListFragment extends Fragment implements View.OnCli
                 }
             });
         } else {
+            refreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }
