@@ -1,6 +1,7 @@
 package com.evlafen.ui.joblist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +44,7 @@ import com.evlafen.webservice.RestAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -231,6 +235,45 @@ public class TechnicianHomeActivityTest extends AppTest {
         Fragment completed = page(home, TechCompleteSaleListFragment.class);
         assertEquals(1, rowCount(list(completed)));
         assertEquals("Cooling fans replaced", text(row(list(completed), 0), R.id.lblStatus));
+    }
+
+    /** Pulls the page's list down, as the user's swipe does; returns its spinner. */
+    private static SwipeRefreshLayout pull(Fragment page) {
+        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+        return swipe;
+    }
+
+    @Test
+    public void salesListsSayWhenTheServerOrNetworkFails() {
+        TechnicianHomeActivity home = home("6");
+        Fragment allocated = page(home, TechAllocateSaleListFragment.class);
+        server.on("updateAppointment", null);
+        row(list(allocated), 0).findViewById(R.id.btnChangeStatus).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        EstimationSalesActivity quote = Robolectric.buildActivity(EstimationSalesActivity.class, next).setup().get();
+        EstimationSalesActivityTest.addLine(quote, "SMF Battery", "8507", "4000", 2, 3);
+        quote.findViewById(R.id.addQuotation_id).performClick();
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(quote).getResultIntent());
+        waitFor(() -> "Quotation could not be sent".equals(ShadowToast.getTextOfLatestToast()));
+
+        page(home, TechCompleteSaleListFragment.class);
+        server.on("GetAllocatedAppTech", null);
+        server.on("GetCompletedAppTech", null);
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        for (Class<?> type : new Class<?>[]{TechAllocateSaleListFragment.class, TechCompleteSaleListFragment.class}) {
+            Fragment page = page(home, type);
+            SwipeRefreshLayout swipe = pull(page);
+            waitFor(() -> !swipe.isRefreshing());
+            dialog("Could not able to fetch job list").dismiss();
+            assertEquals(1, rowCount(list(page)));
+            shadowOf(network).setActiveNetworkInfo(null);
+            assertFalse(pull(page).isRefreshing());
+            dialog("Internet is not connected").dismiss();
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
     }
 
     private static void search(Fragment page, String query, int rows) {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +18,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evlafen.AppTest;
 import com.evlafen.R;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class AdminSalesAppointmentsTest extends AppTest {
@@ -43,12 +48,25 @@ public class AdminSalesAppointmentsTest extends AppTest {
     }
 
     private static View pageView(AdminSalesActivity home, int tab) {
+        Fragment f = fragment(home, tab);
+        return f == null ? null : f.getView();
+    }
+
+    private static Fragment fragment(AdminSalesActivity home, int tab) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getTag().endsWith(":" + tab)) {
-                return f.getView();
+                return f;
             }
         }
         return null;
+    }
+
+    /** Pulls the tab's list down, as the user's swipe does; returns its spinner. */
+    private static SwipeRefreshLayout pull(AdminSalesActivity home, int tab) {
+        SwipeRefreshLayout swipe = pageView(home, tab).findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) fragment(home, tab)).onRefresh();
+        return swipe;
     }
 
     public static RecyclerView list(View page) {
@@ -89,6 +107,55 @@ public class AdminSalesAppointmentsTest extends AppTest {
         RecyclerView allocated = list(page(Robolectric.setupActivity(AdminSalesActivity.class), 1));
         assertEquals(2, rowCount(allocated));
         assertEquals("Deepa Sales", text(row(allocated, 1), R.id.lblStatus));
+    }
+
+    /** Taps a row in the employee dialog and leaves it; Allocate in the next dialog, without a pick, is refused. */
+    private static void allocateWithoutAPick(View button) {
+        button.performClick();
+        AlertDialog left = (AlertDialog) dialog("Deepa Sales");
+        left.getListView().performItemClick(null, 1, 1);
+        left.cancel();
+        button.performClick();
+        ShadowToast.reset();
+        press(dialog("Deepa Sales"), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "Select an employee".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void allocateOrReallocateWithoutAPickSendsNothing() {
+        Intent open = new Intent().putExtra("jobid", "3").putExtra("flag", "0");
+        for (Intent intent : new Intent[]{open, new Intent(open).putExtra("flag", "1")}) {
+            AppointmentDetailsView details = Robolectric.buildActivity(AppointmentDetailsView.class, intent).setup().get();
+            allocateWithoutAPick(details.findViewById(R.id.id_Update));
+            assertFalse(details.isFinishing());
+        }
+        AdminAppointmentEstimateView quoted = Robolectric.buildActivity(AdminAppointmentEstimateView.class, open).setup().get();
+        allocateWithoutAPick(quoted.findViewById(R.id.id_Update));
+        assertFalse(quoted.isFinishing());
+        assertEquals("Open", appointment("3").get("Status"));
+        assertEquals("", appointment("3").get("EmpId"));
+    }
+
+    @Test
+    public void aPullThatBringsNoListLeavesNoOldRowsAndOfflineStopsTheSpinner() throws InterruptedException {
+        AdminSalesActivity home = Robolectric.setupActivity(AdminSalesActivity.class);
+        View page = page(home, 1);
+        assertEquals(1, rowCount(list(page)));
+        server.on("GetAllocateAppoinments", r -> new HashMap<>());
+        SwipeRefreshLayout swipe = pull(home, 1);
+        waitFor(() -> rowCount(list(page)) == 0 && !swipe.isRefreshing());
+        ((SearchView) page.findViewById(R.id.tcSearch)).setQuery("lakshmi", false);
+        // The search runs on its own thread; give it time to publish.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, rowCount(list(page)));
+
+        page(home, 3);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(pull(home, 3).isRefreshing());
+        dialog("Internet is not connected");
     }
 
     @Test
@@ -132,9 +199,14 @@ public class AdminSalesAppointmentsTest extends AppTest {
         assertEquals("7", text(row, R.id.appid));
         assertEquals("Call Later,Reason : Budget opens in January", text(row, R.id.status));
         assertEquals("Priya Sales", text(row, R.id.followup));
+        allocateWithoutAPick(row.findViewById(R.id.btnChangeStatus));
+        assertEquals("6", appointment("7").get("EmpId"));
+        // An appointment without a reason shows its substatus alone.
+        appointment("7").remove("Reason");
         row.findViewById(R.id.btnChangeStatus).performClick();
         choose(dialog("Deepa Sales"), 1);
         waitFor(() -> rowCount(list) == 1 && text(row(list, 0), R.id.followup).equals("Deepa Sales"));
+        assertEquals("Call Later", text(row(list, 0), R.id.status));
         assertEquals("7", appointment("7").get("EmpId"));
     }
 
@@ -202,7 +274,10 @@ public class AdminSalesAppointmentsTest extends AppTest {
         RecyclerView lines = screen.findViewById(R.id.recyclerView);
         assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals("0", text(screen.findViewById(android.R.id.content), R.id.quantity_id));
-        row(lines, 0).findViewById(R.id.cancel).performClick();
+        // A second tap before the rows are rebound removes nothing more.
+        View cancel = row(lines, 0).findViewById(R.id.cancel);
+        cancel.performClick();
+        cancel.performClick();
         assertEquals(1, lines.getAdapter().getItemCount());
         assertEquals("SMF Battery 12V 42AH", text(row(lines, 0), R.id.product));
         pickDate(screen, 2026, 11, 24);
@@ -249,6 +324,23 @@ public class AdminSalesAppointmentsTest extends AppTest {
         screen.findViewById(R.id.btnappointment_id).performClick();
         assertNotNull(date.getError());
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        assertEquals(8, server.data.table("Appointments").size());
+    }
+
+    @Test
+    public void registerBeforeItsListsLoadRefusesInsteadOfCrashing() {
+        server.on("GetEnquiryFrom", null);
+        server.on("GetMaterials", null);
+        AppointmentRegisterActivity screen = Robolectric.buildActivity(AppointmentRegisterActivity.class, new Intent().putExtra("customerID", "1")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.clear_id).performClick();
+        ((EditText) screen.findViewById(R.id.subdescription_id)).setText("Spare");
+        screen.findViewById(R.id.increment_btn).performClick();
+        screen.findViewById(R.id.add_id).performClick();
+        assertEquals("Select Product", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btnappointment_id).performClick();
+        assertEquals("Select Enquiry", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(8, server.data.table("Appointments").size());
     }

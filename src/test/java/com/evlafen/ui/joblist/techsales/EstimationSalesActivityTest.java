@@ -14,6 +14,9 @@ import com.evlafen.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 public class EstimationSalesActivityTest extends AppTest {
 
@@ -36,9 +39,12 @@ public class EstimationSalesActivityTest extends AppTest {
         return ((TextView) quote.findViewById(id)).getText().toString();
     }
 
+    /** On a device that writes decimals with a comma; the lines stay when the screen is rotated. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void linesNeedEveryFieldAndAddUpToTheRoundedTotal() {
-        EstimationSalesActivity quote = Robolectric.setupActivity(EstimationSalesActivity.class);
+        ActivityController<EstimationSalesActivity> screen = Robolectric.buildActivity(EstimationSalesActivity.class).setup();
+        EstimationSalesActivity quote = screen.get();
         addLine(quote, "", "", "", 0, 0);
         assertEquals("Enter Description", ((EditText) quote.findViewById(R.id.model_name_id)).getError().toString());
         assertEquals("Enter Hsn", ((EditText) quote.findViewById(R.id.hsn_id)).getError().toString());
@@ -54,5 +60,20 @@ public class EstimationSalesActivityTest extends AppTest {
         assertEquals("50", text(quote, R.id.wholeamount_id));
         assertEquals("0", text(quote, R.id.quantity_id));
         assertFalse(quote.isFinishing());
+
+        EstimationSalesActivity rotated = screen.recreate().get();
+        assertEquals(2, ((RecyclerView) rotated.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("50", text(rotated, R.id.wholeamount_id));
+    }
+
+    @Test
+    public void lineIsRefusedWhileTheTaxListIsMissing() {
+        server.on("GetTaxInfo", null);
+        EstimationSalesActivity quote = Robolectric.setupActivity(EstimationSalesActivity.class);
+        ((EditText) quote.findViewById(R.id.model_name_id)).setText("Fuse");
+        quote.findViewById(R.id.increment_btn).performClick();
+        quote.findViewById(R.id.add_id).performClick();
+        assertEquals("Select GST", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) quote.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
