@@ -69,7 +69,7 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onResponse(Call<ChooseMachineModel> call, Response<ChooseMachineModel> response) {
                     try {
-                        if (response != null) {
+                        if (response != null && response.body() != null) {
                             ChooseMachineModel activityTechnicianList = response.body();
                             customerInfos = new ArrayList<>();
                             if (activityTechnicianList.getMachineDetails() != null ) {
@@ -77,6 +77,8 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
                                 customerInfos.addAll(activityTechnicianList.getMachineDetails());
                                 show();
                             }
+                        } else {
+                            Toast.makeText(ChooseMachineActivity.this, "Try Again", Toast.LENGTH_SHORT).show();
                         }
                         BaseAppcompatActivty.hideLoading();
                     } catch (Exception e) {
@@ -99,7 +101,7 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        adapter = new ChooseMachineAdapter(getApplicationContext(), customerInfos,this,status);
+        adapter = new ChooseMachineAdapter(getApplicationContext(), customerInfos,this,status,selectedMachineIds);
         recyclerView.setAdapter(adapter);
     }
 
@@ -166,6 +168,10 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
 
             case R.id.submit:
                 if (status.equalsIgnoreCase("com")) {
+                    if (customerInfos == null) {
+                        Toast.makeText(getApplicationContext(), "Try Again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     selectedMachineCodes.clear();
                     selectedMachineIds.clear();
                     machineText.setLength(0);

@@ -19,12 +19,14 @@ public class ChooseMachineAdapter extends RecyclerView.Adapter<ChooseMachineAdap
     Context context;
     View.OnClickListener clickListener;
     String status = "";
+    List<String> selectedIds;
 
-    public ChooseMachineAdapter(Context context, List<MachineDetail> machines,View.OnClickListener clickListener,String status) {
+    public ChooseMachineAdapter(Context context, List<MachineDetail> machines,View.OnClickListener clickListener,String status,List<String> selectedIds) {
         this.machines = machines;
         this.context = context;
         this.clickListener = clickListener;
         this.status = status;
+        this.selectedIds = selectedIds;
     }
 
     @Override
@@ -42,6 +44,8 @@ public class ChooseMachineAdapter extends RecyclerView.Adapter<ChooseMachineAdap
         if (status.equalsIgnoreCase("com")) {
             holder.checkBox.setChecked(true);
             holder.checkBox.setClickable(false);
+        } else {
+            holder.checkBox.setChecked(selectedIds.contains(machines.get(position).getMachineid()));
         }
     }
 

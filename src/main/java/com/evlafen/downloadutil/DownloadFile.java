@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.evlafen.R;
 import com.evlafen.webservice.RestAdapter;
@@ -24,6 +25,7 @@ public class DownloadFile extends AsyncTask<String, Void, Void> {
     String jobId;
     Context context;
     ProgressDialog progressDialog;
+    boolean downloaded;
 
     public DownloadFile(String jobId, Context context) {
         this.jobId = jobId;
@@ -38,9 +40,11 @@ public class DownloadFile extends AsyncTask<String, Void, Void> {
         builder.setTitle("Success");
 
         builder.setPositiveButton("Open PDF Invoice", (dialog, which) -> {
-            Uri uri = Uri.fromFile(new File(filePath));
+            // The viewer gets the file through the app's FileProvider; a file:// Uri is refused on
+            // Android 7 and later.
+            Uri uri = FileProvider.getUriForFile(context, "com.evlafen.fileprovider", new File(filePath));
             intent.setDataAndType(uri, "application/pdf");
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -69,14 +73,18 @@ public class DownloadFile extends AsyncTask<String, Void, Void> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        FileDownloder.downloadFile(url, file);
+        downloaded = FileDownloder.downloadFile(url, file);
         return null;
     }
 
     protected void finishDownload(Void aVoid) {
         super.onPostExecute(aVoid);
         progressDialog.dismiss();
-        view();
+        if (downloaded) {
+            view();
+        } else {
+            Toast.makeText(context, "Could not able to download invoice, try again", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

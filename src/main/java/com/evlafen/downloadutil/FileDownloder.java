@@ -13,7 +13,8 @@ public class FileDownloder {
 
     private static final int MEGABYTE = 1024 * 1024;
 
-    public static void downloadFile(String fileUrl, File directory) {
+    /** Returns whether the file was written whole. */
+    public static boolean downloadFile(String fileUrl, File directory) {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -27,6 +28,7 @@ public class FileDownloder {
                 fileOutputStream.write(buffer, 0, bufferLength);
             }
             fileOutputStream.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
@@ -34,6 +36,6 @@ public class FileDownloder {
         } catch (IOException e) {
             e.printStackTrace();
         }
-
+        return false;
     }
 }

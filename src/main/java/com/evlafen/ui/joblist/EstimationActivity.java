@@ -294,11 +294,11 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * A blank first entry means no GST rate is preselected; taxList must already be set, which
-     * holds when this runs from getTax()'s callback.
+     * A blank first entry means no GST rate is preselected; until getTax() has answered there is
+     * no taxList and the spinner is left as it is.
      */
     private void loadSpinner() {
-        if (taxList.getTaxInfo() != null) {
+        if (taxList != null && taxList.getTaxInfo() != null) {
             List<String> taxarray = new ArrayList<>();
             taxarray.add("");
             for (int s = 0; s < taxList.getTaxInfo().size(); s++) {
@@ -531,7 +531,8 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
         sHsn = hsnText.getText().toString();
         sRate = rateText.getText().toString();
         sQuantity = txtQuantity.getText().toString();
-        sGst = gstSpinner.getSelectedItem().toString();
+        // With no tax list loaded the spinner has no items, so nothing is selected.
+        sGst = gstSpinner.getSelectedItem() == null ? "" : gstSpinner.getSelectedItem().toString();
 
         TextView errorGstText = (TextView) gstSpinner.getSelectedView();
 
@@ -568,7 +569,10 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             txtQuantity.setError(null);
         }
 
-        if (sGst.isEmpty()) {
+        if (errorGstText == null) {
+            Toast.makeText(getApplicationContext(), "Select GST", Toast.LENGTH_LONG).show();
+            valid = false;
+        } else if (sGst.isEmpty()) {
             errorGstText.setError("Select GST");
             valid = false;
         } else {
@@ -670,7 +674,8 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             dismissButton = (Button) rootview.findViewById(R.id.dismiss);
 
             // descriptions is still null until Load() has answered; building the adapter from a
-            // null array throws, and catching it lets the dialog open with an empty list.
+            // null array throws, and catching it lets the dialog open with an empty list and no
+            // adapter to filter.
             try {
                 itemAdapter = new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_list_item_1, descriptions);
@@ -702,7 +707,9 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
                 public boolean onQueryTextChange(String newText) {
                     // Filters the shown descriptions as the user types; returning false leaves
                     // default handling in place.
-                    itemAdapter.getFilter().filter(newText);
+                    if (itemAdapter != null) {
+                        itemAdapter.getFilter().filter(newText);
+                    }
 
                     return false;
                 }

@@ -1075,8 +1075,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
         // inTime, outTime and currentTime are all zero-padded "HH:mm" strings, so comparing them
         // as text orders them by time of day; for example "09:30" sorts before "10:05". The update
-        // goes ahead only when both times are strictly earlier than the time captured in onCreate.
-        if(inTime.compareTo(currentTime)>=0 || outTime.compareTo(currentTime)>=0) {
+        // goes ahead only when neither time is later than the time captured in onCreate.
+        if(inTime.compareTo(currentTime)>0 || outTime.compareTo(currentTime)>0) {
             Toast.makeText(getApplicationContext(), "OutTime is Less than InTime", Toast.LENGTH_SHORT).show();
 
         }else {
@@ -1204,7 +1204,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         String out = outTimeText.getText().toString();
         String inOutDate =  inDateText.getText().toString();
 
-        if(inTime.compareTo(currentTime)>=0 || outTime.compareTo(currentTime)>=0) {
+        if(inTime.compareTo(currentTime)>0 || outTime.compareTo(currentTime)>0) {
             Toast.makeText(getApplicationContext(), "OutTime is Less than InTime", Toast.LENGTH_SHORT).show();
 
         }else {
@@ -1380,13 +1380,12 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             refNo = refNoInput.getText().toString();
 
             // Payment details are checked only when the invoice screen returned a non-empty
-            // amount. parseInt throws on non-numeric text, and the catch below handles that
-            // exception.
+            // amount. An amount that is not a number is refused by the first catch below.
             if(!maxAmount.equalsIgnoreCase("")){
                 if(paidAmount.equalsIgnoreCase("")){
                     paymentAmountInput.setError("Enter Amount");
                     return;
-                }else if(Integer.parseInt(maxAmount) >= 0 && Integer.parseInt(paidAmount) > Integer.parseInt(maxAmount)){
+                }else if(Double.parseDouble(maxAmount) >= 0 && Double.parseDouble(paidAmount) > Double.parseDouble(maxAmount)){
                     Toast.makeText(getApplicationContext(),"Please Enter Valid Amount",Toast.LENGTH_LONG).show();
                     paymentAmountInput.setText("");
                     paymentAmountInput.setError("Enter Valid Amount");
@@ -1442,6 +1441,10 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             }
         }
 
+        catch (NumberFormatException e) {
+            paymentAmountInput.setError("Enter Valid Amount");
+            return;
+        }
         catch (Exception e) {
 
             e.printStackTrace();
@@ -1479,7 +1482,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         // The time-order check and the FOP requirement apply only to status "31". Other statuses
         // send an empty FOP value.
         if (statustype.equalsIgnoreCase("31")) {
-            if(inTime.compareTo(currentTime)>=0 || outTime.compareTo(currentTime)>=0) {
+            if(inTime.compareTo(currentTime)>0 || outTime.compareTo(currentTime)>0) {
                 Toast.makeText(getApplicationContext(), "OutTime is Less than InTime", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -1937,7 +1940,10 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         switch (view.getId()) {
 
             case R.id.inTime:
+            case R.id.outTime:
 
+                // The same picker sets whichever of the two times was tapped.
+                final TextView timeText = (TextView) view;
                 TimePickerDialog tp =new TimePickerDialog(FieldServiceReport.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker,int mHour,int mMinute) {
@@ -1946,19 +1952,19 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                         // Hour 0 from the picker is midnight, which a 12-hour clock shows as 12
                         // AM. Hours 13 to 23 lose 12 and become PM, and hour 12 stays 12 PM.
                         if(hour==0){
-                            inTimeText.setText(String.format("%02d:%02d",12 ,minute)+" AM");
+                            timeText.setText(String.format("%02d:%02d",12 ,minute)+" AM");
                         }
                         else if(hour>12){
-                            inTimeText.setText(String.format("%02d:%02d",hour-12,minute)+" PM");
+                            timeText.setText(String.format("%02d:%02d",hour-12,minute)+" PM");
                         }
                         else if(hour==12){
-                            inTimeText.setText(String.format("%02d:%02d",hour,minute)+" PM");
+                            timeText.setText(String.format("%02d:%02d",hour,minute)+" PM");
                         }
                         else {
-                            inTimeText.setText(String.format("%02d:%02d",hour,minute)+" AM");
+                            timeText.setText(String.format("%02d:%02d",hour,minute)+" AM");
                         }
                         try {
-                            String dateStr = inTimeText.getText().toString();
+                            String dateStr = timeText.getText().toString();
                             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
                             SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm");
                             SimpleDateFormat parseFormat1 = new SimpleDateFormat("kk:mm");
@@ -1967,10 +1973,11 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                             // "HH:mm", so the string comparisons in the update methods work. For
                             // example, a pick of 13:05 shows as "01:05 PM" and is stored as
                             // "13:05".
-                            inTime = parseFormat.format(date);
-                            // outTime is kept equal to inTime, so both sides of the time check in
-                            // the update methods always test the same value.
-                            outTime = inTime;
+                            if (timeText == inTimeText) {
+                                inTime = parseFormat.format(date);
+                            } else {
+                                outTime = parseFormat.format(date);
+                            }
 
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -2075,6 +2082,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                 boolean deniedbtc = checkLocationPermission();
                 if (deniedbtc == true) {
                     if (gpsTracker.canGetLocation()) {
+                        latitude = gpsTracker.getLatitude();
+                        longitude = gpsTracker.getLongitude();
                         if(statustype.equalsIgnoreCase("")){
 
                             Toast.makeText(getApplicationContext(), "Please Select Status", Toast.LENGTH_LONG).show();
@@ -2528,8 +2537,9 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     }
 
     public  void slideUp(View view){
-        // The view slides in from its own height below its final position over 400 ms and stays
-        // where it ends.
+        // The view is shown and slides in from its own height below its final position over 400 ms
+        // and stays where it ends.
+        view.setVisibility(View.VISIBLE);
         TranslateAnimation leftRight = new TranslateAnimation(0, 0, view.getHeight(), 0);
         leftRight.setDuration(400);
         leftRight.setFillAfter(true);

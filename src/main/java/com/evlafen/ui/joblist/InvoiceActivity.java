@@ -414,8 +414,12 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
             listView = view.findViewById(R.id.listView1);
             searchView = view.findViewById(R.id.searchView1);
             dismissButton = view.findViewById(R.id.dismiss);
-            adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, serviceDescriptions);
-            listView.setAdapter(adapter);
+            // serviceDescriptions is null until the services have answered; the dialog then opens
+            // without a list adapter.
+            if (serviceDescriptions != null) {
+                adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, serviceDescriptions);
+                listView.setAdapter(adapter);
+            }
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -438,7 +442,9 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
                 public boolean onQueryTextChange(String newText) {
                     // Filtering changes which descriptions are in the adapter, so
                     // getItemAtPosition returns the text that is visible in the row.
-                    adapter.getFilter().filter(newText);
+                    if (adapter != null) {
+                        adapter.getFilter().filter(newText);
+                    }
                     return false;
                 }
             });
@@ -500,7 +506,9 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public boolean onQueryTextChange(String newText) {
-                    adapter.getFilter().filter(newText);
+                    if (adapter != null) {
+                        adapter.getFilter().filter(newText);
+                    }
                     return false;
                 }
             });
@@ -680,10 +688,9 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
                 if (billableStatus != null) {
                     if (billableStatus.equals("Billable")) {
 
-                        // The rate is parsed before the null check, so a rate of zero or less, or
-                        // one that is not numeric, is handled here. A non-positive rate shows a
-                        // toast, and the dialog stays open with no row added.
-                        if (Double.parseDouble(salerate) <= 0.0 || salerate == null) {
+                        // A missing or empty rate, or one of zero or less, shows a toast, and the
+                        // dialog stays open with no row added.
+                        if (salerate == null || salerate.isEmpty() || Double.parseDouble(salerate) <= 0.0) {
                             Toast.makeText(context, "Contact Administrator,It was not a Billable Item", Toast.LENGTH_SHORT).show();
                             return;
                         } else {

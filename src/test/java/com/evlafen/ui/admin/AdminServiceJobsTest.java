@@ -1,6 +1,7 @@
 package com.evlafen.ui.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,13 @@ public class AdminServiceJobsTest extends AppTest {
         String report = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "CRM/6").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(report.startsWith("%PDF"));
         assertTrue(report.contains("Field service report FSR-6 of job 6"));
+        press(dialog("Downloading invoice completed."), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("content", shadowOf(home).getNextStartedActivity().getData().getScheme());
+        server.on("ViewInvoice", null);
+        row(list, 0).findViewById(R.id.downloadfsr).performClick();
+        waitFor(() -> "Could not able to download invoice, try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** From the admin job home's menu item through customer and machine selection to the next screen. */

@@ -1,6 +1,7 @@
 package com.evlafen.ui.joblist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -65,6 +67,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -570,7 +573,7 @@ public class FieldServiceReportTest extends AppTest {
         invoice.findViewById(R.id.addBill_id).performClick();
         handBack(report, invoice);
         fillFsr(report);
-        ((TextView) report.findViewById(R.id.pamount)).setText("3000");
+        ((TextView) report.findViewById(R.id.pamount)).setText("2800.50");
         update(report);
         assertEquals("Please Enter Valid Amount", ShadowToast.getTextOfLatestToast());
         ((TextView) report.findViewById(R.id.pamount)).setText("2800");
@@ -580,5 +583,122 @@ public class FieldServiceReportTest extends AppTest {
         report.findViewById(R.id.id_update).performClick();
         waitFor(() -> ((TextView) ((Spinner) report.findViewById(R.id.spinner1)).getSelectedView()).getError() != null);
         assertEquals("InProgress", server.data.find("Jobs", "JobId", "7").get("Status"));
+    }
+
+    @Test
+    public void reportSendsTheTimesAsOpenedOrPickedTheDetailsAndTheLocationAtUpdate() {
+        FieldServiceReport report = open("3", "false");
+        report.findViewById(R.id.id_dgset).performClick();
+        assertEquals(View.VISIBLE, report.findViewById(R.id.my_view).getVisibility());
+        report.findViewById(R.id.radioOpen).performClick();
+        fillFsr(report);
+        pickFop(report, 0);
+        ((TextView) report.findViewById(R.id.cus_feed)).setText("Satisfied");
+        report.findViewById(R.id.id_update).performClick();
+        alert("Complete the Job Using");
+        Map<String, String> job = server.data.find("Jobs", "JobId", "3");
+        assertEquals(text(report, R.id.inDate) + " " + text(report, R.id.inTime), job.get("intime"));
+        assertEquals(text(report, R.id.inDate) + " " + text(report, R.id.outTime), job.get("outtime"));
+        // The technician ends the visit at 00:00 and the phone's fix has moved since the report opened.
+        FieldServiceReport done = open("4", "false");
+        done.findViewById(R.id.radioCompleted).performClick();
+        fillFsr(done);
+        done.findViewById(R.id.outTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(0, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Location there = new Location(LocationManager.GPS_PROVIDER);
+        there.setLatitude(11.05);
+        there.setLongitude(76.99);
+        shadowOf((LocationManager) done.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, there);
+        update(done);
+        alert("Complete the Job Using");
+        job = server.data.find("Jobs", "JobId", "4");
+        assertEquals(text(done, R.id.inDate) + " 12:00 AM 11.05 76.99", job.get("outtime") + " " + job.get("lat") + " " + job.get("lan"));
+    }
+
+    private static int checkedRows(RecyclerView machines) {
+        int checked = 0;
+        for (int i = 0; i < machines.getChildCount(); i++) {
+            checked += ((CheckBox) machines.getChildAt(i).findViewById(R.id.addcustomermachine)).isChecked() ? 1 : 0;
+        }
+        return checked;
+    }
+
+    private static void scroll(RecyclerView machines, int dy) {
+        for (int i = 0; i < 40; i++) {
+            machines.scrollBy(0, dy);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void machineChooserKeepsItsChecksWhileScrollingAndOutlivesAFailedList() {
+        for (int i = 3; i <= 40; i++) {
+            server.data.table("JobMachines").add(new HashMap<>(Map.of("JobId", "8", "machineid", String.valueOf(i), "MachineCode", "M-" + i)));
+        }
+        Intent intent = new Intent().putExtra("status", "in").putExtra("jobid", "8");
+        ChooseMachineActivity chooser = Robolectric.buildActivity(ChooseMachineActivity.class, intent).setup().get();
+        RecyclerView machines = chooser.findViewById(R.id.recyclerView);
+        waitFor(() -> machines.getChildCount() > 0);
+        machines.getChildAt(0).findViewById(R.id.addcustomermachine).performClick();
+        scroll(machines, 100);
+        assertEquals(0, checkedRows(machines));
+        scroll(machines, -100);
+        assertEquals("M-1 1", ((CheckBox) machines.getChildAt(0).findViewById(R.id.addcustomermachine)).getText() + " " + checkedRows(machines));
+        server.on("GetMachinesforJob", null);
+        ChooseMachineActivity failed = Robolectric.buildActivity(ChooseMachineActivity.class, intent.putExtra("status", "com")).setup().get();
+        waitFor(() -> "Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        failed.findViewById(R.id.submit).performClick();
+        assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invoiceKeepsAnEditedPriceAndRefusesABillableItemWithoutARate() {
+        server.data.find("Materials", "MatId", "3").put("SaleRate", "");
+        AppPreferences.setStringValue(RuntimeEnvironment.getApplication(), "key_emp_id", "2");
+        InvoiceActivity.hardwareDescriptions = null;
+        InvoiceActivity invoice = Robolectric.setupActivity(InvoiceActivity.class);
+        waitFor(() -> InvoiceActivity.serviceDescriptions != null && InvoiceActivity.hardwareDescriptions != null);
+        pickBill(invoice, R.id.action_id, 2, true);
+        assertEquals("Contact Administrator,It was not a Billable Item", ShadowToast.getTextOfLatestToast());
+        alert("Add To").getListView().performItemClick(null, 1, 0);
+        pickBill(invoice, R.id.action_id, 1, true);
+        RecyclerView rows = invoice.findViewById(R.id.Recyler_View);
+        ((TextView) row(rows, 1).findViewById(R.id.price_id)).setText("700");
+        press(rows, 1, R.id.increment_btn, 2);
+        assertEquals("1400 700", text(invoice, R.id.amount_id) + " " + ((TextView) row(rows, 1).findViewById(R.id.price_id)).getText());
+    }
+
+    /** Opens a screen's picker, types in its search box and closes it. */
+    private static void search(AppCompatActivity screen, int button, String query) {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Best Players") == null);
+        screen.findViewById(button).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
+        Dialog picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Best Players")).getDialog();
+        ((android.widget.SearchView) picker.findViewById(R.id.searchView1)).setQuery(query, false);
+        picker.findViewById(R.id.dismiss).performClick();
+    }
+
+    @Test
+    public void invoiceAndQuotationPickersAndGstStayUsableWhenTheirListsFail() {
+        server.on("GetMasterServices", null);
+        server.on("GetMaterials", null);
+        server.on("GetTaxInfo", null);
+        InvoiceActivity.serviceDescriptions = null;
+        InvoiceActivity.hardwareDescriptions = null;
+        EstimationActivity.descriptions = null;
+        AppPreferences.setStringValue(RuntimeEnvironment.getApplication(), "key_emp_id", "2");
+        InvoiceActivity invoice = Robolectric.setupActivity(InvoiceActivity.class);
+        search(invoice, R.id.observation_id, "visit");
+        search(invoice, R.id.action_id, "fan");
+        EstimationActivity estimation = Robolectric.setupActivity(EstimationActivity.class);
+        search(estimation, R.id.model_name_id, "fan");
+        estimation.findViewById(R.id.clear_id).performClick();
+        estimation.findViewById(R.id.add_id).performClick();
+        assertEquals("Select GST", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) estimation.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

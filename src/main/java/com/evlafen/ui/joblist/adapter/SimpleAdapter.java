@@ -124,12 +124,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
             });
 
 
-            // getAdapterPosition is still NO_POSITION inside the constructor, so with flag 3 this
-            // get(-1) throws.
             int size = flag;
-            if (flag==3){
-                dataListList2.get(getAdapterPosition()).setPrice(priceText.getText().toString());
-            }
         }
 
         @Override
@@ -160,6 +155,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
                             Double quantitytotal = Double.valueOf(Double.parseDouble(priceText.getText().toString())) * i;
                             dataListList.get(getAdapterPosition()).setItotal(String.valueOf(quantitytotal));
                             dataListList.get(getAdapterPosition()).setPrice(priceText.getText().toString());
+                            dataListList.get(getAdapterPosition()).setP1(priceText.getText().toString());
                             // Recomputes the grand total after the line total is stored, so the
                             // new value is included.
                             add();
@@ -183,6 +179,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
                             dataListList2.get(getAdapterPosition()).setQuantity(String.valueOf(i));
                             Double quantitytotal = Double.valueOf(Double.parseDouble(priceText.getText().toString())) * i;
                             dataListList2.get(getAdapterPosition()).setItotal(String.valueOf(quantitytotal));
+                            dataListList2.get(getAdapterPosition()).setPrice(priceText.getText().toString());
                             add();
                             notifyDataSetChanged();
                         } else {
@@ -210,6 +207,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
                             Double quantitytotal = Double.valueOf(Double.parseDouble(priceText.getText().toString())) * i;
                             dataListList.get(getAdapterPosition()).setItotal(String.valueOf(quantitytotal));
                             dataListList.get(getAdapterPosition()).setPrice(priceText.getText().toString());
+                            dataListList.get(getAdapterPosition()).setP1(priceText.getText().toString());
                             add();
                             notifyDataSetChanged();
                         } else {
@@ -231,6 +229,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
                             dataListList2.get(getAdapterPosition()).setQuantity(String.valueOf(i));
                             Double quantitytotal = Double.valueOf(Double.parseDouble(priceText.getText().toString())) * i;
                             dataListList2.get(getAdapterPosition()).setItotal(String.valueOf(quantitytotal));
+                            dataListList2.get(getAdapterPosition()).setPrice(priceText.getText().toString());
                             add();
                             notifyDataSetChanged();
                         } else {
