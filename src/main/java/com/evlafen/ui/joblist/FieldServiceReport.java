@@ -983,14 +983,15 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
     private void suggestionDialog(){
         String[] pagestatus = getApplicationContext().getResources().getStringArray(R.array.page_status);
+        InvoiceActivity.billableStatus = null;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FieldServiceReport.this).setTitle("Complete the Job Using");
         builder.setSingleChoiceItems(R.array.page_status, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                // The choice is stored in a static field on InvoiceActivity. If nothing is picked,
-                // the OK handler reads whatever value was stored there before.
+                // The choice is stored in a static field on InvoiceActivity, cleared when the dialog
+                // opens, so OK with nothing picked does nothing.
                 InvoiceActivity.billableStatus = pagestatus[i];
             }
         });
@@ -1002,13 +1003,13 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                 // The value chosen in suggestionDialog decides how the job is completed.
                 // "SIGNATURE" opens the signature screen, whose OK result sends the mail, and
                 // "OTP" starts the OTP request dialog.
-                if (InvoiceActivity.billableStatus.equals("SIGNATURE")) {
+                if ("SIGNATURE".equals(InvoiceActivity.billableStatus)) {
 
                     Intent intent = new Intent(FieldServiceReport.this, GetSignature.class);
                     intent.putExtra("JOB_ID", jobid);
                     startActivityForResult(intent, 112);
                 }
-                else if (InvoiceActivity.billableStatus.equals("OTP")) {
+                else if ("OTP".equals(InvoiceActivity.billableStatus)) {
                     detailsDialog();
                 }
 

@@ -595,7 +595,10 @@ public class FieldServiceReportTest extends AppTest {
         pickFop(report, 0);
         ((TextView) report.findViewById(R.id.cus_feed)).setText("Satisfied");
         report.findViewById(R.id.id_update).performClick();
-        alert("Complete the Job Using");
+        alert("Complete the Job Using").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(report).peekNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Map<String, String> job = server.data.find("Jobs", "JobId", "3");
         assertEquals(text(report, R.id.inDate) + " " + text(report, R.id.inTime), job.get("intime"));
         assertEquals(text(report, R.id.inDate) + " " + text(report, R.id.outTime), job.get("outtime"));
