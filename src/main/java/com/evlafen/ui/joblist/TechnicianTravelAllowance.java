@@ -60,8 +60,8 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
      * saved details are loaded, and otherwise only the start-reading form is shown.
      */
     private void check() {
-        BaseAppcompatActivty.showLoadingDialog(this);
         if (Helper.isConnected(this)) {
+            BaseAppcompatActivty.showLoadingDialog(this);
             retrofit = Client.getClient();
             api = retrofit.create(Api.class);
             AppPreferences.getStringValue(getApplicationContext(), "key_emp_id");
@@ -71,6 +71,10 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                 @Override
                 public void onResponse(Call<ExpenseCheck> call, Response<ExpenseCheck> response) {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
+                        return;
+                    }
                    status= response.body().getStatus().toString();
                     if("true".equals(status)){
                         isTracking=true;
@@ -86,6 +90,8 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
 
                 @Override
                 public void onFailure(Call<ExpenseCheck> call, Throwable t) {
+                    BaseAppcompatActivty.hideLoading();
+                    Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
                 }
             });
 
@@ -162,8 +168,8 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
         petrolPriceView = (TextView) findViewById(R.id.petrolprice);
         String tName= AppPreferences.getStringValue(this, "keyIsName").toString();
         techNameView.setText(tName);
-        // rate() and check() run at the same time. petrolRate may still be null if startdis later
-        // falls through to end(petrolRate).
+        // rate() and check() run at the same time. Until the rate arrives, startdis asks to try
+        // again rather than call end(petrolRate).
         rate();
         check();
         DateFormat dateFormat = DateFormat.getDateTimeInstance();
@@ -181,15 +187,19 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
             call.enqueue(new Callback<TrackingModel>() {
                 @Override
                 public void onResponse(Call<TrackingModel> call, Response<TrackingModel> response) {
-                    // Only the first entry of the tracking rate list is used. An empty list or a
-                    // null body throws here.
+                    // Only the first entry of the tracking rate list is used. An empty list throws
+                    // here.
+                    if (response.body() == null) {
+                        Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
+                        return;
+                    }
                     petrolRate= response.body().getTrackingRate().get(0).getAttValue().toString();
                     petrolPriceView.setText(petrolRate);
                 }
 
                 @Override
                 public void onFailure(Call<TrackingModel> call, Throwable t) {
-
+                    Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
                 }
             });
         } else {
@@ -211,8 +221,8 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
             startNumberInput.setError("Please Enter Starting Reading");
             startNumberInput.requestFocus();
         } else {
-            BaseAppcompatActivty.showLoadingDialog(this);
             if (Helper.isConnected(this)) {
+                BaseAppcompatActivty.showLoadingDialog(this);
                 retrofit = Client.getClient();
                 api = retrofit.create(Api.class);
                 AppPreferences.getStringValue(getApplicationContext(), "key_emp_id");
@@ -221,6 +231,10 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         BaseAppcompatActivty.hideLoading();
+                        if (response.body() == null) {
+                            Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
+                            return;
+                        }
                         startReadingLayout.setVisibility(View.GONE);
                         stopReadingLayout.setVisibility(View.VISIBLE);
                         startPointView.setText(startPoint);
@@ -231,6 +245,8 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        BaseAppcompatActivty.hideLoading();
+                        Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
                     }
                 });
             } else {
@@ -257,6 +273,10 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                 @Override
                 public void onResponse(Call<StartTimeModel> call, Response<StartTimeModel> response) {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
+                        return;
+                    }
                     startReading= response.body().getTrackingDetails().get(0).getReadingStart().toString();
                     rate= response.body().getTrackingDetails().get(0).getRate().toString();
                     endReading= response.body().getTrackingDetails().get(0).getReadingEnd().toString();
@@ -279,6 +299,8 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                         endLayout.setVisibility(View.VISIBLE);
                         finalLayout.setVisibility(View.GONE);
 
+                    }else if (petrolRate == null) {
+                        Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
                     }else{
                        end(petrolRate);
                     }
@@ -287,6 +309,8 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
 
                 @Override
                 public void onFailure(Call<StartTimeModel> call, Throwable t) {
+                    BaseAppcompatActivty.hideLoading();
+                    Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
                 }
             });
         } else {
@@ -304,6 +328,10 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.body() == null) {
+                        Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
+                        return;
+                    }
                     Toast.makeText(TechnicianTravelAllowance.this, " Updated", Toast.LENGTH_SHORT).show();
                     setResult(Activity.RESULT_OK);
                     finish();
@@ -312,6 +340,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Helper.showAlert(TechnicianTravelAllowance.this, "Try Again");
                 }
             });
         } else {
