@@ -390,7 +390,11 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 try {
                     BaseAppcompatActivty.hideLoading();
-                            // Any response, whatever its body, closes the screen with RESULT_OK.
+                    if (response.body() == null) {
+                        Toast.makeText(TechAddCustomer.this.getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                            // Any successful reply, whatever its body, closes the screen with RESULT_OK.
                             Toast.makeText(TechAddCustomer.this.getApplicationContext(), "Updated", Toast.LENGTH_SHORT).show();
                             setResult(RESULT_OK);
                             finish();
@@ -442,6 +446,10 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 try {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Toast.makeText(TechAddCustomer.this.getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                             Toast.makeText(TechAddCustomer.this.getApplicationContext(), "Updated", Toast.LENGTH_SHORT).show();
                             setResult(RESULT_OK);
                             finish();
@@ -488,6 +496,10 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 try {
                     BaseAppcompatActivty.hideLoading();
+                    if (response.body() == null) {
+                        Toast.makeText(TechAddCustomer.this.getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     BaseAppcompatActivty.hideLoading();Toast.makeText(TechAddCustomer.this.getApplicationContext(), "Customer Added", Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                     finish();
@@ -566,8 +578,10 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Filters the shown names as the user types. adapter is null if building it
-                    // failed above.
-                    adapter.getFilter().filter(newText);
+                    // failed above, and then there is nothing to filter.
+                    if (adapter != null) {
+                        adapter.getFilter().filter(newText);
+                    }
                     return false;
                 }
             });
@@ -859,7 +873,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         meterReading = meterReadingEdit.getText().toString();
         location = locationSpinner.getSelectedItem().toString();
         jobType = jobTypeSpinner.getSelectedItem().toString();
-        partName = partSpinner.getSelectedItem().toString();machineType = machineTypeSpinner.getSelectedItem().toString();
+        partName = partSpinner.getSelectedItem() != null ? partSpinner.getSelectedItem().toString() : "";machineType = machineTypeSpinner.getSelectedItem().toString();
         brandName = brandSpinner.getSelectedItem().toString();
         modelName = modelNameView.getText().toString();
         // Only the serial number is trimmed, and it is not checked.
@@ -920,12 +934,12 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             errorText3.setError(null);
         }
 
-        // After a failed check, "Select Value" replaces the model text. A second submit without a
-        // new pick reads that text as the model and passes.
+        // After a failed check, "Select Value" shows as the model's hint; the text stays empty, so a
+        // second submit without a new pick fails again.
         if (TextUtils.isEmpty(modelName)) {
             modelNameView.setError("");
-            modelNameView.setTextColor(Color.RED);//just to highlight that this is an error
-            modelNameView.setText("Select Value");//changes the selected item text to this
+            modelNameView.setHintTextColor(Color.RED);//just to highlight that this is an error
+            modelNameView.setHint("Select Value");//changes the placeholder to this, the text stays empty
             valid = false;
         } else {
             modelNameView.setError(null);
@@ -942,7 +956,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         meterReading = meterReadingEdit.getText().toString();
         location = locationSpinner.getSelectedItem().toString();
         jobType = jobTypeSpinner.getSelectedItem().toString();
-        partName = partSpinner.getSelectedItem().toString();
+        partName = partSpinner.getSelectedItem() != null ? partSpinner.getSelectedItem().toString() : "";
         complaint = complaintEdit.getText().toString();
         // errorText4 and errorText7 are the same selected view, as are errorText5 and errorText8.
         // So a missing location or job type is marked twice on one row.
@@ -983,7 +997,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         selectedState = stateSpinner.getSelectedItem().toString();
         location = locationSpinner.getSelectedItem().toString();
         jobType = jobTypeSpinner.getSelectedItem().toString();
-        partName = partSpinner.getSelectedItem().toString();
+        partName = partSpinner.getSelectedItem() != null ? partSpinner.getSelectedItem().toString() : "";
         machineType = machineTypeSpinner.getSelectedItem().toString();
         brandName = brandSpinner.getSelectedItem().toString();
         modelName = modelNameView.getText().toString();
@@ -1058,8 +1072,8 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
 
         if (TextUtils.isEmpty(modelName)) {
             modelNameView.setError("");
-            modelNameView.setTextColor(Color.RED);//just to highlight that this is an error
-            modelNameView.setText("Select Value");//changes the selected item text to this
+            modelNameView.setHintTextColor(Color.RED);//just to highlight that this is an error
+            modelNameView.setHint("Select Value");//changes the placeholder to this, the text stays empty
             valid = false;
         } else {
             modelNameView.setError(null);

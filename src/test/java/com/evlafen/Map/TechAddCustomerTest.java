@@ -2,13 +2,16 @@ package com.evlafen.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.evlafen.AppTest;
 import com.evlafen.R;
@@ -24,10 +27,14 @@ import java.util.Map;
 
 public class TechAddCustomerTest extends AppTest {
 
-    private TechAddCustomer open() {
+    private static TechAddCustomer start() {
         TechnicianHomeActivity home = Robolectric.setupActivity(TechnicianHomeActivity.class);
         shadowOf(home).clickMenuItem(R.id.action_add_customer);
-        TechAddCustomer screen = Robolectric.buildActivity(TechAddCustomer.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(TechAddCustomer.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private TechAddCustomer open() {
+        TechAddCustomer screen = start();
         waitFor(() -> TechAddCustomer.modelNames != null && spinner(screen, R.id.spinner7).getAdapter() != null
                 && spinner(screen, R.id.spinner9).getAdapter() != null && spinner(screen, R.id.spinner5).getAdapter() != null);
         return screen;
@@ -104,5 +111,39 @@ public class TechAddCustomerTest extends AppTest {
         assertEquals("Zoneadd", next.getStringExtra("Zone_1"));
         screen.findViewById(R.id.plus11).performClick();
         assertEquals("Stateadd", shadowOf(screen).getNextStartedActivity().getStringExtra("Zone_1"));
+    }
+
+    @Test
+    public void missingListsAndRefusedAddsNeitherCrashNorPassAsDone() {
+        TechAddCustomer.modelNames = null;
+        server.on("GetModels", null);
+        server.on("GetParts", null);
+        server.on("AddCustomer", null);
+        TechAddCustomer screen = start();
+        waitFor(() -> spinner(screen, R.id.spinner2).getAdapter() != null && spinner(screen, R.id.spinner3).getAdapter() != null
+                && spinner(screen, R.id.spinner4).getAdapter() != null && spinner(screen, R.id.spinner5).getAdapter() != null);
+        screen.findViewById(R.id.modelname).performClick();
+        waitFor(() -> screen.serviceFragment.getView() != null);
+        ((SearchView) screen.serviceFragment.getView().findViewById(R.id.searchView1)).setQuery("Volt", false);
+        screen.serviceFragment.getView().findViewById(R.id.dismiss).performClick();
+
+        type(screen, R.id.name1, "Kovai Mills");
+        type(screen, R.id.mobile1, "9855555555");
+        choose(screen, R.id.spinner2, 1);
+        choose(screen, R.id.spinner3, 1);
+        screen.findViewById(R.id.addcustomermachine).performClick();
+        choose(screen, R.id.spinner4, 1);
+        choose(screen, R.id.spinner5, 2);
+        // no model picked: asked for, and asked for again
+        screen.findViewById(R.id.addcustomer).performClick();
+        screen.findViewById(R.id.addcustomer).performClick();
+        assertEquals("", ((TextView) screen.findViewById(R.id.modelname)).getText().toString());
+
+        // the customer alone, refused by the server
+        screen.findViewById(R.id.addcustomermachine).performClick();
+        screen.findViewById(R.id.addcustomer).performClick();
+        waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertTrue(server.data.where("Customers", "CustomerName", "Kovai Mills").isEmpty());
     }
 }
