@@ -32,19 +32,18 @@ public class TechAllocateFilter extends Filter {
             // Both sides are upper-cased, so "abc" matches "ABC".
             constraint = constraint.toString().toUpperCase();
             ArrayList<JobListTech.Jobs> filteredPlayer = new ArrayList<JobListTech.Jobs>();
-            // A null field in any job throws and ends the loop, leaving only the matches found
-            // before that job.
-            try {
-                for (int i = 0; i < jobs.size(); i++) {
+            // A null field in a job throws and skips that job only; the loop goes on to the rest.
+            for (int i = 0; i < jobs.size(); i++) {
+                try {
                     if ((jobs.get(i).CustomerDetail.toUpperCase())
                             .contains(constraint) || (jobs.get(i).JobId.toUpperCase())
                             .contains(constraint) || (jobs.get(i).MachineDetails.toUpperCase())
                             .contains(constraint) || (jobs.get(i).AttendedBy.toUpperCase()).contains(constraint)) {
                         filteredPlayer.add(jobs.get(i));
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             results.count = filteredPlayer.size();
             results.values = filteredPlayer;

@@ -33,11 +33,10 @@ public class TechCompletedFilter extends Filter {
             constraint=constraint.toString().toUpperCase();
             //STORE OUR FILTERED JOBS
             ArrayList<JobListTech.Jobs> filteredList =new ArrayList<>();
-            // A null field on any job throws here; the catch keeps the matches found so far and
-            // drops the rest of the list.
-            try {
-                for (int i=0;i<jobs.size();i++)
-                {
+            // A null field on a job throws here; the catch skips that job only.
+            for (int i=0;i<jobs.size();i++)
+            {
+                try {
                     //CHECK
                     if(jobs.get(i).CustomerDetail.toUpperCase().contains(constraint) ||
                             jobs.get(i).JobId.toUpperCase().contains(constraint) ||
@@ -49,13 +48,11 @@ public class TechCompletedFilter extends Filter {
                         filteredList.add(jobs.get(i));
                     }
                 }
-            }
-            catch (Exception e){
-                e.printStackTrace();
+                catch (Exception e){
+                    e.printStackTrace();
+                }
             }
 
-            // Count is taken after the loop, so a partial result from an exception is still
-            // published.
             results.count=filteredList.size();
             results.values=filteredList;
 

@@ -29,10 +29,10 @@ public class TechEstimateFilter extends Filter{
             constraint=constraint.toString().toUpperCase();
             //STORE OUR FILTERED JOBS
             ArrayList<JobListTech.Jobs> filteredList =new ArrayList<>();
-            // A null field on any job throws here; matches found before it are still returned.
-            try {
-                for (int i=0;i<jobs.size();i++)
-                {
+            // A null field on a job throws here; the catch skips that job only.
+            for (int i=0;i<jobs.size();i++)
+            {
+                try {
                     //CHECK
                     if(jobs.get(i).CustomerDetail.toUpperCase().contains(constraint) ||
                             jobs.get(i).JobId.toUpperCase().contains(constraint) ||
@@ -45,9 +45,9 @@ public class TechEstimateFilter extends Filter{
                         filteredList.add(jobs.get(i));
                     }
                 }
-            }
-            catch (Exception e){
-                e.printStackTrace();
+                catch (Exception e){
+                    e.printStackTrace();
+                }
             }
 
             results.count=filteredList.size();

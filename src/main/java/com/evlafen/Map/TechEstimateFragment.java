@@ -145,9 +145,7 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
             call.enqueue(new Callback<JobListTech>() {
                 @Override
                 public void onResponse(Call<JobListTech> call, Response<JobListTech> response) {
-                    if (response != null) {
-                        // body() is null on an HTTP error and the next line then throws, outside
-                        // the try.
+                    if (response != null && response.body() != null) {
                         JobListTech jobList = response.body();
                         // Shows the server's total; after filtering, the label shows the match
                         // count instead.
@@ -177,6 +175,9 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
                             // adapter is kept.
                             adapter.refreshItem(TechEstimateFragment.this.jobList);
                         }
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                        Helper.showAlert(getActivity(), "Could not able to fetch job list");
                     }
 
                     // After the fragment detaches, getActivity() can be null in these callbacks.

@@ -27,8 +27,8 @@ public class TechInProgressFilter extends Filter {
         if (constraint != null && constraint.length() > 0) {
             String constraints = constraint.toString().toUpperCase();
             ArrayList<JobListTech.Jobs> jobinfo = new ArrayList<>();
-            try {
-                for (int i = 0; i < jobs.size(); i++) {
+            for (int i = 0; i < jobs.size(); i++) {
+                try {
                     // A job matches when the upper-cased query appears in any of these six fields.
                     // For example, "ab" matches the customer "Fabrics".
                     if (jobs.get(i).CustomerDetail.toUpperCase().contains(constraints) || jobs.get(i).JobId.toUpperCase().contains(constraints)
@@ -36,11 +36,11 @@ public class TechInProgressFilter extends Filter {
                     || jobs.get(i).mobile2.toUpperCase().contains(constraints) || jobs.get(i).mobile1.toUpperCase().contains(constraints)) {
                         jobinfo.add(jobs.get(i));
                     }
+                } catch (Exception e) {
+                    // A null field throws NullPointerException and skips that job only; the rest
+                    // are still checked.
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                // A null field throws NullPointerException and ends the loop early. Jobs already
-                // matched are still published, and the rest are never checked.
-                e.printStackTrace();
             }
             filterResults.count = jobinfo.size();
             filterResults.values = jobinfo;

@@ -73,11 +73,9 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
             call.enqueue(new Callback<JobListTech>() {
                 @Override
                 public void onResponse(Call<JobListTech> call, Response<JobListTech> response) {
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         JobListTech jobListTech = response.body();
-                        // This runs before the null check on AllocatedJobs below, so a body
-                        // without that list fails here rather than being skipped.
-                        int totl = jobListTech.AllocatedJobs.size();
+                        int totl = jobListTech.AllocatedJobs != null ? jobListTech.AllocatedJobs.size() : 0;
                         totaljob.setText(String.valueOf(totl));
                         // The old list is replaced, not appended to. A failed loop still leaves a
                         // fresh, possibly partial list for refreshItem.
@@ -98,8 +96,13 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
                         }
                         refreshLayout.setRefreshing(false);
                         // If AllocatedJobs was null, show() never ran. On a first load the adapter
-                        // is then still unassigned when refreshItem is called here.
-                        adapter.refreshItem(jobs);
+                        // is then still unassigned, and there is nothing to refresh.
+                        if (adapter != null) {
+                            adapter.refreshItem(jobs);
+                        }
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                        Helper.showAlert(getActivity(), "Could not able to fetch job list");
                     }
 
                     // This is reached for every response, so the loading dialog closes whether or

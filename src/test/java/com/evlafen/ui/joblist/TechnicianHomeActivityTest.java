@@ -1,6 +1,7 @@
 package com.evlafen.ui.joblist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
 
 public class TechnicianHomeActivityTest extends AppTest {
@@ -267,5 +269,43 @@ public class TechnicianHomeActivityTest extends AppTest {
         waitFor(() -> rowCount(list(inProgress)) == 2 && row(list(inProgress), 0).findViewById(R.id.lblJobName) == null);
         assertTrue(row(list(inProgress), 0) instanceof TextView);
         assertEquals("Overload alarm", text(row(list(inProgress), 1), R.id.lblJobName));
+    }
+
+    @Test
+    public void aJobWithAMissingFieldDoesNotHideTheMatchesAfterIt() {
+        server.data.find("Jobs", "JobId", "2").putAll(Map.of("Status", "Allocated", "EmpId", "2", "Attended By", "Ravi Kumar"));
+        server.data.find("Jobs", "JobId", "2").remove("Machine Details");
+        server.data.find("Jobs", "JobId", "4").put("EmpId", "2");
+        server.data.find("Jobs", "JobId", "4").remove("mobile2");
+        server.data.find("Jobs", "JobId", "5").remove("mobile2");
+        server.data.find("Jobs", "JobId", "8").putAll(Map.of("Status", "Estimate", "EmpId", "2"));
+        server.data.find("Jobs", "JobId", "1").putAll(Map.of("Status", "Completed", "EmpId", "2", "Attended By", "Ravi Kumar"));
+        server.data.find("Jobs", "JobId", "1").remove("Complaint Details");
+        TechnicianHomeActivity home = home("2");
+        search(page(home, TechnicianJobListInProgressFragment.class), "lakshmi", 1);
+        search(page(home, TechnicianInProgressFragment.class), "lakshmi", 1);
+        search(page(home, TechEstimateFragment.class), "suresh", 1);
+        search(page(home, TechnicianCompletedFragment.class), "school", 1);
+    }
+
+    @Test
+    public void allocatedAndEstimateListsThatCannotBeHadSaySoAndStopRefreshing() {
+        server.on("GetTechnicianJobInfo", null);
+        TechnicianHomeActivity home = home("2");
+        JobFragmentAdapter pages = (JobFragmentAdapter) ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
+        for (Fragment page : new Fragment[]{pages.getItem(0), pages.getItem(2)}) {
+            waitFor(() -> page.getView() != null);
+            SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_container);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+            dialog("Could not able to fetch job list").dismiss();
+        }
+        // a reply without the allocated list counts no jobs
+        server.on("GetTechnicianJobInfo", r -> Map.of("EstimateJobs", List.of()));
+        ((SwipeRefreshLayout.OnRefreshListener) pages.getItem(0)).onRefresh();
+        waitFor(() -> "0".equals(text(pages.getItem(0).getView(), R.id.totaljob)));
+        assertFalse(((SwipeRefreshLayout) pages.getItem(0).getView().findViewById(R.id.swipe_container)).isRefreshing());
     }
 }
