@@ -86,9 +86,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
             cData.enqueue(new Callback<TechEstimateViewModel>() {
                 @Override
                 public void onResponse(Call<TechEstimateViewModel> call, Response<TechEstimateViewModel> response) {
-                    if (response != null) {
-                        // response.body() is not checked for null here. A non-2xx reply gives a
-                        // null body, so this line throws instead of reaching the else branch.
+                    if (response != null && response.body() != null) {
                         if (response.body().getOpenAppoinments().isEmpty()) {
                             quotationCard.setVisibility(View.GONE);
                         } else {
@@ -103,6 +101,8 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
 
                         }
 
+                    } else {
+                        Toast.makeText(TechEstimateViewActivity.this, "Please try again", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -113,7 +113,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
                 }
             });
         } else {
-            Helper.showAlert(getApplicationContext(), "Internet is not connected");
+            Helper.showAlert(TechEstimateViewActivity.this, "Internet is not connected");
         }
     }
     /**

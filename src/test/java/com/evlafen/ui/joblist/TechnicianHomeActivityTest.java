@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import com.evlafen.webservice.RestAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -307,5 +309,16 @@ public class TechnicianHomeActivityTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) pages.getItem(0)).onRefresh();
         waitFor(() -> "0".equals(text(pages.getItem(0).getView(), R.id.totaljob)));
         assertFalse(((SwipeRefreshLayout) pages.getItem(0).getView().findViewById(R.id.swipe_container)).isRefreshing());
+    }
+
+    @Test
+    public void quotationViewSurvivesAnErrorReplyAndNoNetwork() {
+        server.on("GetAppoinmentQuoteDetails", null);
+        Robolectric.buildActivity(TechEstimateViewActivity.class, new Intent().putExtra("jobid", "5")).setup();
+        waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(TechEstimateViewActivity.class, new Intent().putExtra("jobid", "5")).setup();
+        dialog("Internet is not connected");
     }
 }
