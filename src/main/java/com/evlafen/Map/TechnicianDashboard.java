@@ -55,8 +55,8 @@ public class TechnicianDashboard extends AppCompatActivity {
     Api api;
 
     /**
-     * Every view is filled from the first DashBoardValues entry only. This assumes the server
-     * returns at least one entry.
+     * Every view is filled from the first DashBoardValues entry only. An error reply or an empty
+     * list leaves the views as they are and says so; a missing value shows as empty.
      */
     private void salesDash() {
 
@@ -67,55 +67,57 @@ public class TechnicianDashboard extends AppCompatActivity {
             cData.enqueue(new Callback<SalesDashModel>() {
                 @Override
                 public void onResponse(Call<SalesDashModel> call, Response<SalesDashModel> response) {
-                    // There is no null check on the body, the list or any value. A failed HTTP
-                    // reply, an empty list or any null field throws on the main thread.
-                    String topenJobs = response.body().getDashBoardValues().get(0).getTOpenJobsCount().toString();
+                    if (response.body() == null || response.body().getDashBoardValues() == null || response.body().getDashBoardValues().isEmpty()) {
+                        Helper.showAlert(TechnicianDashboard.this, "There Is No Data");
+                        return;
+                    }
+                    String topenJobs = response.body().getDashBoardValues().get(0).getTOpenJobsCount();
                     tOpenJobsView.setText(topenJobs);
-                    String tinProgressJobs = response.body().getDashBoardValues().get(0).getTInProgressJobsCount().toString();
+                    String tinProgressJobs = response.body().getDashBoardValues().get(0).getTInProgressJobsCount();
                     tInProgressJobsView.setText(tinProgressJobs);
-                    String tcompletedJobs = response.body().getDashBoardValues().get(0).getTCompletedJobsCount().toString();
+                    String tcompletedJobs = response.body().getDashBoardValues().get(0).getTCompletedJobsCount();
                     tCompletedJobsView.setText(tcompletedJobs);
-                    String tclosedJobs = response.body().getDashBoardValues().get(0).getTClosedJobsCount().toString();
+                    String tclosedJobs = response.body().getDashBoardValues().get(0).getTClosedJobsCount();
                     tClosedJobsView.setText(tclosedJobs);
-                    String testimateJobs = response.body().getDashBoardValues().get(0).gettEstimatedJobsCount().toString();
+                    String testimateJobs = response.body().getDashBoardValues().get(0).gettEstimatedJobsCount();
                     tEstimatedJobsView.setText(testimateJobs);
-                    String treceiptAmount = response.body().getDashBoardValues().get(0).getTReceiptAmount().toString();
+                    String treceiptAmount = response.body().getDashBoardValues().get(0).getTReceiptAmount();
                     tReceiptAmountView.setText(treceiptAmount);
-                    String tpendingAmount = response.body().getDashBoardValues().get(0).getTPendingAmount().toString();
+                    String tpendingAmount = response.body().getDashBoardValues().get(0).getTPendingAmount();
                     tPendingAmountView.setText(tpendingAmount);
-                    String toutStandingAmount = response.body().getDashBoardValues().get(0).getTOutStandingAmount().toString();
+                    String toutStandingAmount = response.body().getDashBoardValues().get(0).getTOutStandingAmount();
                     tOutStandingAmountView.setText(toutStandingAmount);
-                    String wopenJobs = response.body().getDashBoardValues().get(0).getWOpenJobsCount().toString();
+                    String wopenJobs = response.body().getDashBoardValues().get(0).getWOpenJobsCount();
                     wOpenJobsView.setText(wopenJobs);
-                    String winProgressJobs = response.body().getDashBoardValues().get(0).getWInProgressJobsCount().toString();
+                    String winProgressJobs = response.body().getDashBoardValues().get(0).getWInProgressJobsCount();
                     wInProgressJobsView.setText(winProgressJobs);
-                    String wcompletedJobs = response.body().getDashBoardValues().get(0).getWCompletedJobsCount().toString();
+                    String wcompletedJobs = response.body().getDashBoardValues().get(0).getWCompletedJobsCount();
                     wCompletedJobsView.setText(wcompletedJobs);
-                    String wclosedJobs = response.body().getDashBoardValues().get(0).getWClosedJobsCount().toString();
+                    String wclosedJobs = response.body().getDashBoardValues().get(0).getWClosedJobsCount();
                     wClosedJobsView.setText(wclosedJobs);
-                    String westimateJobs = response.body().getDashBoardValues().get(0).getwEstimatedJobsCount().toString();
+                    String westimateJobs = response.body().getDashBoardValues().get(0).getwEstimatedJobsCount();
                     wEstimatedJobsView.setText(westimateJobs);
-                    String wreceiptAmount = response.body().getDashBoardValues().get(0).getWReceiptAmount().toString();
+                    String wreceiptAmount = response.body().getDashBoardValues().get(0).getWReceiptAmount();
                     wReceiptAmountView.setText(wreceiptAmount);
-                    String wpendingAmount = response.body().getDashBoardValues().get(0).getWPendingAmount().toString();
+                    String wpendingAmount = response.body().getDashBoardValues().get(0).getWPendingAmount();
                     wPendingAmountView.setText(wpendingAmount);
-                    String woutStandingAmount = response.body().getDashBoardValues().get(0).getWOutStandingAmount().toString();
+                    String woutStandingAmount = response.body().getDashBoardValues().get(0).getWOutStandingAmount();
                     wOutStandingAmountView.setText(woutStandingAmount);
-                    String mopenJobs = response.body().getDashBoardValues().get(0).getMOpenJobsCount().toString();
+                    String mopenJobs = response.body().getDashBoardValues().get(0).getMOpenJobsCount();
                     mOpenJobsView.setText(mopenJobs);
-                    String minProgressJobs = response.body().getDashBoardValues().get(0).getMInProgressJobsCount().toString();
+                    String minProgressJobs = response.body().getDashBoardValues().get(0).getMInProgressJobsCount();
                     mInProgressJobsView.setText(minProgressJobs);
-                    String mcompletedJobs = response.body().getDashBoardValues().get(0).getMCompletedJobsCount().toString();
+                    String mcompletedJobs = response.body().getDashBoardValues().get(0).getMCompletedJobsCount();
                     mCompletedJobsView.setText(mcompletedJobs);
-                    String mclosedJobs = response.body().getDashBoardValues().get(0).getMClosedJobsCount().toString();
+                    String mclosedJobs = response.body().getDashBoardValues().get(0).getMClosedJobsCount();
                     mClosedJobsView.setText(mclosedJobs);
-                    String mestimateJobs = response.body().getDashBoardValues().get(0).getMEstimatedJobsCount().toString();
+                    String mestimateJobs = response.body().getDashBoardValues().get(0).getMEstimatedJobsCount();
                     mEstimatedJobsView.setText(mestimateJobs);
-                    String mreceiptAmount = response.body().getDashBoardValues().get(0).getMReceiptAmount().toString();
+                    String mreceiptAmount = response.body().getDashBoardValues().get(0).getMReceiptAmount();
                     mReceiptAmountView.setText(mreceiptAmount);
-                    String mpendingAmount = response.body().getDashBoardValues().get(0).getMPendingAmount().toString();
+                    String mpendingAmount = response.body().getDashBoardValues().get(0).getMPendingAmount();
                     mPendingAmountView.setText(mpendingAmount);
-                    String moutStandingAmount = response.body().getDashBoardValues().get(0).getMOutStandingAmount().toString();
+                    String moutStandingAmount = response.body().getDashBoardValues().get(0).getMOutStandingAmount();
                     mOutStandingAmountView.setText(moutStandingAmount);
                 }
 

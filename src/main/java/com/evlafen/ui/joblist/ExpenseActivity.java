@@ -314,11 +314,17 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
      * value is flagged and the method returns without sending anything.
      */
     public void Update() {
+        // Without the ledgers the spinners are empty and there is nothing to post against.
+        if (Ledgername.getSelectedItem() == null) {
+            Helper.showAlert(this, "Try Again");
+            return;
+        }
         String LedgerName = Ledgername.getSelectedItem().toString();
         String UnderLedger = Underledger.getSelectedItem().toString();
         String desc = Description.getText().toString();
         String saveAmount = Amount.getText().toString();
-        String employback=employeeSpinner.getSelectedItem().toString();
+        // Without the technician list no employee can be picked, which is the same as the blank one.
+        String employback=employeeSpinner.getSelectedItem() != null ? employeeSpinner.getSelectedItem().toString() : "";
 
         String ledgerId = "";
         String underLedgerId = "";

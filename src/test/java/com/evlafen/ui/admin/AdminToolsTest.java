@@ -44,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 public class AdminToolsTest extends AppTest {
@@ -141,6 +142,22 @@ public class AdminToolsTest extends AppTest {
         row(list, 0).findViewById(R.id.linear).performClick();
         TechnicianDashboard ravi = Robolectric.buildActivity(TechnicianDashboard.class, shadowOf(technicians).getNextStartedActivity()).setup().get();
         assertEquals("1 1 1 0 1 1000 1500 1500", figures(ravi, "t"));
+    }
+
+    @Test
+    public void technicianDashboardWithoutItsFiguresSaysSoAndShowsWhatCame() {
+        Intent ravi = new Intent().putExtra("empid", "2").putExtra("empname", "Ravi Kumar");
+        server.on("GetValuesDashBoardTech", null);
+        Robolectric.buildActivity(TechnicianDashboard.class, ravi).setup();
+        dialog("There Is No Data").dismiss();
+        server.on("GetValuesDashBoardTech", r -> Map.of("DashBoardValues", List.of()));
+        Robolectric.buildActivity(TechnicianDashboard.class, ravi).setup();
+        dialog("There Is No Data").dismiss();
+        // a figure left out of the reply shows empty
+        server.on("GetValuesDashBoardTech", r -> Map.of("DashBoardValues", List.of(Map.of("TOpenJobsCount", "3", "MOutStandingAmount", "700"))));
+        TechnicianDashboard dashboard = Robolectric.buildActivity(TechnicianDashboard.class, ravi).setup().get();
+        waitFor(() -> "700".equals(text(dashboard.getWindow().getDecorView(), R.id.mcoa)));
+        assertEquals("3", text(dashboard.getWindow().getDecorView(), R.id.topen));
     }
 
     private static void select(Activity screen, int spinner, int item) {
@@ -319,5 +336,29 @@ public class AdminToolsTest extends AppTest {
         waitFor(() -> server.data.find("LedgerEntries", "EntryId", "2") != null);
         assertEquals("3", server.data.find("LedgerEntries", "EntryId", "2").get("TechId"));
         assertEquals("48300", server.data.find("Ledgers", "LedgerId", "1").get("OpeningBalance"));
+    }
+
+    @Test
+    public void ledgerEntryWithoutTechniciansGoesWithoutOneAndWithoutLedgersIsRefused() {
+        AppPreferences.setStringValue(RuntimeEnvironment.getApplication(), "key_emp_id", "1");
+        server.on("GetTechnicationList", null);
+        ExpenseActivity ledger = open(R.id.action_ledger, ExpenseActivity.class);
+        waitFor(() -> ((Spinner) ledger.findViewById(R.id.ledgername)).getCount() == 3);
+        choose(ledger, R.id.ledgername, 1);
+        choose(ledger, R.id.underledger, 2);
+        choose(ledger, R.id.transactiontype, 1);
+        type(ledger, R.id.amount, "1200");
+        ledger.findViewById(R.id.update_id).performClick();
+        waitFor(() -> "Expenses Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", server.data.find("LedgerEntries", "EntryId", "1").get("TechId"));
+
+        server.on("GetLedgers", r -> {
+            throw new IllegalStateException("no ledgers");
+        });
+        ExpenseActivity noLedgers = open(R.id.action_ledger, ExpenseActivity.class);
+        dialog("Could not able to fetch Machine details").dismiss();
+        noLedgers.findViewById(R.id.update_id).performClick();
+        dialog("Try Again");
+        assertEquals(1, server.data.table("LedgerEntries").size());
     }
 }
