@@ -193,6 +193,7 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
 
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }
@@ -300,7 +301,7 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onRefresh() {
-        // Stops the spinner in onResponse or onFailure; offline, the spinner keeps running.
+        // Stops the spinner in onResponse or onFailure, or at once when offline.
         getJobs(AppPreferences.getStringValue(getActivity(), "key_emp_id"));
     }
 

@@ -119,6 +119,7 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
 
             });
         } else {
+            refreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }

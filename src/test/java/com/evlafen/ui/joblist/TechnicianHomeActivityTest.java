@@ -309,6 +309,14 @@ public class TechnicianHomeActivityTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) pages.getItem(0)).onRefresh();
         waitFor(() -> "0".equals(text(pages.getItem(0).getView(), R.id.totaljob)));
         assertFalse(((SwipeRefreshLayout) pages.getItem(0).getView().findViewById(R.id.swipe_container)).isRefreshing());
+
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Fragment page : new Fragment[]{pages.getItem(0), pages.getItem(2)}) {
+            SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_container);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+            assertFalse(swipe.isRefreshing());
+        }
     }
 
     @Test
