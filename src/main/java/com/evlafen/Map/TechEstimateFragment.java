@@ -145,9 +145,7 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
             call.enqueue(new Callback<JobListTech>() {
                 @Override
                 public void onResponse(Call<JobListTech> call, Response<JobListTech> response) {
-                    if (response != null) {
-                        // body() is null on an HTTP error and the next line then throws, outside
-                        // the try.
+                    if (response != null && response.body() != null) {
                         JobListTech jobList = response.body();
                         // Shows the server's total; after filtering, the label shows the match
                         // count instead.
@@ -177,6 +175,9 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
                             // adapter is kept.
                             adapter.refreshItem(TechEstimateFragment.this.jobList);
                         }
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                        Helper.showAlert(getActivity(), "Could not able to fetch job list");
                     }
 
                     // After the fragment detaches, getActivity() can be null in these callbacks.
@@ -192,6 +193,7 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
 
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }
@@ -299,7 +301,7 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onRefresh() {
-        // Stops the spinner in onResponse or onFailure; offline, the spinner keeps running.
+        // Stops the spinner in onResponse or onFailure, or at once when offline.
         getJobs(AppPreferences.getStringValue(getActivity(), "key_emp_id"));
     }
 
