@@ -38,6 +38,7 @@ import com.evlafen.webservice.RestAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -250,12 +251,14 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
         if (!validate()) {
             return;
         } else {
-            // Basic amount is rate x quantity; GST is a percentage of it.
+            // Basic amount is rate x quantity; GST is a percentage of it. Amounts are formatted
+            // with a '.' decimal separator whatever the device's locale, so that
+            // Double.parseDouble reads them back.
             double basicAmount = Double.parseDouble(sQuantity) * Double.parseDouble(sRate);
-            sTotalBasic = String.format("%.2f", basicAmount);
+            sTotalBasic = String.format(Locale.US, "%.2f", basicAmount);
             double taxAmount = Double.parseDouble(sTotalBasic) * (Double.parseDouble(sGst) / 100);
-            sTaxAmount = String.format("%.2f", taxAmount);
-            sTotalAmount = String.format("%.2f", taxAmount + Double.parseDouble(sTotalBasic));
+            sTaxAmount = String.format(Locale.US, "%.2f", taxAmount);
+            sTotalAmount = String.format(Locale.US, "%.2f", taxAmount + Double.parseDouble(sTotalBasic));
 
             getClientId();
             clear();

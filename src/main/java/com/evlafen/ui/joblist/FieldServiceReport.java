@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -1966,7 +1967,9 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                         }
                         try {
                             String dateStr = timeText.getText().toString();
-                            SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
+                            // The text ends in the " AM" or " PM" written above, so it is read
+                            // with English markers whatever the device's language.
+                            SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
                             SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm");
                             SimpleDateFormat parseFormat1 = new SimpleDateFormat("kk:mm");
                             Date date = displayFormat.parse(dateStr);

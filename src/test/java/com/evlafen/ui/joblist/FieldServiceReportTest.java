@@ -55,6 +55,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -276,7 +277,9 @@ public class FieldServiceReportTest extends AppTest {
         return estimation;
     }
 
+    /** On a device that writes decimals with a comma, the amounts still go with a '.'. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void quotationReturnsItsLinesTotalAndSubject() {
         FieldServiceReport report = open("5", "false");
         EstimationActivity estimation = quotation(report);
@@ -501,7 +504,9 @@ public class FieldServiceReportTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** On a device in Spanish, whose AM and PM are written otherwise. */
     @Test
+    @Config(qualifiers = "es-rES")
     public void updateIsRefusedUntilStatusFsrFopFeedbackTimesAndLocationAreRight() {
         FieldServiceReport report = open("3", "false");
         assertEquals("Please Select Status", toastAfterUpdate(report));
