@@ -604,8 +604,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         address = addressEdit.getText().toString();
         mailId = mailEdit.getText().toString();
         city = cityEdit.getText().toString();
-        // The area and state spinners must already have adapters. Otherwise getSelectedItem()
-        // returns null and toString() throws.
+        // onClick has made sure that both spinners have a selected item.
         selectedArea = areaSpinner.getSelectedItem().toString();
         selectedState = stateSpinner.getSelectedItem().toString();meterReading = meterReadingEdit.getText().toString();
         // The selected row view of a spinner is used to show the error. Its text is replaced with
@@ -645,6 +644,14 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         if(v.getId()==R.id.addcustomer)
         {
+            // A list that failed to load leaves its spinner with nothing selected, which the
+            // checks below cannot read.
+            if (areaSpinner.getSelectedItem() == null || stateSpinner.getSelectedItem() == null
+                    || machineChecked.equalsIgnoreCase("true") && (machineTypeSpinner.getSelectedItem() == null
+                    || brandSpinner.getSelectedItem() == null || jobTypeSpinner.getSelectedItem() == null)) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The four checks cover every combination of the two flags, so exactly one branch
             // runs.
             if (machineChecked.equalsIgnoreCase("false") && jobChecked.equalsIgnoreCase("false")) {
@@ -734,8 +741,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         SimpleDateFormat sdformat = new SimpleDateFormat("dd-MMM-yyyy");
         registerDate = sdformat.format(cal.getTime());
         // All loaders start together and finish in any order. Until a list arrives, its spinner
-        // has no adapter, and pressing the add button before then hits the precondition noted
-        // above.
+        // has no adapter, and onClick refuses the add button.
         getList();driverlist();getList1();getList2();getList3();getLocation();getList5();getJobData();
         machineCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -145,5 +145,17 @@ public class TechAddCustomerTest extends AppTest {
         waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertTrue(server.data.where("Customers", "CustomerName", "Kovai Mills").isEmpty());
+
+        // a machine added while the job types did not load is refused, not crashed on
+        server.on("GetJobTypes", null);
+        TechAddCustomer other = start();
+        waitFor(() -> spinner(other, R.id.spinner2).getAdapter() != null && spinner(other, R.id.spinner3).getAdapter() != null
+                && spinner(other, R.id.spinner4).getAdapter() != null && spinner(other, R.id.spinner5).getAdapter() != null);
+        other.findViewById(R.id.addcustomermachine).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        other.findViewById(R.id.addcustomer).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(other.isFinishing());
     }
 }
