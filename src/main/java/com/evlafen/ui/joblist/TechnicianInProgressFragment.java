@@ -80,6 +80,7 @@ public class TechnicianInProgressFragment extends Fragment implements View.OnCli
     @Override
     public void onRefresh() {
         if (!Helper.isConnected(getActivity())) {
+            refreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
             return;
         }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evlafen.AppTest;
 import com.evlafen.R;
+import com.evlafen.ui.admin.joblist.AdminEstimateFragment;
 import com.evlafen.ui.admin.joblist.AdminJobActivity;
 import com.evlafen.ui.admin.joblist.AdminJobHomeActivity;
 import com.evlafen.ui.admin.joblist.AdminJobInProgressFragment;
@@ -30,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -163,7 +168,24 @@ public class AdminJobHomeActivityTest extends AppTest {
             dialog("Could not able to fetch job list").dismiss();
             assertFalse(swipe.isRefreshing());
             list(pages.get(i), 2);
+            pullOffline(fragment);
         }
+        page(4);
+        waitFor(() -> ((RecyclerView) fragment(AdminEstimateFragment.class).getView().findViewById(R.id.recyclerView)).getAdapter() != null);
+        pullOffline(fragment(AdminEstimateFragment.class));
+    }
+
+    /** Offline, a pull says so and stops its spinner at once. */
+    private void pullOffline(Fragment fragment) {
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        dialog("Internet is not connected").dismiss();
+        assertFalse(swipe.isRefreshing());
+        shadowOf(network).setActiveNetworkInfo(online);
     }
 
     @Test

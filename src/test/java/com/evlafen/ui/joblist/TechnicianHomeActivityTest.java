@@ -275,6 +275,10 @@ public class TechnicianHomeActivityTest extends AppTest {
             dialog("Internet is not connected").dismiss();
             shadowOf(network).setActiveNetworkInfo(online);
         }
+        Fragment inProgress = page(home, TechInprogressSaleListFragment.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertFalse(pull(inProgress).isRefreshing());
+        dialog("Internet is not connected");
     }
 
     private static void search(Fragment page, String query, int rows) {
@@ -351,7 +355,7 @@ public class TechnicianHomeActivityTest extends AppTest {
         assertFalse(((SwipeRefreshLayout) pages.getItem(0).getView().findViewById(R.id.swipe_container)).isRefreshing());
 
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        for (Fragment page : new Fragment[]{pages.getItem(0), pages.getItem(2)}) {
+        for (Fragment page : new Fragment[]{pages.getItem(0), pages.getItem(1), pages.getItem(2), pages.getItem(3)}) {
             SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_container);
             swipe.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();

@@ -79,6 +79,7 @@ public class AdminCompletedFragment extends Fragment implements View.OnClickList
             BaseAppcompatActivty.showLoadingDialog(getActivity());
             load();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }

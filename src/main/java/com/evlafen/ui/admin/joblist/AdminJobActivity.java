@@ -132,8 +132,11 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
                     }
                 });
             } else {
-                // With no connection, no request is made and no loading dialog is shown, but the
-                // swipe spinner is not stopped here.
+                // With no connection, no request is made and no loading dialog is shown; a pull's
+                // spinner is stopped. The first load runs from init before swipeRefreshLayout is
+                // assigned.
+                if (swipeRefreshLayout != null)
+                    swipeRefreshLayout.setRefreshing(false);
                 Helper.showAlert(getActivity(), "Internet is not connected");
             }
 

@@ -137,6 +137,9 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
 
             });
         } else {
+            // The first load runs from init before swipeRefreshLayout is assigned.
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }

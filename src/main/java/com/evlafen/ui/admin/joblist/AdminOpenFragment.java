@@ -167,8 +167,8 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Fetches all open jobs and rebuilds the list. It is called on first view, on swipe, on the
-     * toolbar refresh, after a status change and after an allocation. With no connection it only
-     * shows an alert and makes no request.
+     * toolbar refresh, after a status change and after an allocation. With no connection it shows
+     * an alert, stops a pull's spinner and makes no request.
      */
     private void getJobs() {
         if(Helper.isConnected(getActivity())) {
@@ -219,8 +219,12 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                 }
             });
         }
-        else
+        else {
+            // The first load runs from init before swipeRefreshLayout is assigned.
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
+        }
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser){

@@ -141,8 +141,10 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
                     }
                 });
             }
-            else
+            else {
+                swipeRefreshLayout.setRefreshing(false);
                 Helper.showAlert(getActivity(), "Internet is not connected");
+            }
         }catch (Exception e){
             e.printStackTrace();
         }

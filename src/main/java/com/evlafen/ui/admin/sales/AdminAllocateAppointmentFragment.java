@@ -51,7 +51,8 @@ public class AdminAllocateAppointmentFragment extends Fragment implements View.O
 
     /**
      * Fetches the list on a background call and shows a blocking loading dialog until a response
-     * or failure arrives. Offline, only an alert is shown and the list is left as it was.
+     * or failure arrives. Offline, an alert is shown, a pull's spinner stopped and the list left
+     * as it was.
      */
     private void getJobs() {
         if (Helper.isConnected(getActivity())) {
@@ -101,6 +102,9 @@ public class AdminAllocateAppointmentFragment extends Fragment implements View.O
                 }
             });
         } else {
+            // The first load runs from init before swipeRefreshLayout is assigned.
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }

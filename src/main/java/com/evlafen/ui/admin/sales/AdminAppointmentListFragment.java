@@ -111,6 +111,7 @@ public abstract class AdminAppointmentListFragment extends Fragment implements V
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
         }
     }

@@ -47,6 +47,7 @@ public class TechInprogressSaleListFragment extends Fragment implements SwipeRef
     @Override
     public void onRefresh() {
         if (!Helper.isConnected(getActivity())) {
+            refreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), "Internet is not connected");
             return;
         }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -152,10 +153,15 @@ public class AdminSalesAppointmentsTest extends AppTest {
         }
         assertEquals(0, rowCount(list(page)));
 
-        page(home, 3);
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertFalse(pull(home, 3).isRefreshing());
-        dialog("Internet is not connected");
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        for (int tab = 0; tab < 5; tab++) {
+            page(home, tab);
+            shadowOf(network).setActiveNetworkInfo(null);
+            assertFalse(pull(home, tab).isRefreshing());
+            dialog("Internet is not connected").dismiss();
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
     }
 
     @Test
