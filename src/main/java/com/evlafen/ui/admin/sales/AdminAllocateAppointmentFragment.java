@@ -83,6 +83,9 @@ public class AdminAllocateAppointmentFragment extends Fragment implements View.O
                             swipeRefreshLayout.setRefreshing(false);
                             adapter.refreshItem(jobs);
                         } catch (Exception ex) {
+                            // An error status has no body and throws above, before the spinner
+                            // is stopped.
+                            swipeRefreshLayout.setRefreshing(false);
                             BaseAppcompatActivty.hideLoading();
                             ex.printStackTrace();
                         }

@@ -152,6 +152,9 @@ public class AdminSalesAppointmentsTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, rowCount(list(page)));
+        server.on("GetAllocateAppoinments", null);
+        SwipeRefreshLayout refused = pull(home, 1);
+        waitFor(() -> !refused.isRefreshing());
 
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
