@@ -27,18 +27,17 @@ public class AAFilter extends Filter {
 			// Both sides are upper-cased, so "ab" matches "xABy".
 			constraint = constraint.toString().toUpperCase();
 			ArrayList<FopModel.FOPDescription> filterList = new ArrayList<FopModel.FOPDescription>();
-			// If one entry throws, for example a null description, the loop stops and the matches
-			// found before it are kept.
-			try{
-				for (int i = 0; i < sourceList.size(); i++) {
+			// If one entry throws, for example a null description, only that entry is skipped.
+			for (int i = 0; i < sourceList.size(); i++) {
+				try{
 					if (sourceList.get(i).getFOPDescription().toUpperCase().contains(constraint)) {
 						FopModel.FOPDescription country = sourceList.get(i);
 						filterList.add(country);
 					}
 				}
-			}
-			catch (Exception e){
-				e.printStackTrace();
+				catch (Exception e){
+					e.printStackTrace();
+				}
 			}
 			results.count = filterList.size();
 			results.values = filterList;

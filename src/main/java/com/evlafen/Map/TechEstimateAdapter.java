@@ -45,14 +45,13 @@ public class TechEstimateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.jobInfoList = jobInfoList;
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
-        // filterList keeps the constructor's list as the filter source; refreshItem changes only
-        // jobInfoList, so later filters still search the old list.
+        // filterList keeps this list as the filter source until refreshItem hands in a new one.
         this.filterList = jobInfoList;
     }
 
     @Override
     public Filter getFilter() {
-        // The filter is created once and keeps its first source list for the adapter's lifetime.
+        // The filter is created once per source list; refreshItem drops it.
         if (filter == null) {
             // Raw cast: the list must really be an ArrayList or this throws ClassCastException.
             filter = new TechEstimateFilter((ArrayList) filterList, this);
@@ -95,10 +94,12 @@ public class TechEstimateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Replaces the shown list without touching the filter's source.
+     * Replaces the shown list and the filter's source.
      */
     public void refreshItem(List<JobListTech.Jobs> list) {
         this.jobInfoList = list;
+        this.filterList = list;
+        filter = null;
         notifyDataSetChanged();
     }
 }

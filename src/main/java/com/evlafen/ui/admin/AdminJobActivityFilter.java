@@ -34,17 +34,16 @@ public class AdminJobActivityFilter extends Filter {
 
             ArrayList<AdminJobData.Jobs> filterList = new ArrayList<>();
 
-            try {
-                for (int i = 0; i < jobs.size(); i++) {
+            for (int i = 0; i < jobs.size(); i++) {
+                try {
 
-                    // A null field throws here, and the catch then stops the scan, so the result
-                    // keeps only the matches found before that job.
+                    // A null field throws here, and the catch then skips only that job.
                     if ((jobs.get(i).CustomerDetail.toUpperCase().contains(filterPattern)) || (jobs.get(i).JobId.toUpperCase().contains(filterPattern)) || (jobs.get(i).MachineDetails.toUpperCase().contains(filterPattern)) || (jobs.get(i).JobType.toUpperCase().contains(filterPattern))) {
                         filterList.add(jobs.get(i));
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             results.count = filterList.size();
             results.values = filterList;

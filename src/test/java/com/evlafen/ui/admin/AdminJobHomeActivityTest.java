@@ -95,11 +95,20 @@ public class AdminJobHomeActivityTest extends AppTest {
 
     @Test
     public void allocatedAndInProgressJobsAreSearchedAndReallocated() {
+        server.data.find("Jobs", "JobId", "3").remove("JobType");
         server.data.find("Jobs", "JobId", "4").remove("JobType");
         page(1);
+        // The tab loaded with the home: a pull brings job 3 without its job type.
+        SwipeRefreshLayout swipe = fragment(AdminJobActivity.class).getView().findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) fragment(AdminJobActivity.class)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
         RecyclerView allocated = list(AdminJobActivity.class, 2);
         search(AdminJobActivity.class, "nothing like this");
         waitFor(() -> rowCount(allocated) == 0);
+        // Job 3 has no job type: the search skips it and still finds job 8.
+        search(AdminJobActivity.class, "contract");
+        waitFor(() -> rowCount(allocated) == 1);
         search(AdminJobActivity.class, "inverter");
         waitFor(() -> rowCount(allocated) == 1);
         row(allocated, 0).findViewById(R.id.btnChangeStatus).performClick();

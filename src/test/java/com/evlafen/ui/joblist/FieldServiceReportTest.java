@@ -157,11 +157,19 @@ public class FieldServiceReportTest extends AppTest {
 
     @Test
     public void reportShowsTheJobsMachineAndTakesFopAndInTime() {
+        server.data.table("FOPDescriptions").add(0, new HashMap<>());
         FieldServiceReport report = open("3", "false");
         assertEquals("Inverter 5 KVA", text(report, R.id.emodel));
         assertEquals("SN1002", text(report, R.id.eserial));
         assertEquals("Service", text(report, R.id.typeofservice_id));
-        pickFop(report, 1);
+        // A text without its description, listed first, does not end the FOP search.
+        report.findViewById(R.id.fop).performClick();
+        waitFor(() -> report.getSupportFragmentManager().findFragmentByTag("Best Players") != null);
+        Dialog picker = ((DialogFragment) report.getSupportFragmentManager().findFragmentByTag("Best Players")).getDialog();
+        ((android.widget.SearchView) picker.findViewById(R.id.searchView1)).setQuery("general", false);
+        RecyclerView fops = picker.findViewById(R.id.recycler_view);
+        waitFor(() -> rowCount(fops) == 1);
+        row(fops, 0).findViewById(R.id.text).performClick();
         assertEquals("General service done. Working normal.", text(report, R.id.fop));
         pickInTime(report, 13, 5);
         assertEquals("01:05 PM", text(report, R.id.inTime));

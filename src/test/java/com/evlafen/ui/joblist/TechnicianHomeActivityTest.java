@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -283,7 +284,7 @@ public class TechnicianHomeActivityTest extends AppTest {
     }
 
     @Test
-    public void searchesMatchTheirFieldsAndRowsWithoutAttendeeAreHeaders() {
+    public void searchesMatchTheirFieldsAndRowsWithoutAttendeeAreHeaders() throws InterruptedException {
         server.data.find("Jobs", "JobId", "4").put("EmpId", "2");
         server.data.find("Jobs", "JobId", "1").putAll(Map.of("EmpId", "2", "Status", "Completed", "Attended By", "Ravi Kumar"));
         TechnicianHomeActivity home = home("2");
@@ -311,6 +312,23 @@ public class TechnicianHomeActivityTest extends AppTest {
         waitFor(() -> rowCount(list(inProgress)) == 2 && row(list(inProgress), 0).findViewById(R.id.lblJobName) == null);
         assertTrue(row(list(inProgress), 0) instanceof TextView);
         assertEquals("Overload alarm", text(row(list(inProgress), 1), R.id.lblJobName));
+
+        // A reply without the Allocated or Estimate list empties the tab, and a search finds none of its old jobs.
+        page(home, TechnicianInProgressFragment.class);
+        JobFragmentAdapter pages = (JobFragmentAdapter) ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter();
+        waitFor(() -> pages.getItem(0).getView() != null && rowCount(list(pages.getItem(0))) == 1);
+        server.on("GetTechnicianJobInfo", r -> Map.of());
+        for (Fragment page : new Fragment[]{pages.getItem(0), pages.getItem(2)}) {
+            SwipeRefreshLayout swipe = pull(page);
+            waitFor(() -> !swipe.isRefreshing() && rowCount(list(page)) == 0);
+            ((SearchView) page.getView().findViewById(R.id.tcSearch)).setQuery("lakshmi", false);
+            // The search runs on its own thread; give it time to publish.
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, rowCount(list(page)));
+        }
     }
 
     @Test

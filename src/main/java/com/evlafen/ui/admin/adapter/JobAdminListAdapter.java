@@ -27,7 +27,7 @@ public class JobAdminListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * The list shown now. The filter or refreshItem may replace it, while filterList keeps the
-     * original.
+     * full list, replaced only by refreshItem.
      */
     public List<AdminJobData.Jobs> jobInfoList;
     private LayoutInflater inflater;
@@ -56,8 +56,8 @@ public class JobAdminListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public Filter getFilter() {
         if (filter == null) {
-            // Built once, on first use, from the constructor's list. Later calls to refreshItem do
-            // not change what it filters.
+            // Built on first use from the constructor's list, and again after refreshItem from the
+            // new one.
             filter = new AdminJobActivityFilter((ArrayList<AdminJobData.Jobs>) filterList, this);
         }
         return filter;
@@ -97,10 +97,13 @@ public class JobAdminListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Replaces the shown list and redraws all rows. A null list shows no rows.
+     * Replaces the shown list and the one later searches run over, and redraws all rows. A null
+     * list shows no rows.
      */
     public void refreshItem(List<AdminJobData.Jobs> joblist) {
         this.jobInfoList = joblist;
+        this.filterList = joblist;
+        filter = null;
         notifyDataSetChanged();
     }
 

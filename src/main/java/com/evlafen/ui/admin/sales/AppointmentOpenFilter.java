@@ -31,21 +31,21 @@ public class AppointmentOpenFilter extends Filter
             // Both the query and the fields are upper-cased, so "ab" matches "xAByz".
             charSequence = charSequence.toString().toUpperCase();
             ArrayList<AdminSalesInfo.Jobs> filteredJobs = new ArrayList<>();
-            try
+            for (int i = 0; i < jobs.size(); i++)
             {
-                for (int i = 0; i < jobs.size(); i++)
+                try
                 {
-                    // A null customerInfo or appointmentId throws, and the catch below ends the
-                    // scan early, keeping only the matches found so far.
+                    // A null customerInfo or appointmentId throws, and the catch below skips only
+                    // that job.
                     if (jobs.get(i).customerInfo.toUpperCase().contains(charSequence) || jobs.get(i).appointmentId.toUpperCase().contains(charSequence))
                     {
                         filteredJobs.add(jobs.get(i));
                     }
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
                 }
 
-            } catch (Exception e)
-            {
-                e.printStackTrace();
             }
             results.count = filteredJobs.size();
             results.values = filteredJobs;

@@ -37,8 +37,7 @@ public class JobTechListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
             this.jobInfoList = jobInfoList;
             inflater = LayoutInflater.from(context);
             this.listener = listener;
-            // Filtering works on the list given here; refreshItem later does not change what the
-            // filter sees.
+            // Filtering works on the list given here until refreshItem hands in a new one.
             this.filterList = jobInfoList;
         }
         @Override
@@ -86,10 +85,12 @@ public class JobTechListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         /**
-         * Changes only the shown list, leaving filterList as it was.
+         * Changes the shown list and filterList.
          */
         public void refreshItem(List<JobListTech.Jobs> jobInfoList) {
             this.jobInfoList = jobInfoList;
+            this.filterList = jobInfoList;
+            filter = null;
             notifyDataSetChanged();
         }
 

@@ -37,16 +37,16 @@ public class JoblistCompltedadapter extends RecyclerView.Adapter<RecyclerView.Vi
         jobInfoList = info;
         inflater = LayoutInflater.from(context);
         this.listener = listener;
-        // jobInfoList and filterList start as the same list; refreshItem later replaces only
-        // jobInfoList, so the filter keeps working from the list given here.
+        // jobInfoList and filterList start as the same list; refreshItem later replaces both, so
+        // the filter works from the newest list given.
         this.filterList = info;
     }
 
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            // The cast requires the constructor list to be an ArrayList, otherwise the first
-            // getFilter call throws ClassCastException. The filter is built once and reused.
+            // The cast requires the list to be an ArrayList, otherwise the first getFilter call
+            // throws ClassCastException. The filter is built once per list and reused.
             filter = new TechCompletedFilter((ArrayList<JobListTech.Jobs>) filterList, this);
         }
         return filter;
@@ -89,10 +89,12 @@ public class JoblistCompltedadapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Swaps the displayed list without touching filterList and redraws every row.
+     * Swaps the displayed list and filterList and redraws every row.
      */
     public void refreshItem(List<JobListTech.Jobs> listner) {
         this.jobInfoList = listner;
+        this.filterList = listner;
+        filter = null;
         notifyDataSetChanged();
     }
 

@@ -139,18 +139,21 @@ public class AdminSalesAppointmentsTest extends AppTest {
     @Test
     public void aPullThatBringsNoListLeavesNoOldRowsAndOfflineStopsTheSpinner() throws InterruptedException {
         AdminSalesActivity home = Robolectric.setupActivity(AdminSalesActivity.class);
-        View page = page(home, 1);
-        assertEquals(1, rowCount(list(page)));
-        server.on("GetAllocateAppoinments", r -> new HashMap<>());
-        SwipeRefreshLayout swipe = pull(home, 1);
-        waitFor(() -> rowCount(list(page)) == 0 && !swipe.isRefreshing());
-        ((SearchView) page.findViewById(R.id.tcSearch)).setQuery("lakshmi", false);
-        // The search runs on its own thread; give it time to publish.
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        // The Allocated and Quoted tabs: a reply without a list empties the tab, and a search finds none of its old rows.
+        for (int tab : new int[]{1, 3}) {
+            View page = page(home, tab);
+            assertEquals(1, rowCount(list(page)));
+            server.on(tab == 1 ? "GetAllocateAppoinments" : "GetQuoteAppoinments", r -> new HashMap<>());
+            SwipeRefreshLayout swipe = pull(home, tab);
+            waitFor(() -> rowCount(list(page)) == 0 && !swipe.isRefreshing());
+            ((SearchView) page.findViewById(R.id.tcSearch)).setQuery("98", false);
+            // The search runs on its own thread; give it time to publish.
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, rowCount(list(page)));
         }
-        assertEquals(0, rowCount(list(page)));
 
         page(home, 3);
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -160,12 +163,19 @@ public class AdminSalesAppointmentsTest extends AppTest {
 
     @Test
     public void eachTabListsItsStatusAndSearchesCustomerOrId() {
+        // An appointment without customer info, first in each tab, does not end its search.
+        String[] statuses = {"Open", "Allocated", "InProgress", "Quoted", "Completed"};
+        for (int tab = 0; tab < statuses.length; tab++) {
+            server.data.table("Appointments").add(0, new HashMap<>(Map.of("AppointmentId", "1" + tab, "Status", statuses[tab])));
+        }
         AdminSalesActivity home = Robolectric.setupActivity(AdminSalesActivity.class);
         // tab, query, rows shown (appointment ids)
         Object[][] cases = {
-                {0, "", "3,4"}, {0, "lakshmi", "4"}, {0, "3", "3"}, {0, "zzz", ""},
-                {2, "", "5"}, {2, "green", ""}, {2, "TEXTILES", "5"},
-                {4, "", "6"}, {4, "6", "6"}, {4, "9811", ""},
+                {0, "", "10,3,4"}, {0, "lakshmi", "4"}, {0, "3", "3"}, {0, "zzz", ""},
+                {1, "lakshmi", "1"},
+                {2, "", "12,5"}, {2, "green", ""}, {2, "TEXTILES", "5"},
+                {3, "green", "2"},
+                {4, "", "14,6"}, {4, "6", "6"}, {4, "9811", ""},
         };
         for (Object[] c : cases) {
             View page = page(home, (int) c[0]);

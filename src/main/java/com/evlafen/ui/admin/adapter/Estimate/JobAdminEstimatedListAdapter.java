@@ -39,8 +39,7 @@ public class JobAdminEstimatedListAdapter extends RecyclerView.Adapter<RecyclerV
     private int[] status;
 
     /**
-     * The filter keeps this first list as its source, so later refreshItem lists are not searched
-     * by it.
+     * The filter keeps this list as its source until refreshItem hands in a new one.
      */
     public JobAdminEstimatedListAdapter(Context context, List<AdminJobData.Jobs> jobInfoList, View.OnClickListener listener) {
         this.jobInfoList = jobInfoList;
@@ -51,7 +50,7 @@ public class JobAdminEstimatedListAdapter extends RecyclerView.Adapter<RecyclerV
 
     //GET FILTER
     public Filter getFilter() {
-        // Built once, so it keeps the list given at construction.
+        // Built once per list, so it keeps the list given at construction or to refreshItem.
         if(filter == null)
         {
             // The cast throws unless the list passed to the constructor is an ArrayList.
@@ -96,10 +95,12 @@ public class JobAdminEstimatedListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Swaps the shown list only; the filter's source list stays the one from the constructor.
+     * Swaps the shown list and the filter's source list.
      */
     public void refreshItem(List<AdminJobData.Jobs> jobInfos) {
         this.jobInfoList = jobInfos;
+        this.filterList = jobInfos;
+        filter = null;
         notifyDataSetChanged();
     }
 

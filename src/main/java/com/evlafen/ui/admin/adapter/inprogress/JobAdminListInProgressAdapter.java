@@ -40,7 +40,7 @@ public class JobAdminListInProgressAdapter extends RecyclerView.Adapter<Recycler
         inflater = LayoutInflater.from(context);
         this.listener = l;
         // Both fields start as the same list; the filter keeps searching the list given here even
-        // after refreshItem or filtering replaces jobInfoList.
+        // after filtering replaces jobInfoList, until refreshItem replaces both.
         this.filterList=jobInfoList;
     }
 
@@ -49,8 +49,8 @@ public class JobAdminListInProgressAdapter extends RecyclerView.Adapter<Recycler
 
         if (filter==null){
 
-            // The filter is created once, so it keeps the list from construction time; the cast
-            // fails unless that list is an ArrayList.
+            // The filter is created once per list, so it keeps the list from construction time or
+            // from refreshItem; the cast fails unless that list is an ArrayList.
             filter=new AdminJobInProgressFilter((ArrayList<AdminJobData.Jobs>) filterList,this);
         }
         return filter;
@@ -98,11 +98,13 @@ public class JobAdminListInProgressAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Replaces the shown list wholesale and redraws every row; the filter's source list is not
-     * changed.
+     * Replaces the shown list wholesale and redraws every row; the filter's source list is
+     * replaced too.
      */
     public void refreshItem(List<AdminJobData.Jobs> joblst) {
         this.jobInfoList = joblst;
+        this.filterList = joblst;
+        filter = null;
         notifyDataSetChanged();
     }
 

@@ -33,16 +33,16 @@ public class AppointmentAllocateFilter extends Filter {
             ArrayList<AdminSalesInfo.Jobs> filteredMembers = new ArrayList<>();
 
             //CHECK WHETHER THE SEARCH MATCHES THE CUSTOMER INFO OR APPOINTMENT ID AND ADD THAT JOB TO THE FILTERED LIST
-            try {
-                // A null customerInfo or appointmentId throws here, and the catch keeps only the
-                // jobs matched before that job.
-                for (int i = 0; i < jobList.size(); i++) {
+            for (int i = 0; i < jobList.size(); i++) {
+                // A null customerInfo or appointmentId throws here, and the catch skips only that
+                // job.
+                try {
                     if (jobList.get(i).customerInfo.toUpperCase().contains(constraint) || jobList.get(i).appointmentId.toUpperCase().contains(constraint)) {
                         filteredMembers.add(jobList.get(i));
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
 
             results.count = filteredMembers.size();

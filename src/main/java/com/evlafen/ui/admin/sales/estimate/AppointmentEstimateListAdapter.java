@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the list given at construction for filtering and shows jobInfoList, which the filter or
- * refreshItem may swap out.
+ * Keeps the list given at construction or to refreshItem for filtering and shows jobInfoList,
+ * which the filter or refreshItem may swap out.
  */
 public class AppointmentEstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
@@ -36,17 +36,16 @@ public class AppointmentEstimateListAdapter extends RecyclerView.Adapter<Recycle
         this.jobInfoList = jobInfoList;
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
-        // Both fields start as the same list; only jobInfoList is replaced later, so filtering
-        // always starts from this first list.
+        // Both fields start as the same list; the filter may replace jobInfoList, and refreshItem
+        // replaces both.
         this.filterList = jobInfoList;
     }
 
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            // The cast requires the constructor list to be an ArrayList, or this throws
-            // ClassCastException. The filter is built once, so lists passed to refreshItem are
-            // never searched.
+            // The cast requires the list to be an ArrayList, or this throws ClassCastException.
+            // refreshItem drops the filter, so the next search runs over the new list.
             filter = new AppointmentEstimateFilter((ArrayList<AdminSalesInfo.Jobs>) filterList, this);
         }
         return filter;
@@ -84,11 +83,12 @@ public class AppointmentEstimateListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Replaces only the displayed list; a later filter query still searches the list given to the
-     * constructor.
+     * Replaces the displayed list and the list that later filter queries search.
      */
     public void refreshItem(List<AdminSalesInfo.Jobs> jobInfoList) {
         this.jobInfoList = jobInfoList;
+        this.filterList = jobInfoList;
+        this.filter = null;
         this.notifyDataSetChanged();
     }
 }

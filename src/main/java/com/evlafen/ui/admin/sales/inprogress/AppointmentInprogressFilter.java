@@ -28,17 +28,16 @@ public class AppointmentInprogressFilter extends Filter {
             // matching ignores case.
             constraint = constraint.toString().toUpperCase();
             ArrayList<AdminSalesInfo.Jobs> filteredTeams = new ArrayList<>();
-            // Any exception in the loop keeps the matches found so far and publishes that partial
-            // list.
-            try {
-                for (int i = 0; i < jobList.size(); i++) {
+            // An exception for one job, such as a null field, skips only that job.
+            for (int i = 0; i < jobList.size(); i++) {
+                try {
                     // Match on customer info or appointment id, ignoring case
                     if (jobList.get(i).customerInfo.toUpperCase().contains(constraint) || jobList.get(i).appointmentId.toUpperCase().contains(constraint)) {
                         filteredTeams.add(jobList.get(i));
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             results.count = filteredTeams.size();
             results.values = filteredTeams;
