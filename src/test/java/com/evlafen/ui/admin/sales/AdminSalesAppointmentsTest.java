@@ -140,6 +140,21 @@ public class AdminSalesAppointmentsTest extends AppTest {
     @Test
     public void aPullThatBringsNoListLeavesNoOldRowsAndOfflineStopsTheSpinner() throws InterruptedException {
         AdminSalesActivity home = Robolectric.setupActivity(AdminSalesActivity.class);
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        for (int tab = 0; tab < 5; tab++) {
+            page(home, tab);
+            shadowOf(network).setActiveNetworkInfo(null);
+            assertFalse(pull(home, tab).isRefreshing());
+            dialog("Internet is not connected").dismiss();
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+
+        page(home, 1);
+        // An error status stops the spinner too.
+        server.on("GetAllocateAppoinments", null);
+        SwipeRefreshLayout refused = pull(home, 1);
+        waitFor(() -> !refused.isRefreshing());
         // The Allocated and Quoted tabs: a reply without a list empties the tab, and a search finds none of its old rows.
         for (int tab : new int[]{1, 3}) {
             View page = page(home, tab);
@@ -154,20 +169,6 @@ public class AdminSalesAppointmentsTest extends AppTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(0, rowCount(list(page)));
-        }
-        // An error status stops the spinner too.
-        server.on("GetAllocateAppoinments", null);
-        SwipeRefreshLayout refused = pull(home, 1);
-        waitFor(() -> !refused.isRefreshing());
-
-        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        for (int tab = 0; tab < 5; tab++) {
-            page(home, tab);
-            shadowOf(network).setActiveNetworkInfo(null);
-            assertFalse(pull(home, tab).isRefreshing());
-            dialog("Internet is not connected").dismiss();
-            shadowOf(network).setActiveNetworkInfo(online);
         }
     }
 
