@@ -53,6 +53,17 @@ public class TechAddCustomerTest extends AppTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Kovai Mills, its place, and a machine's type and brand. */
+    private static void customerWithMachine(TechAddCustomer screen) {
+        type(screen, R.id.name1, "Kovai Mills");
+        type(screen, R.id.mobile1, "9855555555");
+        choose(screen, R.id.spinner2, 1);
+        choose(screen, R.id.spinner3, 1);
+        screen.findViewById(R.id.addcustomermachine).performClick();
+        choose(screen, R.id.spinner4, 1);
+        choose(screen, R.id.spinner5, 2);
+    }
+
     @Test
     public void technicianAddsCustomerWithMachineAndJob() {
         TechAddCustomer screen = open();
@@ -62,13 +73,7 @@ public class TechAddCustomerTest extends AppTest {
         }
         assertEquals(List.of("", "Service", "Breakdown", "Installation"), jobTypes);
 
-        type(screen, R.id.name1, "Kovai Mills");
-        type(screen, R.id.mobile1, "9855555555");
-        choose(screen, R.id.spinner2, 1);
-        choose(screen, R.id.spinner3, 1);
-        screen.findViewById(R.id.addcustomermachine).performClick();
-        choose(screen, R.id.spinner4, 1);
-        choose(screen, R.id.spinner5, 2);
+        customerWithMachine(screen);
         screen.findViewById(R.id.modelname).performClick();
         waitFor(() -> screen.serviceFragment.getView() != null);
         ((ListView) screen.serviceFragment.getView().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
@@ -127,13 +132,7 @@ public class TechAddCustomerTest extends AppTest {
         ((SearchView) screen.serviceFragment.getView().findViewById(R.id.searchView1)).setQuery("Volt", false);
         screen.serviceFragment.getView().findViewById(R.id.dismiss).performClick();
 
-        type(screen, R.id.name1, "Kovai Mills");
-        type(screen, R.id.mobile1, "9855555555");
-        choose(screen, R.id.spinner2, 1);
-        choose(screen, R.id.spinner3, 1);
-        screen.findViewById(R.id.addcustomermachine).performClick();
-        choose(screen, R.id.spinner4, 1);
-        choose(screen, R.id.spinner5, 2);
+        customerWithMachine(screen);
         // no model picked: asked for, and asked for again
         screen.findViewById(R.id.addcustomer).performClick();
         screen.findViewById(R.id.addcustomer).performClick();
