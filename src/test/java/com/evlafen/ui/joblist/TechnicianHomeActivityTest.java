@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -288,7 +287,7 @@ public class TechnicianHomeActivityTest extends AppTest {
     }
 
     @Test
-    public void searchesMatchTheirFieldsAndRowsWithoutAttendeeAreHeaders() throws InterruptedException {
+    public void searchesMatchTheirFieldsAndRowsWithoutAttendeeAreHeaders() {
         server.data.find("Jobs", "JobId", "4").put("EmpId", "2");
         server.data.find("Jobs", "JobId", "1").putAll(Map.of("EmpId", "2", "Status", "Completed", "Attended By", "Ravi Kumar"));
         TechnicianHomeActivity home = home("2");
@@ -326,11 +325,7 @@ public class TechnicianHomeActivityTest extends AppTest {
             SwipeRefreshLayout swipe = pull(page);
             waitFor(() -> !swipe.isRefreshing() && rowCount(list(page)) == 0);
             ((SearchView) page.getView().findViewById(R.id.tcSearch)).setQuery("lakshmi", false);
-            // The search runs on its own thread; give it time to publish.
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            settle();
             assertEquals(0, rowCount(list(page)));
         }
     }

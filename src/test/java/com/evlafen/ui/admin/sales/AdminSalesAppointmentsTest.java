@@ -138,7 +138,7 @@ public class AdminSalesAppointmentsTest extends AppTest {
     }
 
     @Test
-    public void aPullThatBringsNoListLeavesNoOldRowsAndOfflineStopsTheSpinner() throws InterruptedException {
+    public void aPullThatBringsNoListLeavesNoOldRowsAndOfflineStopsTheSpinner() {
         AdminSalesActivity home = Robolectric.setupActivity(AdminSalesActivity.class);
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
@@ -163,11 +163,7 @@ public class AdminSalesAppointmentsTest extends AppTest {
             SwipeRefreshLayout swipe = pull(home, tab);
             waitFor(() -> rowCount(list(page)) == 0 && !swipe.isRefreshing());
             ((SearchView) page.findViewById(R.id.tcSearch)).setQuery("98", false);
-            // The search runs on its own thread; give it time to publish.
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            settle();
             assertEquals(0, rowCount(list(page)));
         }
     }
