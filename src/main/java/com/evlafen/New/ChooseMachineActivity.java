@@ -30,7 +30,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 public class ChooseMachineActivity extends AppCompatActivity implements View.OnClickListener{
-    private ArrayList<MachineDetail> customerInfos;
+    private ArrayList<MachineDetail> machines;
     private ChooseMachineAdapter adapter;
     Button submitButton;
     private RecyclerView recyclerView;
@@ -45,12 +45,12 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_machine);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        submitButton = (Button) findViewById(R.id.submit);
+        recyclerView = findViewById(R.id.recyclerView);
+        submitButton = findViewById(R.id.submit);
         submitButton.setOnClickListener(this);
         status = getIntent().getExtras().getString("status");
         jobId = getIntent().getExtras().getString("jobid");
-        getAdminLocations();
+        getJobMachines();
         status.equalsIgnoreCase("com");
 
     }
@@ -58,7 +58,7 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
 
     Retrofit retrofit;
     Api api;
-    private void getAdminLocations() {
+    private void getJobMachines() {
         if (Helper.isConnected(this)) {
 
             BaseAppcompatActivty.showLoadingDialog(ChooseMachineActivity.this);
@@ -70,11 +70,11 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
                 public void onResponse(Call<ChooseMachineModel> call, Response<ChooseMachineModel> response) {
                     try {
                         if (response != null && response.body() != null) {
-                            ChooseMachineModel activityTechnicianList = response.body();
-                            customerInfos = new ArrayList<>();
-                            if (activityTechnicianList.getMachineDetails() != null ) {
-                                totalCount = activityTechnicianList.getMachineDetails().size();
-                                customerInfos.addAll(activityTechnicianList.getMachineDetails());
+                            ChooseMachineModel machineModel = response.body();
+                            machines = new ArrayList<>();
+                            if (machineModel.getMachineDetails() != null ) {
+                                totalCount = machineModel.getMachineDetails().size();
+                                machines.addAll(machineModel.getMachineDetails());
                                 show();
                             }
                         } else {
@@ -101,7 +101,7 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        adapter = new ChooseMachineAdapter(getApplicationContext(), customerInfos,this,status,selectedMachineIds);
+        adapter = new ChooseMachineAdapter(getApplicationContext(), machines,this,status,selectedMachineIds);
         recyclerView.setAdapter(adapter);
     }
 
@@ -111,8 +111,8 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
         View dialogView = getLayoutInflater().inflate(R.layout.machine_view, null);
         dialogBuilder.setView(dialogView);
 
-        TextView text = (TextView) dialogView.findViewById(R.id.text);
-        TextView totaljob = (TextView) dialogView.findViewById(R.id.totaljob);
+        TextView text = dialogView.findViewById(R.id.text);
+        TextView totaljob = dialogView.findViewById(R.id.totaljob);
         String separator = "";
         Iterator<String> it = selectedMachineCodes.iterator();
         while (it.hasNext()) {
@@ -139,8 +139,7 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        AlertDialog b = dialogBuilder.create();
-        b.show();
+        dialogBuilder.create().show();
 
     }
 
@@ -151,34 +150,33 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
 
             case R.id.addcustomermachine:
 
-                MachineDetail job = (MachineDetail) v.getTag();
+                MachineDetail machine = (MachineDetail) v.getTag();
                 boolean checked = ((CheckBox) v).isChecked();
-                String machinescd = job.getMachineCode().toString();
-                String machinesid = job.getMachineid().toString();
+                String machineCode = machine.getMachineCode().toString();
+                String machineId = machine.getMachineid().toString();
                 if (checked) {
                     selectedCount=selectedCount+1;
-                    selectedMachineCodes.add(machinescd);
-                    selectedMachineIds.add(machinesid);
+                    selectedMachineCodes.add(machineCode);
+                    selectedMachineIds.add(machineId);
                 } else {
                     selectedCount=selectedCount-1;
-                    selectedMachineCodes.remove(machinescd);
-                    selectedMachineIds.remove(machinesid);
+                    selectedMachineCodes.remove(machineCode);
+                    selectedMachineIds.remove(machineId);
                 }
                 break;
 
             case R.id.submit:
                 if (status.equalsIgnoreCase("com")) {
-                    if (customerInfos == null) {
+                    if (machines == null) {
                         Toast.makeText(getApplicationContext(), "Try Again", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     selectedMachineCodes.clear();
                     selectedMachineIds.clear();
                     machineText.setLength(0);
-                    String[] strings = new String[customerInfos.size()];
-                    for (int i =0; i <customerInfos.size(); i++) {
-                        selectedMachineCodes.add(customerInfos.get(i).getMachineCode());
-                        selectedMachineIds.add(customerInfos.get(i).getMachineid());
+                    for (int i =0; i <machines.size(); i++) {
+                        selectedMachineCodes.add(machines.get(i).getMachineCode());
+                        selectedMachineIds.add(machines.get(i).getMachineid());
                     }
                 } else {
                     if (selectedCount==totalCount){

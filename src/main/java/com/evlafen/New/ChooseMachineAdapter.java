@@ -64,7 +64,7 @@ public class ChooseMachineAdapter extends RecyclerView.Adapter<ChooseMachineAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.addcustomermachine);
+            checkBox = itemView.findViewById(R.id.addcustomermachine);
         }
 
     }
