@@ -18,13 +18,13 @@ import java.util.ArrayList;
  */
 public class CustomerListAdapter extends RecyclerView.Adapter<CustomerViewHolder> {
 
-    private ArrayList<NoOfMachines.CustomerInfo> ClientInfos;
+    private ArrayList<NoOfMachines.CustomerInfo> customerInfos;
     private LayoutInflater inflater;
     private View.OnClickListener onClickListener;
 
 
-    public CustomerListAdapter(Context context, ArrayList<NoOfMachines.CustomerInfo> ClientInfos, View.OnClickListener onClickListener) {
-        this.ClientInfos = ClientInfos;
+    public CustomerListAdapter(Context context, ArrayList<NoOfMachines.CustomerInfo> customerInfos, View.OnClickListener onClickListener) {
+        this.customerInfos = customerInfos;
         inflater = LayoutInflater.from(context);
         this.onClickListener = onClickListener;
     }
@@ -32,12 +32,12 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerViewHolder
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the view shows no rows rather than throwing.
-        return ClientInfos != null ? ClientInfos.size() : 0;
+        return customerInfos != null ? customerInfos.size() : 0;
     }
 
     @Override
-    public void onBindViewHolder(CustomerViewHolder CustomerViewHolder, int i) {
-        CustomerViewHolder.onBind(ClientInfos.get(i), onClickListener);
+    public void onBindViewHolder(CustomerViewHolder customerViewHolder, int i) {
+        customerViewHolder.onBind(customerInfos.get(i), onClickListener);
     }
 
     @Override

@@ -26,17 +26,17 @@ public class CustomerViewHolder extends RecyclerView.ViewHolder {
 
     public CustomerViewHolder(View itemView) {
         super(itemView);
-        cardView1 = (LinearLayout) itemView.findViewById(R.id.cardView12);
-        lblMachineName = (TextView) itemView.findViewById(R.id.lblMachineName);
+        cardView1 = itemView.findViewById(R.id.cardView12);
+        lblMachineName = itemView.findViewById(R.id.lblMachineName);
 
     }
 
-    public void onBind(NoOfMachines.CustomerInfo noOfMachines, View.OnClickListener onClickListener) {
+    public void onBind(NoOfMachines.CustomerInfo customerInfo, View.OnClickListener onClickListener) {
         // A null entry leaves the recycled row showing whatever was last bound to it.
-        if (noOfMachines != null) {
+        if (customerInfo != null) {
 
-            lblMachineName.setText(noOfMachines.getCustomerName());
-            cardView1.setTag(noOfMachines);
+            lblMachineName.setText(customerInfo.getCustomerName());
+            cardView1.setTag(customerInfo);
             cardView1.setOnClickListener(onClickListener);
         }
 

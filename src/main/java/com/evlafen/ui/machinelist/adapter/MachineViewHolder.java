@@ -19,8 +19,8 @@ public class MachineViewHolder extends RecyclerView.ViewHolder {
 
     public MachineViewHolder(View itemView) {
         super(itemView);
-        cardView1 = (LinearLayout) itemView.findViewById(R.id.cardView1);
-        lblMachineName = (TextView) itemView.findViewById(R.id.lblMachineName);
+        cardView1 = itemView.findViewById(R.id.cardView1);
+        lblMachineName = itemView.findViewById(R.id.lblMachineName);
 
     }
 
