@@ -14,14 +14,14 @@ public class FileDownloder {
     private static final int MEGABYTE = 1024 * 1024;
 
     /** Returns whether the file was written whole. */
-    public static boolean downloadFile(String fileUrl, File directory) {
+    public static boolean downloadFile(String fileUrl, File file) {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 
             InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             byte[] buffer = new byte[MEGABYTE];
             int bufferLength = 0;
             while ((bufferLength = inputStream.read(buffer)) > 0) {
