@@ -95,7 +95,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
             BaseAppcompatActivty.showLoadingDialog(this);
 
             API webService = RestAdapter.getInstance().getRetrofit().create(API.class);
-            Call<TechEstimateViewModel> call = webService.getSalesQuotationDetails1("GetAppoinmentQuoteDetails", jobId);
+            Call<TechEstimateViewModel> call = webService.getJobQuotationDetails("GetAppoinmentQuoteDetails", jobId);
 
             call.enqueue(new Callback<TechEstimateViewModel>() {
                 @Override
@@ -429,7 +429,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
             BaseAppcompatActivty.showLoadingDialog(this);
 
             API webService = RestAdapter.getInstance().getRetrofit().create(API.class);
-            Call<HelperModel> call = webService.getTechnicianList1("GetHelperList");
+            Call<HelperModel> call = webService.getHelperList("GetHelperList");
 
             call.enqueue(new Callback<HelperModel>() {
                 @Override
@@ -480,7 +480,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
 
         // This sends the technician picked in update() and the helper picked in update1(), so it
         // must only run after both dialogs have been through.
-        Call<ResponseBody> call = api.sample("AllocateJobToAnotherTechnicianVisit", jobId, technicianId,helperId);
+        Call<ResponseBody> call = api.allocateJobToAnotherTechnician("AllocateJobToAnotherTechnicianVisit", jobId, technicianId,helperId);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override

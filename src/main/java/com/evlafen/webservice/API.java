@@ -245,7 +245,7 @@ public interface API {
     Call<QuotationDetails> getSalesQuotationDetails(@Query("MethodName") String methodName, @Query("AppId") String appointmentId);
 
     @GET("Services.aspx")
-    Call<TechEstimateViewModel> getSalesQuotationDetails1(@Query("MethodName") String methodName, @Query("jobid") String jobid );
+    Call<TechEstimateViewModel> getJobQuotationDetails(@Query("MethodName") String methodName, @Query("jobid") String jobid );
     @GET("Services.aspx")
     Call<EstimationList> getQuotations(@Query("MethodName") String methodName, @Query("JobId") String jobId);
 
@@ -309,7 +309,7 @@ public interface API {
     );
 
     @GET("Services.aspx")
-    Call<ResponseBody> ReallocateJobToTechnician(@Query("MethodName") String methodName, @Query("EmpId") String Empid,
+    Call<ResponseBody> reallocateAppointment(@Query("MethodName") String methodName, @Query("EmpId") String Empid,
                                                  @Query("AppId") String AppId
     );
 
@@ -479,7 +479,7 @@ public interface API {
     Call<ResponseBody> getJobDetails(@Query("MethodName") String methodName, @Query("jobid") String jobid);
 
     @GET("Services.aspx")
-    Call<HelperModel> getTechnicianList1(@Query("MethodName") String methodName);
+    Call<HelperModel> getHelperList(@Query("MethodName") String methodName);
 
   @GET("Services.aspx")
     Call<ResponseBody> moveJob(@Query("MethodName") String methodName,@Query("Machineid") String Machineid,
@@ -489,7 +489,7 @@ public interface API {
     Call<ResponseBody> allocateJobToTechnician(@Query("MethodName") String methodName,@Query("JobId") String Jobid,
     @Query("Empid") String empid,@Query("helperid") String helperid);
      @GET("Services.aspx")
-    Call<ResponseBody> sample(@Query("MethodName") String methodName,@Query("JobId") String Jobid,
+    Call<ResponseBody> allocateJobToAnotherTechnician(@Query("MethodName") String methodName,@Query("JobId") String Jobid,
     @Query("Empid") String empid,@Query("helperid") String helperid);
 
   @GET("Services.aspx")

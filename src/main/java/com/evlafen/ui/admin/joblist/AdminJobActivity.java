@@ -372,7 +372,7 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
         showLoadingDialog(getActivity());
         // This sends the job id together with the technician and helper ids stored by the two
         // chooser dialogs. It depends on selectedJob being set by the btnChangeStatus click.
-        api.sample("AllocateJobToAnotherTechnician", selectedJob.JobId, selectedTechnicianId, selectedHelperId).enqueue(new Callback<ResponseBody>() {
+        api.allocateJobToAnotherTechnician("AllocateJobToAnotherTechnician", selectedJob.JobId, selectedTechnicianId, selectedHelperId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -404,7 +404,7 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
         showLoadingDialog(getActivity());
         API api = RestAdapter.getInstance().getRetrofit().create(API.class);
 
-        api.getTechnicianList1("GetHelperList").enqueue(new Callback<HelperModel>() {
+        api.getHelperList("GetHelperList").enqueue(new Callback<HelperModel>() {
             @Override
             public void onResponse(Call<HelperModel> call, Response<HelperModel> response) {
                 if (response.body() != null) {

@@ -358,7 +358,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
         showLoadingDialog(getActivity());
         // Sends the job id, the chosen technician id and the helper id in that order; the helper
         // id may be "0" for no helper.
-        Call<ResponseBody> call = api.sample("AllocateJobToAnotherTechnician", selectedJob.JobId, selectedTechnicianId,selectedHelperId);
+        Call<ResponseBody> call = api.allocateJobToAnotherTechnician("AllocateJobToAnotherTechnician", selectedJob.JobId, selectedTechnicianId,selectedHelperId);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -390,7 +390,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
     public void update1() {
         showLoadingDialog(getActivity());
         API api1 = RestAdapter.getInstance().getRetrofit().create(API.class);
-        Call<HelperModel> call1 = api1.getTechnicianList1("GetHelperList");
+        Call<HelperModel> call1 = api1.getHelperList("GetHelperList");
         call1.enqueue(new Callback<HelperModel>() {
 
             @Override

@@ -406,7 +406,7 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
     public void update1(){
         showLoadingDialog(getActivity());
         API api = RestAdapter.getInstance().getRetrofit().create(API.class);
-        Call<HelperModel> call1 = api.getTechnicianList1("GetHelperList");
+        Call<HelperModel> call1 = api.getHelperList("GetHelperList");
         call1.enqueue(new Callback<HelperModel>() {
             @Override
             public void onResponse(Call<HelperModel> call, Response<HelperModel> response) {

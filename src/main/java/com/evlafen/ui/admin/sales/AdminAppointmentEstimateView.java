@@ -151,7 +151,7 @@ public class AdminAppointmentEstimateView extends AppCompatActivity implements V
                                 // A second loading dialog is opened for the reallocate call, after
                                 // the one from the employee fetch has already been hidden.
                                 BaseAppcompatActivty.showLoadingDialog(AdminAppointmentEstimateView.this);
-                                api.ReallocateJobToTechnician("ReAllocateAppoinment", selectedEmployeeId, jobId).enqueue(new Callback<ResponseBody>() {
+                                api.reallocateAppointment("ReAllocateAppoinment", selectedEmployeeId, jobId).enqueue(new Callback<ResponseBody>() {
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                         BaseAppcompatActivty.hideLoading();

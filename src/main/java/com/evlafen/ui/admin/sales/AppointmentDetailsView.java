@@ -332,7 +332,7 @@ public class AppointmentDetailsView extends AppCompatActivity implements View.On
                                     BaseAppcompatActivty.showLoadingDialog(AppointmentDetailsView.this);
                                     // Argument order here is employee id then job id, unlike the
                                     // first-allocation call.
-                                    api.ReallocateJobToTechnician("ReAllocateAppoinment", selectedEmployeeId, jobId).enqueue(new Callback<ResponseBody>()
+                                    api.reallocateAppointment("ReAllocateAppoinment", selectedEmployeeId, jobId).enqueue(new Callback<ResponseBody>()
                                     {
                                         @Override
                                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)

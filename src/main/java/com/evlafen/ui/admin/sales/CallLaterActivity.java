@@ -161,7 +161,7 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
                                         }
                                         API api1 = RestAdapter.getInstance().getRetrofit1().create(API.class);
                                         BaseAppcompatActivty.showLoadingDialog(CallLaterActivity.this);
-                                        api1.ReallocateJobToTechnician("ReAllocateAppoinment", selectedEmployeeId, appointmentId).enqueue(new Callback<ResponseBody>() {
+                                        api1.reallocateAppointment("ReAllocateAppoinment", selectedEmployeeId, appointmentId).enqueue(new Callback<ResponseBody>() {
                                             @Override
                                             public void onFailure(Call<ResponseBody> call, Throwable t) {
                                                 BaseAppcompatActivty.hideLoading();
