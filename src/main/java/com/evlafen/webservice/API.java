@@ -264,10 +264,10 @@ public interface API {
    @GET("Services.aspx")
     Call<AdminSalesInfo> getTechInprogAppointments(@Query("MethodName") String methodName, @Query("Empid") String empid);
    @GET("Services.aspx")
-    Call<ResponseBody> updateAppointment(@Query("MethodName") String methodName,@Query("AppointmentId") String methodName1,@Query("statusId") String methodName2,@Query("elist") ArrayList<String> methodName3,@Query("total") String methodName4,@Query("subject") String methodName5,@Query("date") String methodName6
-             ,@Query("techFeedback") String methodName7,@Query("cusFeedback") String methodName8);
+    Call<ResponseBody> updateAppointment(@Query("MethodName") String methodName,@Query("AppointmentId") String appointmentId,@Query("statusId") String statusId,@Query("elist") ArrayList<String> elist,@Query("total") String total,@Query("subject") String subject,@Query("date") String date
+             ,@Query("techFeedback") String techFeedback,@Query("cusFeedback") String cusFeedback);
    @GET("Services.aspx")
-    Call<ResponseBody> getAppointmentUpdate(@Query("MethodName") String methodName,@Query("EnquiryId") String methodName1,@Query("CustomerId") String methodName2,@Query("commitDate") String methodName3,@Query("productlist") ArrayList<String> methodName4);
+    Call<ResponseBody> getAppointmentUpdate(@Query("MethodName") String methodName,@Query("EnquiryId") String enquiryId,@Query("CustomerId") String customerId,@Query("commitDate") String commitDate,@Query("productlist") ArrayList<String> productList);
 
    @GET("Services.aspx")
     Call<ResponseBody> getAttendanceStatus(@Query("MethodName") String methodName,@Query("TechId") String methodName1);
