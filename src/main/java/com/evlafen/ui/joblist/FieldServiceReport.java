@@ -55,7 +55,7 @@ import com.evlafen.Map.GetSignature;
 import com.evlafen.New.ChooseMachineActivity;
 import com.evlafen.helper.Helper;
 import com.evlafen.helper.OnImageClickListener;
-import com.evlafen.model.AAModel;
+import com.evlafen.model.FopSentence;
 import com.evlafen.model.DataList;
 import com.evlafen.model.FopModel;
 import com.evlafen.model.HardwareList;
@@ -207,7 +207,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     public ArrayList<String> arrayList = new ArrayList<>();
     ArrayList<String> pendingList = new ArrayList<String>();
     static ArrayList<String> fopTexts = new ArrayList<>();
-    private static List<AAModel> dataListList = new ArrayList<>();
+    private static List<FopSentence> dataListList = new ArrayList<>();
     static  FopModel fopModel = new FopModel();
     static ArrayList<FopModel.FOPDescription> fopDescriptions;
     static TextView fopText;
@@ -416,7 +416,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Each fixed FOP sentence is wrapped in an AAModel. Calling this twice adds every entry again.
+     * Each fixed FOP sentence is wrapped in a FopSentence. Calling this twice adds every entry again.
      */
     private void fopvalues(){
         fopTexts.add("Found running capacitor, fan capacitor defective. Needs to be replaced");
@@ -445,7 +445,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         fopTexts.add("Checked and found stabilizer defective. ");
         fopTexts.add("Defective stabilizer replaced, found working normal.");
         for (int i=0;i<fopTexts.size();i++){
-            AAModel dataList = new AAModel(fopTexts.get(i));
+            FopSentence dataList = new FopSentence(fopTexts.get(i));
             dataListList.add(dataList);
 
         }

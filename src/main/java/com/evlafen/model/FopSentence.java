@@ -3,10 +3,10 @@ package com.evlafen.model;
 /**
  * One fixed FOP sentence of the field service report.
  */
-public class AAModel {
+public class FopSentence {
     private String FOPDescription;
 
-    public AAModel(String FOPDescription) {
+    public FopSentence(String FOPDescription) {
         this.FOPDescription = FOPDescription;
     }
 }
