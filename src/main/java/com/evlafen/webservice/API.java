@@ -245,7 +245,7 @@ public interface API {
     Call<QuotationDetails> getSalesQuotationDetails(@Query("MethodName") String methodName, @Query("AppId") String appointmentId);
 
     @GET("Services.aspx")
-    Call<TechEstimateViewModel> getSalesQuotationDetails1(@Query("MethodName") String methodName, @Query("jobid") String jobid );
+    Call<TechEstimateViewModel> getJobQuotationDetails(@Query("MethodName") String methodName, @Query("jobid") String jobid );
     @GET("Services.aspx")
     Call<EstimationList> getQuotations(@Query("MethodName") String methodName, @Query("JobId") String jobId);
 
@@ -264,10 +264,10 @@ public interface API {
    @GET("Services.aspx")
     Call<AdminSalesInfo> getTechInprogAppointments(@Query("MethodName") String methodName, @Query("Empid") String empid);
    @GET("Services.aspx")
-    Call<ResponseBody> updateAppointment(@Query("MethodName") String methodName,@Query("AppointmentId") String methodName1,@Query("statusId") String methodName2,@Query("elist") ArrayList<String> methodName3,@Query("total") String methodName4,@Query("subject") String methodName5,@Query("date") String methodName6
-             ,@Query("techFeedback") String methodName7,@Query("cusFeedback") String methodName8);
+    Call<ResponseBody> updateAppointment(@Query("MethodName") String methodName,@Query("AppointmentId") String appointmentId,@Query("statusId") String statusId,@Query("elist") ArrayList<String> elist,@Query("total") String total,@Query("subject") String subject,@Query("date") String date
+             ,@Query("techFeedback") String techFeedback,@Query("cusFeedback") String cusFeedback);
    @GET("Services.aspx")
-    Call<ResponseBody> getAppointmentUpdate(@Query("MethodName") String methodName,@Query("EnquiryId") String methodName1,@Query("CustomerId") String methodName2,@Query("commitDate") String methodName3,@Query("productlist") ArrayList<String> methodName4);
+    Call<ResponseBody> getAppointmentUpdate(@Query("MethodName") String methodName,@Query("EnquiryId") String enquiryId,@Query("CustomerId") String customerId,@Query("commitDate") String commitDate,@Query("productlist") ArrayList<String> productList);
 
    @GET("Services.aspx")
     Call<ResponseBody> getAttendanceStatus(@Query("MethodName") String methodName,@Query("TechId") String methodName1);
@@ -309,7 +309,7 @@ public interface API {
     );
 
     @GET("Services.aspx")
-    Call<ResponseBody> ReallocateJobToTechnician(@Query("MethodName") String methodName, @Query("EmpId") String Empid,
+    Call<ResponseBody> reallocateAppointment(@Query("MethodName") String methodName, @Query("EmpId") String Empid,
                                                  @Query("AppId") String AppId
     );
 
@@ -479,7 +479,7 @@ public interface API {
     Call<ResponseBody> getJobDetails(@Query("MethodName") String methodName, @Query("jobid") String jobid);
 
     @GET("Services.aspx")
-    Call<HelperModel> getTechnicianList1(@Query("MethodName") String methodName);
+    Call<HelperModel> getHelperList(@Query("MethodName") String methodName);
 
   @GET("Services.aspx")
     Call<ResponseBody> moveJob(@Query("MethodName") String methodName,@Query("Machineid") String Machineid,
@@ -489,7 +489,7 @@ public interface API {
     Call<ResponseBody> allocateJobToTechnician(@Query("MethodName") String methodName,@Query("JobId") String Jobid,
     @Query("Empid") String empid,@Query("helperid") String helperid);
      @GET("Services.aspx")
-    Call<ResponseBody> sample(@Query("MethodName") String methodName,@Query("JobId") String Jobid,
+    Call<ResponseBody> allocateJobToAnotherTechnician(@Query("MethodName") String methodName,@Query("JobId") String Jobid,
     @Query("Empid") String empid,@Query("helperid") String helperid);
 
   @GET("Services.aspx")
