@@ -125,12 +125,12 @@ public class AdminCreateJobActivity extends BaseAppcompatActivty implements View
     private void init() {
 
 
-        spinMainComplaint = (Spinner) findViewById(R.id.spinMainComplaint);
+        spinMainComplaint = findViewById(R.id.spinMainComplaint);
         spinMainComplaint.setOnItemSelectedListener(this);
-        lblComittedDate = (TextView) findViewById(R.id.lblComittedDate);
+        lblComittedDate = findViewById(R.id.lblComittedDate);
         lblComittedDate.setOnClickListener(this);
 
-        txtComment = (EditText) findViewById(R.id.txtDescription);
+        txtComment = findViewById(R.id.txtDescription);
 
         findViewById(R.id.btnCreateJob).setOnClickListener(this);
         Bundle bundle = getIntent().getExtras();

@@ -99,7 +99,7 @@ public class AdminIndividualDetails extends AppCompatActivity implements View.On
         Bundle bundle = getIntent().getExtras();
         // The screen requires extras with "empid"; getExtras() returns null when none were passed.
         empid = bundle.getString("empid");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         getAdminLocations(empid);
     }
 }

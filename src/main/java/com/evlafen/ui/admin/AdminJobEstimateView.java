@@ -126,12 +126,12 @@ public class AdminJobEstimateView extends AppCompatActivity implements View.OnCl
 
             public MyViewHolder(View view) {
                 super(view);
-                txt1 = (TextView)view.findViewById(R.id.desript_id);
-                txt2 = (TextView)view.findViewById(R.id.hsn_id);
-                txt3 = (TextView)view.findViewById(R.id.qty_id);
-                txt4 = (TextView)view.findViewById(R.id.rate_id);
-                txt5 = (TextView)view.findViewById(R.id.tax_id);
-                txt6 = (TextView)view.findViewById(R.id.total_id);
+                txt1 = view.findViewById(R.id.desript_id);
+                txt2 = view.findViewById(R.id.hsn_id);
+                txt3 = view.findViewById(R.id.qty_id);
+                txt4 = view.findViewById(R.id.rate_id);
+                txt5 = view.findViewById(R.id.tax_id);
+                txt6 = view.findViewById(R.id.total_id);
             }
         }
 
@@ -186,7 +186,7 @@ public class AdminJobEstimateView extends AppCompatActivity implements View.OnCl
         netAmountView = findViewById(R.id.net_amount_id);
         reallocateButton = findViewById(R.id.id_reallocate);
         reallocateButton.setOnClickListener(this);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Nested scrolling is off so the list scrolls with its parent layout instead of on its
         // own.
         recyclerView.setNestedScrollingEnabled(false);

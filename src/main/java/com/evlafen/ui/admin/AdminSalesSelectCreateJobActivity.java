@@ -139,9 +139,9 @@ public class AdminSalesSelectCreateJobActivity extends AppCompatActivity impleme
     }
 
     private void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        searchView = (SearchView) findViewById(R.id.tcSearch);
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progress);
+        searchView = findViewById(R.id.tcSearch);
         searchView.setQueryHint("Search by Customer Name,Mobile..");
         getJobs();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

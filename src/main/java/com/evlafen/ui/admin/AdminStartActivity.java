@@ -65,9 +65,9 @@ public class AdminStartActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_start);
 
-        salesButton = (LinearLayout)findViewById(R.id.sales);
+        salesButton = findViewById(R.id.sales);
         salesButton.setOnClickListener(this);
-        serviceButton = (LinearLayout)findViewById(R.id.service);
+        serviceButton = findViewById(R.id.service);
         serviceButton.setOnClickListener(this);
     }
 }

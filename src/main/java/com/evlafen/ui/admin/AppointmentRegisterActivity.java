@@ -178,26 +178,26 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
     private void init() {
         mClient = RestAdapter.getInstance().getRetrofit1();
         mAPI = mClient.create(API.class);
-        spinnerEnquiry= (Spinner)findViewById(R.id.enquiryForm_id);
+        spinnerEnquiry= findViewById(R.id.enquiryForm_id);
         spinnerEnquiry.setOnItemSelectedListener(this);
-        spinnerProduct= (Spinner)findViewById(R.id.product_id);
+        spinnerProduct= findViewById(R.id.product_id);
         spinnerProduct.setOnItemSelectedListener(this);
-        txtQuantity= (TextView)findViewById(R.id.quantity_id);
-        txtAdd = (TextView)findViewById(R.id.add_id);
+        txtQuantity= findViewById(R.id.quantity_id);
+        txtAdd = findViewById(R.id.add_id);
         txtAdd.setOnClickListener(this);
-        txtClear = (TextView)findViewById(R.id.clear_id);
+        txtClear = findViewById(R.id.clear_id);
         txtClear.setOnClickListener(this);
-        imgAdd = (ImageView)findViewById(R.id.increment_btn);
-        imgSub= (ImageView)findViewById(R.id.decrement_btn);
+        imgAdd = findViewById(R.id.increment_btn);
+        imgSub= findViewById(R.id.decrement_btn);
         imgAdd.setOnClickListener(this);
         imgSub.setOnClickListener(this);
-        lblComittedDate = (TextView)findViewById(R.id.lblComittedDate);
+        lblComittedDate = findViewById(R.id.lblComittedDate);
         lblComittedDate.setOnClickListener(this);
-        txtsubDescription= (EditText)findViewById(R.id.subdescription_id);
-        txtDescription = (EditText)findViewById(R.id.description_id);
-        btnAddQuotation = (Button)findViewById(R.id.btnappointment_id);
+        txtsubDescription= findViewById(R.id.subdescription_id);
+        txtDescription = findViewById(R.id.description_id);
+        btnAddQuotation = findViewById(R.id.btnappointment_id);
         btnAddQuotation.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // The adapter shares this list instance, so lines added here and lines removed in the
         // adapter change the same data.
         adapter = new AppointmentRegisterAdapter(appointmentDataList);

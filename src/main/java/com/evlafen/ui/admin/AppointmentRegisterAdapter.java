@@ -69,10 +69,10 @@ public class AppointmentRegisterAdapter extends RecyclerView.Adapter< Appointmen
 
         public MyViewHolder(View view) {
             super(view);
-            txtProduct = (TextView)view.findViewById(R.id.product);
-            txtdescription= (TextView)view.findViewById(R.id.description);
-            txtQty= (TextView)view.findViewById(R.id.quantity);
-            cancelImg=(ImageView) view.findViewById(R.id.cancel);
+            txtProduct = view.findViewById(R.id.product);
+            txtdescription= view.findViewById(R.id.description);
+            txtQty= view.findViewById(R.id.quantity);
+            cancelImg=view.findViewById(R.id.cancel);
         }
     }
 }

@@ -84,8 +84,8 @@ public class SuperAdminHomeActivity extends AppCompatActivity implements View.On
     }
 
     private void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        nextButton= (Button)findViewById(R.id.next);
+        recyclerView = findViewById(R.id.recyclerView);
+        nextButton= findViewById(R.id.next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,9 +21,9 @@ public class JobRequestViewHolder extends RecyclerView.ViewHolder {
 
     public JobRequestViewHolder(@NonNull View itemView) {
         super(itemView);
-        this.phoneText = (TextView) itemView.findViewById(R.id.id_PhoneNum);
-        this.dateText = (TextView) itemView.findViewById(R.id.id_date);
-        this.closeRequestView = (TextView) itemView.findViewById(R.id.closereq);
+        this.phoneText = itemView.findViewById(R.id.id_PhoneNum);
+        this.dateText = itemView.findViewById(R.id.id_date);
+        this.closeRequestView = itemView.findViewById(R.id.closereq);
         // The clickable layout has the id mobile1.
         requestLayout = itemView.findViewById(R.id.mobile1);
 

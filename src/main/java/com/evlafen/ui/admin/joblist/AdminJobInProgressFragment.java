@@ -156,7 +156,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
     private void init(View view) {
         progressBar = view.findViewById(R.id.progress);
         lblNoMachines = view.findViewById(R.id.lblNoJobs);
-        searchView = (SearchView) view.findViewById(R.id.tcSearch);
+        searchView = view.findViewById(R.id.tcSearch);
         status = getResources().getIntArray(R.array.status);
         totaljob = view.findViewById(R.id.totaljob);
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -187,7 +187,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
                 return false;
             }
         });
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
 

@@ -29,16 +29,16 @@ public class JobAdminEstimateListViewHolder extends RecyclerView.ViewHolder {
 
         // The ids must exist in view_holder_admin_estimatelist, or these fields stay null and
         // onBind throws.
-        allocateDate = (TextView) itemView.findViewById(R.id.allocateDate);
-        lblAssignedDate1 = (TextView) itemView.findViewById(R.id.lblAssignedDate1);
-        lblEmpName = (TextView) itemView.findViewById(R.id.lblEmpName);
-        lblJobName = (TextView) itemView.findViewById(R.id.lblJobName);
-        jobdetail  = (TextView)itemView.findViewById(R.id.jobdetail);
-        jobtype = (TextView)itemView.findViewById(R.id.jobtype);
-        lblStatus = (TextView) itemView.findViewById(R.id.lblStatus);
-        lblType = (TextView) itemView.findViewById(R.id.lblType);
-        btnChangeStatus = (TextView) itemView.findViewById(R.id.btnChangeStatus);
-        btnViewDetails = (Button) itemView.findViewById(R.id.btnViewDetails);
+        allocateDate = itemView.findViewById(R.id.allocateDate);
+        lblAssignedDate1 = itemView.findViewById(R.id.lblAssignedDate1);
+        lblEmpName = itemView.findViewById(R.id.lblEmpName);
+        lblJobName = itemView.findViewById(R.id.lblJobName);
+        jobdetail  = itemView.findViewById(R.id.jobdetail);
+        jobtype = itemView.findViewById(R.id.jobtype);
+        lblStatus = itemView.findViewById(R.id.lblStatus);
+        lblType = itemView.findViewById(R.id.lblType);
+        btnChangeStatus = itemView.findViewById(R.id.btnChangeStatus);
+        btnViewDetails = itemView.findViewById(R.id.btnViewDetails);
 
     }
 

@@ -36,14 +36,14 @@ public class JobAdminCompletedViewHolder extends RecyclerView.ViewHolder {
      */
     public JobAdminCompletedViewHolder(View itemView) {
         super(itemView);
-        jobdetail = (TextView)itemView.findViewById(R.id.jobdetail);
-        jobtype    =(TextView)itemView.findViewById(R.id.jobtype);
-        lblJobName = (TextView) itemView.findViewById(R.id.lblJobName);
-        lblAssignDate = (TextView) itemView.findViewById(R.id.lblAssignedDate);
-        lblStatus = (TextView) itemView.findViewById(R.id.lblStatus);
-        lblEmpName = (TextView) itemView.findViewById(R.id.lblEmpName);
-        lblType = (TextView) itemView.findViewById(R.id.lblType);
-        lnrJobs=(LinearLayout)itemView.findViewById(R.id.lnrJob);
+        jobdetail = itemView.findViewById(R.id.jobdetail);
+        jobtype    =itemView.findViewById(R.id.jobtype);
+        lblJobName = itemView.findViewById(R.id.lblJobName);
+        lblAssignDate = itemView.findViewById(R.id.lblAssignedDate);
+        lblStatus = itemView.findViewById(R.id.lblStatus);
+        lblEmpName = itemView.findViewById(R.id.lblEmpName);
+        lblType = itemView.findViewById(R.id.lblType);
+        lnrJobs=itemView.findViewById(R.id.lnrJob);
         lblReportNumber = itemView.findViewById(R.id.lblReportNumber);
         Reportlayout = itemView.findViewById(R.id.Reportlayout);
         lblCompletedDate = itemView.findViewById(R.id.lblCommitedOn);
