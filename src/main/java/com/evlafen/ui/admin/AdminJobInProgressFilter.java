@@ -26,22 +26,22 @@ public class AdminJobInProgressFilter extends Filter {
         // A null or empty query returns the full source list itself, not a copy.
         if (constraint != null && constraint.length() > 0) {
             constraint = constraint.toString().toUpperCase();
-            ArrayList<AdminJobData.Jobs> filteredfilteredJobData = new ArrayList<>();
+            ArrayList<AdminJobData.Jobs> filteredJobs = new ArrayList<>();
 
             for (int i = 0; i < jobs.size(); i++) {
                 try {
                     // Matches if any of the five fields contains the query; a null field throws
                     // and skips only this job.
                     if (jobs.get(i).CustomerDetail.toUpperCase().contains(constraint) || jobs.get(i).JobId.toUpperCase().contains(constraint) || jobs.get(i).MachineDetails.toUpperCase().contains(constraint) || jobs.get(i).AttendedBy.toUpperCase().contains(constraint) || jobs.get(i).JobType.toUpperCase().contains(constraint) ) {
-                        filteredfilteredJobData.add(jobs.get(i));
+                        filteredJobs.add(jobs.get(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
-            results.count = filteredfilteredJobData.size();
-            results.values = filteredfilteredJobData;
+            results.count = filteredJobs.size();
+            results.values = filteredJobs;
         } else {
             results.count = jobs.size();
             results.values = jobs;

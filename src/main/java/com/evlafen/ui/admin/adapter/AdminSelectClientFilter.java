@@ -30,7 +30,7 @@ public class AdminSelectClientFilter extends Filter {
 
             // The query and both fields are upper-cased, so "abc" matches "ABC Ltd".
             constraint = constraint.toString().toUpperCase();
-            ArrayList<CustomerData.CustomerInfo> filteredJobs = new ArrayList<>();
+            ArrayList<CustomerData.CustomerInfo> filteredCustomers = new ArrayList<>();
 
             //MATCH BY CUSTOMER NAME OR MOBILE NUMBER
             for (int i =0 ; i< sourceList.size();i++){
@@ -39,7 +39,7 @@ public class AdminSelectClientFilter extends Filter {
                 try {
                     if (sourceList.get(i).CustomerName.toUpperCase().contains(constraint)||sourceList.get(i).mobile1.toUpperCase().contains(constraint))//CHECK
                     {
-                        filteredJobs.add(sourceList.get(i)); //IF MATCH ADD IT TO FILTERED
+                        filteredCustomers.add(sourceList.get(i)); //IF MATCH ADD IT TO FILTERED
                     }
                 }catch (Exception e)
                 {
@@ -49,8 +49,8 @@ public class AdminSelectClientFilter extends Filter {
 
             }
 
-            filterResults.count = filteredJobs.size();
-            filterResults.values = filteredJobs; //SET RESULT TO FILTER LIST;
+            filterResults.count = filteredCustomers.size();
+            filterResults.values = filteredCustomers; //SET RESULT TO FILTER LIST;
 
         }else
         {

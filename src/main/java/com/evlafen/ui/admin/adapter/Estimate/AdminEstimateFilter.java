@@ -30,7 +30,7 @@ public class AdminEstimateFilter extends Filter {
             // "Ac Repair".
             constraint = constraint.toString().toUpperCase();
             //STORE OUR FILTERED JOBS
-            ArrayList<AdminJobData.Jobs> filteredPlayers=new ArrayList<>();
+            ArrayList<AdminJobData.Jobs> filteredJobs=new ArrayList<>();
             // A null field throws here; the catch skips only that job.
             for (int i = 0; i < jobList.size(); i++) {
                 try {
@@ -40,14 +40,14 @@ public class AdminEstimateFilter extends Filter {
                             jobList.get(i).AttendedBy.toUpperCase().contains(constraint)||
                             jobList.get(i).JobType.toUpperCase().contains(constraint))
                     {
-                        filteredPlayers.add(jobList.get(i));
+                        filteredJobs.add(jobList.get(i));
                     }
                 }
                 catch (Exception e)
                 {e.printStackTrace();}
             }
-            results.count = filteredPlayers.size();
-            results.values = filteredPlayers;
+            results.count = filteredJobs.size();
+            results.values = filteredJobs;
         }
         else
         {

@@ -30,7 +30,7 @@ public class AdminClosedJobFilter extends Filter {
             // Fields are upper-cased below too, so "fsr" finds "FSR-12".
             constraint = constraint.toString().toUpperCase();
             //STORE OUR FILTERED JOBS
-            ArrayList<AdminCompletedJobData.CompletedJobs> filteredPlayers=new ArrayList<>();
+            ArrayList<AdminCompletedJobData.CompletedJobs> filteredJobs=new ArrayList<>();
             // One null field, such as a missing ReportNumber, throws and skips only that job.
             for (int i = 0; i < jobList.size(); i++) {
                 try {
@@ -41,14 +41,14 @@ public class AdminClosedJobFilter extends Filter {
                             jobList.get(i).AttendedBy.toUpperCase().contains(constraint)||
                             jobList.get(i).JobType.toUpperCase().contains(constraint))
                     {
-                        filteredPlayers.add(jobList.get(i));
+                        filteredJobs.add(jobList.get(i));
                     }
                 }
                 catch (Exception e)
                 {e.printStackTrace();}
             }
-            results.count = filteredPlayers.size();
-            results.values = filteredPlayers;
+            results.count = filteredJobs.size();
+            results.values = filteredJobs;
         }
         else
         {
