@@ -122,16 +122,16 @@ public class AdminJobEstimateView extends AppCompatActivity implements View.OnCl
         private EstimationList estimationList;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public TextView txt1, txt2, txt3, txt4,txt5, txt6;
+            public TextView descriptionView, hsnView, quantityView, rateView,taxView, totalView;
 
             public MyViewHolder(View view) {
                 super(view);
-                txt1 = view.findViewById(R.id.desript_id);
-                txt2 = view.findViewById(R.id.hsn_id);
-                txt3 = view.findViewById(R.id.qty_id);
-                txt4 = view.findViewById(R.id.rate_id);
-                txt5 = view.findViewById(R.id.tax_id);
-                txt6 = view.findViewById(R.id.total_id);
+                descriptionView = view.findViewById(R.id.desript_id);
+                hsnView = view.findViewById(R.id.hsn_id);
+                quantityView = view.findViewById(R.id.qty_id);
+                rateView = view.findViewById(R.id.rate_id);
+                taxView = view.findViewById(R.id.tax_id);
+                totalView = view.findViewById(R.id.total_id);
             }
         }
 
@@ -153,12 +153,12 @@ public class AdminJobEstimateView extends AppCompatActivity implements View.OnCl
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // Each label is built from the item at the same position; the prefixes are display
             // text only.
-            holder.txt1.setText(estimationList.getQuotationItemDetails().get(position).getDescription());
-            holder.txt2.setText("Hsn : " + estimationList.getQuotationItemDetails().get(position).getHSN());
-            holder.txt3.setText("Quantity : " + estimationList.getQuotationItemDetails().get(position).getQty());
-            holder.txt4.setText("Price : " + estimationList.getQuotationItemDetails().get(position).getRate());
-            holder.txt5.setText("Tax : " + estimationList.getQuotationItemDetails().get(position).getTax());
-            holder.txt6.setText("Total : " + estimationList.getQuotationItemDetails().get(position).getNetAmount());
+            holder.descriptionView.setText(estimationList.getQuotationItemDetails().get(position).getDescription());
+            holder.hsnView.setText("Hsn : " + estimationList.getQuotationItemDetails().get(position).getHSN());
+            holder.quantityView.setText("Quantity : " + estimationList.getQuotationItemDetails().get(position).getQty());
+            holder.rateView.setText("Price : " + estimationList.getQuotationItemDetails().get(position).getRate());
+            holder.taxView.setText("Tax : " + estimationList.getQuotationItemDetails().get(position).getTax());
+            holder.totalView.setText("Total : " + estimationList.getQuotationItemDetails().get(position).getNetAmount());
         }
 
         @Override
