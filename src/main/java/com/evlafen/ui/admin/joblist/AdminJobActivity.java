@@ -251,9 +251,9 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
             case R.id.btnViewDetails:
                 // Here the tag is read as JobListTech.Jobs, while btnChangeStatus reads its tag as
                 // AdminJobData.Jobs. Each button's tag has to hold the type its branch casts to.
-                JobListTech.Jobs job1 = (JobListTech.Jobs) v.getTag();
+                JobListTech.Jobs job = (JobListTech.Jobs) v.getTag();
                 Intent intent1 = new Intent(getActivity(), JobDetailsActivity.class);
-                intent1.putExtra("jobid", job1.JobId);
+                intent1.putExtra("jobid", job.JobId);
                 startActivity(intent1);
                 break;
             case R.id.btnChangeStatus:
@@ -292,7 +292,7 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
                                         if (selectedTechnicianId == null) {
                                             Toast.makeText(getActivity(), "Please select a technician", Toast.LENGTH_LONG).show();
                                         } else {
-                                            update1();
+                                            chooseHelper();
                                         }
                                     });
                                     builder.create().show();
@@ -400,7 +400,7 @@ public class AdminJobActivity extends Fragment implements View.OnClickListener, 
     }
 
 
-    public void update1() {
+    public void chooseHelper() {
         showLoadingDialog(getActivity());
         API api = RestAdapter.getInstance().getRetrofit().create(API.class);
 

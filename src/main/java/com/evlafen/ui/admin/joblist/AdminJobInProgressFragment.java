@@ -251,16 +251,15 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
             case R.id.btnViewDetails:
                 // The details button carries a JobListTech job in its tag, unlike the status
                 // button, which carries an AdminJobData job.
-                JobListTech.Jobs jobs = (JobListTech.Jobs) v.getTag();
+                JobListTech.Jobs job = (JobListTech.Jobs) v.getTag();
                 Intent intent1 = new Intent(getActivity(), JobDetailsActivity.class);
-                intent1.putExtra("jobid", jobs.JobId);
+                intent1.putExtra("jobid", job.JobId);
                 startActivity(intent1);
                 break;
 
             case R.id.btnChangeStatus:
                 // Remembered so update() can send this job's id once both dialogs are confirmed.
-                AdminJobData.Jobs tag = (AdminJobData.Jobs) v.getTag();
-                selectedJob = tag;
+                selectedJob = (AdminJobData.Jobs) v.getTag();
                 showLoadingDialog(getActivity());
                 API api = RestAdapter.getInstance().getRetrofit().create(API.class);
                 Call<TechnicianList> call = api.getTechnicianList("GetAllTechnicians");
@@ -292,7 +291,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
                                     if (selectedTechnicianId == null) {
                                         Toast.makeText(getActivity(), "Please select a technician", Toast.LENGTH_LONG).show();
                                     } else {
-                                        update1();
+                                        chooseHelper();
                                     }
 
                                 });
@@ -387,11 +386,11 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
 
     }
 
-    public void update1() {
+    public void chooseHelper() {
         showLoadingDialog(getActivity());
-        API api1 = RestAdapter.getInstance().getRetrofit().create(API.class);
-        Call<HelperModel> call1 = api1.getTechnicianList1("GetHelperList");
-        call1.enqueue(new Callback<HelperModel>() {
+        API api = RestAdapter.getInstance().getRetrofit().create(API.class);
+        Call<HelperModel> call = api.getTechnicianList1("GetHelperList");
+        call.enqueue(new Callback<HelperModel>() {
 
             @Override
             public void onResponse(Call<HelperModel> call, Response<HelperModel> response) {
@@ -427,7 +426,7 @@ public class AdminJobInProgressFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onFailure(Call<HelperModel> call1, Throwable t) {
+            public void onFailure(Call<HelperModel> call, Throwable t) {
                 hideLoading();
                 Toast.makeText(getActivity(), "Could not able to fetch technician list, please try after some time.", Toast.LENGTH_LONG).show();
             }

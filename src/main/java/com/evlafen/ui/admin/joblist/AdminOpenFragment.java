@@ -340,7 +340,7 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
                                                 if (selectedTechId == null) {
                                                     Toast.makeText(getActivity(), "Please select a technician", Toast.LENGTH_LONG).show();
                                                 } else {
-                                                    update1();
+                                                    chooseHelper();
                                                 }
                                             }
                                         });
@@ -403,11 +403,11 @@ public class AdminOpenFragment extends Fragment implements View.OnClickListener,
     /**
      * Second step. It fetches helpers and opens a dialog whose "Allocate" button calls update().
      */
-    public void update1(){
+    public void chooseHelper(){
         showLoadingDialog(getActivity());
         API api = RestAdapter.getInstance().getRetrofit().create(API.class);
-        Call<HelperModel> call1 = api.getTechnicianList1("GetHelperList");
-        call1.enqueue(new Callback<HelperModel>() {
+        Call<HelperModel> call = api.getTechnicianList1("GetHelperList");
+        call.enqueue(new Callback<HelperModel>() {
             @Override
             public void onResponse(Call<HelperModel> call, Response<HelperModel> response) {
                 if (response.body() != null) {
