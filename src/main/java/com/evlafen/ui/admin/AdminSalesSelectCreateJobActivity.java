@@ -43,10 +43,9 @@ public class AdminSalesSelectCreateJobActivity extends AppCompatActivity impleme
     String[] machineIds;
 
     /**
-     * Despite the name, this fetches the customer list, through getRetrofit1 rather than
-     * getRetrofit.
+     * Fetches the customer list, through getRetrofit1 rather than getRetrofit.
      */
-    private void getJobs() {
+    private void getCustomers() {
         if (Helper.isConnected(AdminSalesSelectCreateJobActivity.this)) {
             BaseAppcompatActivty.showLoadingDialog(AdminSalesSelectCreateJobActivity.this);
             RestAdapter.getInstance().getRetrofit1().create(API.class).getCustomers("GetCustomers").enqueue(new retrofit2.Callback<CustomerData>() {
@@ -143,7 +142,7 @@ public class AdminSalesSelectCreateJobActivity extends AppCompatActivity impleme
         progressBar = findViewById(R.id.progress);
         searchView = findViewById(R.id.tcSearch);
         searchView.setQueryHint("Search by Customer Name,Mobile..");
-        getJobs();
+        getCustomers();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -189,17 +188,16 @@ public class AdminSalesSelectCreateJobActivity extends AppCompatActivity impleme
                     // activity as click listener to supply.
                     CustomerData.CustomerInfo customerInfo = (CustomerData.CustomerInfo) v.getTag();
                     String customerId = customerInfo.CustomerId;
-                    String name = customerInfo.CustomerName;
                     // Started from the admin job home, a machine of the customer is picked first.
                     if (getIntent().hasExtra("next")) {
                         getMachines(customerId);
                         break;
                     }
-                    Intent machineList = new Intent(AdminSalesSelectCreateJobActivity.this,AppointmentRegisterActivity.class);
-                    machineList.putExtra("customerID",customerId);
+                    Intent intent = new Intent(AdminSalesSelectCreateJobActivity.this,AppointmentRegisterActivity.class);
+                    intent.putExtra("customerID",customerId);
                     // Opens the register screen directly with only the customer id; getMachines is
                     // not called on this path.
-                    startActivityForResult(machineList, 246);
+                    startActivityForResult(intent, 246);
                 }
                 break;
             default:
