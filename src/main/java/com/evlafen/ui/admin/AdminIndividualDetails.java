@@ -28,7 +28,7 @@ public class AdminIndividualDetails extends AppCompatActivity implements View.On
     private String empid = "";
     private RecyclerView recyclerView;
     private com.evlafen.ui.admin.adapter.AdminIndividualDetailAdapter adapter;
-    private ArrayList<GetAdminLocations.LoginHistory> jobs = new ArrayList<>();
+    private ArrayList<GetAdminLocations.LoginHistory> loginHistory = new ArrayList<>();
 
     private void getAdminLocations(String empid) {
         if (Helper.isConnected(this)) {
@@ -49,12 +49,12 @@ public class AdminIndividualDetails extends AppCompatActivity implements View.On
                 @Override
                 public void onResponse(Call<GetAdminLocations> call, Response<GetAdminLocations> response) {
 
-                    GetAdminLocations jobData = response.body();
+                    GetAdminLocations locations = response.body();
                     try {
                         if (response.body() != null) {
-                            // Entries are appended to jobs rather than replacing them, so a second
+                            // Entries are appended to loginHistory rather than replacing them, so a second
                             // load would show every entry twice.
-                            jobs.addAll(jobData.getLoginHistory());
+                            loginHistory.addAll(locations.getLoginHistory());
                             show();
 
 
@@ -77,13 +77,13 @@ public class AdminIndividualDetails extends AppCompatActivity implements View.On
     }
 
     /**
-     * A new adapter is built on every call; it shares the jobs list rather than a copy.
+     * A new adapter is built on every call; it shares the loginHistory list rather than a copy.
      */
     private void show() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(AdminIndividualDetails.this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        adapter = new com.evlafen.ui.admin.adapter.AdminIndividualDetailAdapter(AdminIndividualDetails.this, jobs, this);
+        adapter = new com.evlafen.ui.admin.adapter.AdminIndividualDetailAdapter(AdminIndividualDetails.this, loginHistory, this);
         recyclerView.setAdapter(adapter);
     }
 

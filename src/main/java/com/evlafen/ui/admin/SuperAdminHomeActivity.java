@@ -33,7 +33,7 @@ public class SuperAdminHomeActivity extends AppCompatActivity implements View.On
     String placeholder="";
     private RecyclerView recyclerView;
     private SuperAdminLocationAdapter adapter;
-    private ArrayList<Admin.TechnicationList> jobs=new ArrayList<>();
+    private ArrayList<Admin.TechnicationList> technicians=new ArrayList<>();
     Button nextButton;
 
     @Override
@@ -48,8 +48,8 @@ public class SuperAdminHomeActivity extends AppCompatActivity implements View.On
     private void getAdminLocations() {
         if (Helper.isConnected(this)) {
             BaseAppcompatActivty.showLoadingDialog(this);
-            RestAdapter adapter = RestAdapter.getInstance();
-            API api = adapter.getRetrofit().create(API.class);
+            RestAdapter restAdapter = RestAdapter.getInstance();
+            API api = restAdapter.getRetrofit().create(API.class);
             api.getAdminLocations("GetTechnicationList").enqueue(new Callback<Admin>() {
                 @Override
                 public void onResponse(Call<Admin> call, Response<Admin> response) {
@@ -61,7 +61,7 @@ public class SuperAdminHomeActivity extends AppCompatActivity implements View.On
 
                             // Items are appended, not replaced, so each call adds to the
                             // technicians already loaded.
-                            jobs.addAll(admin.getTechnicationList());
+                            technicians.addAll(admin.getTechnicationList());
                             show();
                         } else {
                             Helper.showAlert(SuperAdminHomeActivity.this, "Try Again");
@@ -106,7 +106,7 @@ public class SuperAdminHomeActivity extends AppCompatActivity implements View.On
         recyclerView.setHasFixedSize(true);
         // This activity is passed as the click listener; the rows must carry their technician in
         // the view tag, which onClick reads.
-        adapter = new SuperAdminLocationAdapter(this, jobs, this);
+        adapter = new SuperAdminLocationAdapter(this, technicians, this);
         recyclerView.setAdapter(adapter);
     }
 
