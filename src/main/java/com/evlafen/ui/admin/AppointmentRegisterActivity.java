@@ -80,7 +80,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
      * line to the staged list shown by the adapter.
      */
     private void addData() {
-        if(! Firstvalidate()){
+        if(! validateProductLine()){
             return;
         }
         // Matching is by description text; if two materials share a description, the id of the
@@ -283,7 +283,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
      * line in one request.
      */
     private void update() {
-        if(!Secondvalidate()){
+        if(!validateAppointment()){
             return;
         }
         // If no company name matches, strEnquiryId keeps its previous value, which is null on
@@ -310,8 +310,8 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
 
         if (Helper.isConnected(this)) {
             BaseAppcompatActivty.showLoadingDialog(this);
-            RestAdapter adapter = RestAdapter.getInstance();
-            API api = adapter.getRetrofit1().create(API.class);
+            RestAdapter restAdapter = RestAdapter.getInstance();
+            API api = restAdapter.getRetrofit1().create(API.class);
             api.getAppointmentUpdate("CreateAppointment",strEnquiryId,customerId,strCommittedDate,arrayList).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -359,7 +359,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
      * loaded is refused alone); the result is true only if description, quantity and product are
      * all set.
      */
-    public boolean Firstvalidate() {
+    public boolean validateProductLine() {
         // The product spinner holds no entries until the material list has loaded.
         if (spinnerProduct.getSelectedItem() == null) {
             Toast.makeText(getApplicationContext(), "Select Product", Toast.LENGTH_SHORT).show();
@@ -405,7 +405,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
      * Validates the date, the enquiry and that at least one product line is staged; all three are
      * checked so every error is flagged (an enquiry list not yet loaded is refused alone).
      */
-    public boolean Secondvalidate() {
+    public boolean validateAppointment() {
         // The enquiry spinner holds no entries until the enquiry list has loaded.
         if (spinnerEnquiry.getSelectedItem() == null) {
             Toast.makeText(getApplicationContext(), "Select Enquiry", Toast.LENGTH_SHORT).show();
