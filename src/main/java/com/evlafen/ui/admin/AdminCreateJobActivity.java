@@ -70,12 +70,12 @@ public class AdminCreateJobActivity extends BaseAppcompatActivty implements View
      * Binds the given strings to the given spinner using the platform's simple item and dropdown
      * layouts.
      */
-    private void generateSpinner(String[] loadJobTypes, Spinner spinJobType) {
+    private void generateSpinner(String[] items, Spinner spinner) {
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, loadJobTypes);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         try {
-            spinJobType.setAdapter(adapter);
+            spinner.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class AdminCreateJobActivity extends BaseAppcompatActivty implements View
         paymentStatusView = findViewById(R.id.paymentStatus);
         // The two requests run at the same time, and either one may finish first.
         getJobData();
-        salesDash();
+        loadMachineDetails();
     }
 
 
@@ -191,7 +191,7 @@ public class AdminCreateJobActivity extends BaseAppcompatActivty implements View
      * Fetches the details of machineID and shows them in the contract views; with no network it
      * shows an alert and sends no request.
      */
-    private void salesDash() {
+    private void loadMachineDetails() {
 
         if (Helper.isConnected(AdminCreateJobActivity.this)) {
             retrofit = com.evlafen.Map.Client.getClient();
