@@ -198,8 +198,7 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
 
                 // When the permission is missing, this only starts the request. The call is then
                 // placed from onRequestPermissionsResult.
-                boolean isPermissionGranted = isPermissionGranted();
-                if (isPermissionGranted) {
+                if (isPermissionGranted()) {
                     call_action(phoneNumber);
                 }
                 break;
@@ -207,7 +206,7 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
             // the list.
             case R.id.closereq:
                 try{
-                    final HelpRequestList.Detail helpRequestList= (HelpRequestList.Detail) v.getTag();
+                    final HelpRequestList.Detail helpRequest= (HelpRequestList.Detail) v.getTag();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 
                     alertDialog.setTitle("Close Request");
@@ -219,7 +218,7 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
                                 public void onClick(DialogInterface dialog, int which) {
                                     BaseAppcompatActivty.showLoadingDialog(getActivity());
                                     API api = RestAdapter.getInstance().getRetrofit().create(API.class);
-                                    Call<ResponseBody> call = api.closeRequest("DeleteClientsHelp", helpRequestList.id);
+                                    Call<ResponseBody> call = api.closeRequest("DeleteClientsHelp", helpRequest.id);
                                     call.enqueue(new Callback<ResponseBody>() {
                                         @Override
                                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -272,7 +271,7 @@ public class AdminRequestFragment extends Fragment implements View.OnClickListen
      */
     public boolean isPermissionGranted() {
 
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG","Permission is granted");
                 return true;
