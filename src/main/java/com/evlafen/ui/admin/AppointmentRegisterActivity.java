@@ -80,7 +80,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
      * line to the staged list shown by the adapter.
      */
     private void addData() {
-        if(! Firstvalidate()){
+        if(! validateProductLine()){
             return;
         }
         // Matching is by description text; if two materials share a description, the id of the
@@ -178,26 +178,26 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
     private void init() {
         mClient = RestAdapter.getInstance().getRetrofit1();
         mAPI = mClient.create(API.class);
-        spinnerEnquiry= (Spinner)findViewById(R.id.enquiryForm_id);
+        spinnerEnquiry= findViewById(R.id.enquiryForm_id);
         spinnerEnquiry.setOnItemSelectedListener(this);
-        spinnerProduct= (Spinner)findViewById(R.id.product_id);
+        spinnerProduct= findViewById(R.id.product_id);
         spinnerProduct.setOnItemSelectedListener(this);
-        txtQuantity= (TextView)findViewById(R.id.quantity_id);
-        txtAdd = (TextView)findViewById(R.id.add_id);
+        txtQuantity= findViewById(R.id.quantity_id);
+        txtAdd = findViewById(R.id.add_id);
         txtAdd.setOnClickListener(this);
-        txtClear = (TextView)findViewById(R.id.clear_id);
+        txtClear = findViewById(R.id.clear_id);
         txtClear.setOnClickListener(this);
-        imgAdd = (ImageView)findViewById(R.id.increment_btn);
-        imgSub= (ImageView)findViewById(R.id.decrement_btn);
+        imgAdd = findViewById(R.id.increment_btn);
+        imgSub= findViewById(R.id.decrement_btn);
         imgAdd.setOnClickListener(this);
         imgSub.setOnClickListener(this);
-        lblComittedDate = (TextView)findViewById(R.id.lblComittedDate);
+        lblComittedDate = findViewById(R.id.lblComittedDate);
         lblComittedDate.setOnClickListener(this);
-        txtsubDescription= (EditText)findViewById(R.id.subdescription_id);
-        txtDescription = (EditText)findViewById(R.id.description_id);
-        btnAddQuotation = (Button)findViewById(R.id.btnappointment_id);
+        txtsubDescription= findViewById(R.id.subdescription_id);
+        txtDescription = findViewById(R.id.description_id);
+        btnAddQuotation = findViewById(R.id.btnappointment_id);
         btnAddQuotation.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // The adapter shares this list instance, so lines added here and lines removed in the
         // adapter change the same data.
         adapter = new AppointmentRegisterAdapter(appointmentDataList);
@@ -283,7 +283,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
      * line in one request.
      */
     private void update() {
-        if(!Secondvalidate()){
+        if(!validateAppointment()){
             return;
         }
         // If no company name matches, strEnquiryId keeps its previous value, which is null on
@@ -310,8 +310,8 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
 
         if (Helper.isConnected(this)) {
             BaseAppcompatActivty.showLoadingDialog(this);
-            RestAdapter adapter = RestAdapter.getInstance();
-            API api = adapter.getRetrofit1().create(API.class);
+            RestAdapter restAdapter = RestAdapter.getInstance();
+            API api = restAdapter.getRetrofit1().create(API.class);
             api.getAppointmentUpdate("CreateAppointment",strEnquiryId,customerId,strCommittedDate,arrayList).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -359,7 +359,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
      * loaded is refused alone); the result is true only if description, quantity and product are
      * all set.
      */
-    public boolean Firstvalidate() {
+    public boolean validateProductLine() {
         // The product spinner holds no entries until the material list has loaded.
         if (spinnerProduct.getSelectedItem() == null) {
             Toast.makeText(getApplicationContext(), "Select Product", Toast.LENGTH_SHORT).show();
@@ -405,7 +405,7 @@ public class AppointmentRegisterActivity extends AppCompatActivity implements Vi
      * Validates the date, the enquiry and that at least one product line is staged; all three are
      * checked so every error is flagged (an enquiry list not yet loaded is refused alone).
      */
-    public boolean Secondvalidate() {
+    public boolean validateAppointment() {
         // The enquiry spinner holds no entries until the enquiry list has loaded.
         if (spinnerEnquiry.getSelectedItem() == null) {
             Toast.makeText(getApplicationContext(), "Select Enquiry", Toast.LENGTH_SHORT).show();
