@@ -113,9 +113,9 @@ public class AdminAllocateAppointmentFragment extends Fragment implements View.O
     }
 
     private void init(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        lblNoMachines = (TextView) view.findViewById(R.id.lblNoJobs);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        progressBar = view.findViewById(R.id.progress);
+        lblNoMachines = view.findViewById(R.id.lblNoJobs);
         searchView = view.findViewById(R.id.tcSearch);
         // Loading starts before swipeRefreshLayout is assigned below; this is safe only because
         // the callback runs later on the main thread, after init has returned.

@@ -102,9 +102,9 @@ public class AdminAppointmentEstimateFragment extends Fragment implements View.O
     }
 
     private void init(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        lblNoMachines = (TextView) view.findViewById(R.id.lblNoJobs);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        progressBar = view.findViewById(R.id.progress);
+        lblNoMachines = view.findViewById(R.id.lblNoJobs);
         searchView = view.findViewById(R.id.tcSearch);
         status = getResources().getIntArray(R.array.status);
 

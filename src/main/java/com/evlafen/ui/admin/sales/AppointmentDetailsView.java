@@ -130,13 +130,13 @@ public class AppointmentDetailsView extends AppCompatActivity implements View.On
 
     private void init()
     {
-        txtCustomerDetails = (TextView) findViewById(R.id.customer_info);
-        txtCommitedOn = (TextView) findViewById(R.id.committed_on);
-        txtAllocatedTo = (TextView) findViewById(R.id.Allocate_to);
-        txtAllocatedToHeading = (TextView) findViewById(R.id.Allocate_toHeading);
-        linearAllocate = (LinearLayout) findViewById(R.id.allocate_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        button = (Button) findViewById(R.id.id_Update);
+        txtCustomerDetails = findViewById(R.id.customer_info);
+        txtCommitedOn = findViewById(R.id.committed_on);
+        txtAllocatedTo = findViewById(R.id.Allocate_to);
+        txtAllocatedToHeading = findViewById(R.id.Allocate_toHeading);
+        linearAllocate = findViewById(R.id.allocate_layout);
+        recyclerView = findViewById(R.id.recycler_view);
+        button = findViewById(R.id.id_Update);
         button.setOnClickListener(this);
 
         // Concatenating with "" shows the text "null" instead of throwing when an extra is
