@@ -33,12 +33,12 @@ public class AppointmentEstimateViewAdapter extends RecyclerView.Adapter<Appoint
 
     public void onBindViewHolder(@NonNull AppointmentEstimateViewAdapter.MyViewHolder holder, int position)
     {
-        holder.txt1.setText(quotationDetails.getOpenAppoinments().get(position).getDescription());
-        holder.txt2.setText("Hsn : "+quotationDetails.getOpenAppoinments().get(position).getHSN());
-        holder.txt3.setText("Quantity : "+quotationDetails.getOpenAppoinments().get(position).getQty());
-        holder.txt4.setText("Price : "+quotationDetails.getOpenAppoinments().get(position).getRate());
-        holder.txt5.setText("Tax : "+quotationDetails.getOpenAppoinments().get(position).getTax());
-        holder.txt6.setText("Total : "+quotationDetails.getOpenAppoinments().get(position).getAmount());
+        holder.txtDescription.setText(quotationDetails.getOpenAppoinments().get(position).getDescription());
+        holder.txtHsn.setText("Hsn : "+quotationDetails.getOpenAppoinments().get(position).getHSN());
+        holder.txtQty.setText("Quantity : "+quotationDetails.getOpenAppoinments().get(position).getQty());
+        holder.txtRate.setText("Price : "+quotationDetails.getOpenAppoinments().get(position).getRate());
+        holder.txtTax.setText("Tax : "+quotationDetails.getOpenAppoinments().get(position).getTax());
+        holder.txtTotal.setText("Total : "+quotationDetails.getOpenAppoinments().get(position).getAmount());
     }
 
     @NonNull
@@ -53,17 +53,17 @@ public class AppointmentEstimateViewAdapter extends RecyclerView.Adapter<Appoint
 
     public class MyViewHolder extends RecyclerView.ViewHolder
     {
-        public TextView txt1,txt2,txt3,txt4,txt5,txt6;
+        public TextView txtDescription,txtHsn,txtQty,txtRate,txtTax,txtTotal;
 
         public MyViewHolder(View view)
         {
             super(view);
-            txt1 = view.findViewById(R.id.desript_id);
-            txt2 = view.findViewById(R.id.hsn_id);
-            txt3 = view.findViewById(R.id.qty_id);
-            txt4 = view.findViewById(R.id.rate_id);
-            txt5 = view.findViewById(R.id.tax_id);
-            txt6 = view.findViewById(R.id.total_id);
+            txtDescription = view.findViewById(R.id.desript_id);
+            txtHsn = view.findViewById(R.id.hsn_id);
+            txtQty = view.findViewById(R.id.qty_id);
+            txtRate = view.findViewById(R.id.rate_id);
+            txtTax = view.findViewById(R.id.tax_id);
+            txtTotal = view.findViewById(R.id.total_id);
         }
     }
 }
