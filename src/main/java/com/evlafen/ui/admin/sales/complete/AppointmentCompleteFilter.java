@@ -30,7 +30,7 @@ public class AppointmentCompleteFilter extends Filter {
             // matches "xABy".
             constraint = constraint.toString().toUpperCase();
 
-            ArrayList<AdminSalesInfo.Jobs> filteredMembers = new ArrayList<>();
+            ArrayList<AdminSalesInfo.Jobs> filteredJobs = new ArrayList<>();
 
             //CHECK WHETHER THE SEARCH MATCHES THE CUSTOMER INFO OR APPOINTMENT ID AND ADD THAT JOB TO THE FILTERED LIST
             for (int i = 0; i < jobList.size(); i++) {
@@ -38,15 +38,15 @@ public class AppointmentCompleteFilter extends Filter {
                 // job.
                 try {
                     if (jobList.get(i).customerInfo.toUpperCase().contains(constraint) || jobList.get(i).appointmentId.toUpperCase().contains(constraint)) {
-                        filteredMembers.add(jobList.get(i));
+                        filteredJobs.add(jobList.get(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            results.count = filteredMembers.size();
-            results.values = filteredMembers;
+            results.count = filteredJobs.size();
+            results.values = filteredJobs;
 
         } else {
             // An empty or null query restores the full list the filter was built with.

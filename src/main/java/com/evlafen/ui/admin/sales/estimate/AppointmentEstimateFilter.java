@@ -27,20 +27,20 @@ public class AppointmentEstimateFilter extends Filter {
             // Upper-casing the query here pairs with the upper-casing of each field below so
             // matching ignores case.
             constraint = constraint.toString().toUpperCase();
-            ArrayList<AdminSalesInfo.Jobs> filteredTeams = new ArrayList<>();
+            ArrayList<AdminSalesInfo.Jobs> filteredJobs = new ArrayList<>();
             // An exception for one job, such as a null field, skips only that job.
             for (int i = 0; i < jobList.size(); i++) {
                 try {
                     // Match on customer info or appointment id, ignoring case
                     if (jobList.get(i).customerInfo.toUpperCase().contains(constraint) || jobList.get(i).appointmentId.toUpperCase().contains(constraint)) {
-                        filteredTeams.add(jobList.get(i));
+                        filteredJobs.add(jobList.get(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            results.count = filteredTeams.size();
-            results.values = filteredTeams;
+            results.count = filteredJobs.size();
+            results.values = filteredJobs;
         } else {
             // An empty or null query restores the original list instance, not a copy.
             results.count = jobList.size();
