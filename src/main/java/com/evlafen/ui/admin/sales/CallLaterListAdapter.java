@@ -21,10 +21,10 @@ public class CallLaterListAdapter extends RecyclerView.Adapter<CallListViewHolde
     private LayoutInflater inflater;
     private View.OnClickListener listener;
 
-    public CallLaterListAdapter(Context mcontex, List<CallLater.CallBackAppoinment>calllaterlist, View.OnClickListener mlistener){
+    public CallLaterListAdapter(Context context, List<CallLater.CallBackAppoinment>calllaterlist, View.OnClickListener listener){
         this.calllaterlist = calllaterlist;
-        inflater = LayoutInflater.from(mcontex);
-        listener = mlistener;
+        inflater = LayoutInflater.from(context);
+        this.listener = listener;
 
     }
     @Override

@@ -14,29 +14,29 @@ import com.evlafen.model.NotInterest;
 import java.util.List;
 
 /**
- * Adapter for not-interested appointments; the field keeps the name calllaterlist.
+ * Adapter for not-interested appointments.
  */
 public class NotInterestAdapter extends RecyclerView.Adapter<NotInterestViewHolder> {
-    private List<NotInterest.NotInterestAppoinment>calllaterlist;
+    private List<NotInterest.NotInterestAppoinment>notInterestList;
     private LayoutInflater inflater;
     private View.OnClickListener listener;
 
-    public NotInterestAdapter(Context mcontex, List<NotInterest.NotInterestAppoinment>calllaterlist, View.OnClickListener mlistener){
-        this.calllaterlist = calllaterlist;
-        inflater = LayoutInflater.from(mcontex);
-        listener = mlistener;
+    public NotInterestAdapter(Context context, List<NotInterest.NotInterestAppoinment>notInterestList, View.OnClickListener listener){
+        this.notInterestList = notInterestList;
+        inflater = LayoutInflater.from(context);
+        this.listener = listener;
 
     }
     @Override
     public int getItemCount() {
         // Treats a null list as zero rows.
-        return calllaterlist != null ? calllaterlist.size() : 0;
+        return notInterestList != null ? notInterestList.size() : 0;
     }
 
     @Override
     public void onBindViewHolder(@NonNull NotInterestViewHolder holder, int position) {
         // The listener is passed through but NotInterestViewHolder does not attach it to anything.
-        holder.onBind(calllaterlist.get(position), listener);
+        holder.onBind(notInterestList.get(position), listener);
     }
 
     @NonNull
@@ -49,7 +49,7 @@ public class NotInterestAdapter extends RecyclerView.Adapter<NotInterestViewHold
     /**
      * Replaces the list reference only; the caller must notify the adapter for the change to show.
      */
-    public void refreshItem(List<NotInterest.NotInterestAppoinment>calllaterlist){
-        this.calllaterlist =calllaterlist;
+    public void refreshItem(List<NotInterest.NotInterestAppoinment>notInterestList){
+        this.notInterestList =notInterestList;
     }
 }
