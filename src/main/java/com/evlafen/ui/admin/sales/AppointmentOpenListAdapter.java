@@ -64,11 +64,9 @@ public class AppointmentOpenListAdapter extends RecyclerView.Adapter<RecyclerVie
     {
         if (holder instanceof AppointmentOpenListViewHolder)
         {
-            AppointmentOpenListViewHolder holder1 = (AppointmentOpenListViewHolder) holder;
-            holder1.onBind(jobInfoList.get(position), listener);
+            ((AppointmentOpenListViewHolder) holder).onBind(jobInfoList.get(position), listener);
         } else if (holder instanceof HeaderViewHolder)
         {
-            HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
         }
     }
 

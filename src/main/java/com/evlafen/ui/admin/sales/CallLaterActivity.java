@@ -181,8 +181,7 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
                                         });
 
                                     });
-                                    AlertDialog empDialog = builder.create();
-                                    empDialog.show();
+                                    builder.create().show();
                                 }
 
                             }

@@ -78,13 +78,11 @@ public class AppointmentAllocateListAdapter extends RecyclerView.Adapter<Recycle
         if(viewType==VIEW_HEADER)
         {
             view=inflater.inflate(R.layout.view_holder_header, parent, false);
-            HeaderViewHolder viewHolder=new HeaderViewHolder(view);
-            return viewHolder;
+            return new HeaderViewHolder(view);
 
         }else {
             view = inflater.inflate(R.layout.view_holder_appointments_allocate_inprogress_list, parent, false);
-            AppointmentAllocateListViewHolder viewHolder = new AppointmentAllocateListViewHolder(view);
-            return viewHolder;
+            return new AppointmentAllocateListViewHolder(view);
         }
     }
 

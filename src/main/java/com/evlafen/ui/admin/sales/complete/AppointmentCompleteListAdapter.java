@@ -78,13 +78,11 @@ public class AppointmentCompleteListAdapter extends RecyclerView.Adapter<Recycle
         if(viewType==VIEW_HEADER)
         {
             view=inflater.inflate(R.layout.view_holder_header, parent, false);
-            HeaderViewHolder viewHolder=new HeaderViewHolder(view);
-            return viewHolder;
+            return new HeaderViewHolder(view);
 
         }else {
             view = inflater.inflate(R.layout.view_holder_appointments_open_list, parent, false);
-            AppointmentCompleteListViewHolder viewHolder = new AppointmentCompleteListViewHolder(view);
-            return viewHolder;
+            return new AppointmentCompleteListViewHolder(view);
         }
     }
 
