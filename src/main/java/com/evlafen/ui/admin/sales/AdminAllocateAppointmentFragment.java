@@ -38,7 +38,7 @@ import retrofit2.Response;
 public class AdminAllocateAppointmentFragment extends Fragment implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
-    private TextView lblNoMachines;
+    private TextView lblNoJobs;
     private ProgressBar progressBar;
     private AppointmentAllocateListAdapter adapter;
     private int[] status;
@@ -64,12 +64,12 @@ public class AdminAllocateAppointmentFragment extends Fragment implements View.O
                     if (response != null) {
                         try {
                             BaseAppcompatActivty.hideLoading();
-                            AdminSalesInfo jobFile = response.body();
+                            AdminSalesInfo salesInfo = response.body();
                             // A fresh list is built on every response, so a reload replaces rows
                             // rather than appending to them.
                             jobs = new ArrayList<>();
-                            if (jobFile.OpenAppoinments != null) {
-                                jobs.addAll(jobFile.OpenAppoinments);
+                            if (salesInfo.OpenAppoinments != null) {
+                                jobs.addAll(salesInfo.OpenAppoinments);
                                 // The adapter is created only when the server sends a non-null
                                 // list. If the very first response has none, adapter stays null,
                                 // the next line throws, and the catch only logs it.
@@ -115,7 +115,7 @@ public class AdminAllocateAppointmentFragment extends Fragment implements View.O
     private void init(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         progressBar = view.findViewById(R.id.progress);
-        lblNoMachines = view.findViewById(R.id.lblNoJobs);
+        lblNoJobs = view.findViewById(R.id.lblNoJobs);
         searchView = view.findViewById(R.id.tcSearch);
         // Loading starts before swipeRefreshLayout is assigned below; this is safe only because
         // the callback runs later on the main thread, after init has returned.
@@ -175,12 +175,12 @@ public class AdminAllocateAppointmentFragment extends Fragment implements View.O
         if (v.getId() == R.id.btnChangeStatus) {
             // The row's button carries its Jobs item as the view tag, which the list adapter is
             // expected to set.
-            AdminSalesInfo.Jobs jobs = (AdminSalesInfo.Jobs) v.getTag();
+            AdminSalesInfo.Jobs job = (AdminSalesInfo.Jobs) v.getTag();
             Intent in = new Intent(getContext(), AppointmentDetailsView.class);
-            in.putExtra("jobid", jobs.appointmentId);
-            in.putExtra("customerInfo", jobs.customerInfo);
-            in.putExtra("committedon", jobs.committedon);
-            in.putExtra("attendedby", jobs.attendedby);
+            in.putExtra("jobid", job.appointmentId);
+            in.putExtra("customerInfo", job.customerInfo);
+            in.putExtra("committedon", job.committedon);
+            in.putExtra("attendedby", job.attendedby);
             // Passes the string "1" as the flag extra, which is read by AppointmentDetailsView.
             in.putExtra("flag", "1");
             startActivityForResult(in, 2121);

@@ -37,7 +37,7 @@ import retrofit2.Response;
 public class AdminAppointmentEstimateFragment extends Fragment implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
-    private TextView lblNoMachines;
+    private TextView lblNoJobs;
     private ProgressBar progressBar;
     private AppointmentEstimateListAdapter adapter;
     private int[] status;
@@ -58,11 +58,11 @@ public class AdminAppointmentEstimateFragment extends Fragment implements View.O
                 public void onResponse(Call<AdminSalesInfo> call, Response<AdminSalesInfo> response) {
                     if (response != null) {
                         try {
-                            AdminSalesInfo jobFile = response.body();
+                            AdminSalesInfo salesInfo = response.body();
                             // Each response replaces the whole list rather than adding to it.
                             jobs = new ArrayList<>();
-                            if (jobFile.OpenAppoinments != null) {
-                                jobs.addAll(jobFile.OpenAppoinments);
+                            if (salesInfo.OpenAppoinments != null) {
+                                jobs.addAll(salesInfo.OpenAppoinments);
                                 // The adapter exists only after a response with a non-null list.
                                 // Before that, adapter.refreshItem and the search filter throw
                                 // into their catch blocks.
@@ -104,7 +104,7 @@ public class AdminAppointmentEstimateFragment extends Fragment implements View.O
     private void init(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         progressBar = view.findViewById(R.id.progress);
-        lblNoMachines = view.findViewById(R.id.lblNoJobs);
+        lblNoJobs = view.findViewById(R.id.lblNoJobs);
         searchView = view.findViewById(R.id.tcSearch);
         status = getResources().getIntArray(R.array.status);
 
@@ -159,12 +159,12 @@ public class AdminAppointmentEstimateFragment extends Fragment implements View.O
     public void onClick(View v) {
         if (v.getId() == R.id.btnChangeStatus) {
             // The tag on the button is the row's Jobs item.
-            AdminSalesInfo.Jobs jobs = (AdminSalesInfo.Jobs) v.getTag();
+            AdminSalesInfo.Jobs job = (AdminSalesInfo.Jobs) v.getTag();
             Intent in = new Intent(getContext(), AdminAppointmentEstimateView.class);
-            in.putExtra("jobid", jobs.appointmentId);
-            in.putExtra("customerInfo", jobs.customerInfo);
-            in.putExtra("committedon", jobs.committedon);
-            in.putExtra("attendedby", jobs.attendedby);
+            in.putExtra("jobid", job.appointmentId);
+            in.putExtra("customerInfo", job.customerInfo);
+            in.putExtra("committedon", job.committedon);
+            in.putExtra("attendedby", job.attendedby);
             startActivityForResult(in, 33);
         }
     }

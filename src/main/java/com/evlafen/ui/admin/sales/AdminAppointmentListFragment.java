@@ -156,12 +156,12 @@ public abstract class AdminAppointmentListFragment extends Fragment implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnChangeStatus) {
-            AdminSalesInfo.Jobs jobs = (AdminSalesInfo.Jobs) v.getTag();
+            AdminSalesInfo.Jobs job = (AdminSalesInfo.Jobs) v.getTag();
             Intent in = new Intent(getContext(), AppointmentDetailsView.class);
-            in.putExtra("jobid", jobs.appointmentId);
-            in.putExtra("customerInfo", jobs.customerInfo);
-            in.putExtra("committedon", jobs.committedon);
-            in.putExtra("attendedby", jobs.attendedby);
+            in.putExtra("jobid", job.appointmentId);
+            in.putExtra("customerInfo", job.customerInfo);
+            in.putExtra("committedon", job.committedon);
+            in.putExtra("attendedby", job.attendedby);
             in.putExtra("flag", flag);
             startActivityForResult(in, 2121);
         }

@@ -120,8 +120,8 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
             case R.id.btnChangeStatus:
                 // The tag was set in CallListViewHolder.onBind; the appointment id is kept in a
                 // field because the nested callbacks run later.
-                CallLater.CallBackAppoinment jobs = (CallLater.CallBackAppoinment) v.getTag();
-                appointmentId = jobs.getAppointmentId().toString();
+                CallLater.CallBackAppoinment appointment = (CallLater.CallBackAppoinment) v.getTag();
+                appointmentId = appointment.getAppointmentId().toString();
                 if (Helper.isConnected(this)) {
                     BaseAppcompatActivty.showLoadingDialog(this);
                     API api = RestAdapter.getInstance().getRetrofit1().create(API.class);
