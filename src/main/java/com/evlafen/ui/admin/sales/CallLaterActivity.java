@@ -45,14 +45,14 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
 
         recyclerView = findViewById(R.id.recyclerView);
 
-        calllaterlist();
+        loadCallLaterList();
     }
 
     /**
      * Fetches the call-back list and rebuilds the adapter; it is also called again after a
      * successful reallocation to refresh the screen.
      */
-    void calllaterlist()
+    void loadCallLaterList()
     {
         if (Helper.isConnected(this)) {
             BaseAppcompatActivty.showLoadingDialog(this);
@@ -175,7 +175,7 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
                                                 // a body; a reply without one leaves the screen
                                                 // unchanged with no message.
                                                 if (response.body() != null) {
-                                                    calllaterlist();
+                                                    loadCallLaterList();
                                                 }
                                             }
                                         });

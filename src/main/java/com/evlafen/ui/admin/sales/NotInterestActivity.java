@@ -40,10 +40,10 @@ public class NotInterestActivity extends AppCompatActivity implements View.OnCli
 
         recyclerView = findViewById(R.id.recyclerView);
 
-        notinterestlist();
+        loadNotInterestList();
     }
 
-    private void notinterestlist() {
+    private void loadNotInterestList() {
         if (Helper.isConnected(this)) {
             BaseAppcompatActivty.showLoadingDialog(this);
 
