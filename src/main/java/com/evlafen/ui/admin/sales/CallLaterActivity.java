@@ -45,14 +45,14 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
 
         recyclerView = findViewById(R.id.recyclerView);
 
-        calllaterlist();
+        loadCallLaterList();
     }
 
     /**
      * Fetches the call-back list and rebuilds the adapter; it is also called again after a
      * successful reallocation to refresh the screen.
      */
-    void calllaterlist()
+    void loadCallLaterList()
     {
         if (Helper.isConnected(this)) {
             BaseAppcompatActivty.showLoadingDialog(this);
@@ -120,8 +120,8 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
             case R.id.btnChangeStatus:
                 // The tag was set in CallListViewHolder.onBind; the appointment id is kept in a
                 // field because the nested callbacks run later.
-                CallLater.CallBackAppoinment jobs = (CallLater.CallBackAppoinment) v.getTag();
-                appointmentId = jobs.getAppointmentId().toString();
+                CallLater.CallBackAppoinment appointment = (CallLater.CallBackAppoinment) v.getTag();
+                appointmentId = appointment.getAppointmentId().toString();
                 if (Helper.isConnected(this)) {
                     BaseAppcompatActivty.showLoadingDialog(this);
                     API api = RestAdapter.getInstance().getRetrofit1().create(API.class);
@@ -175,14 +175,13 @@ public class CallLaterActivity extends AppCompatActivity implements View.OnClick
                                                 // a body; a reply without one leaves the screen
                                                 // unchanged with no message.
                                                 if (response.body() != null) {
-                                                    calllaterlist();
+                                                    loadCallLaterList();
                                                 }
                                             }
                                         });
 
                                     });
-                                    AlertDialog empDialog = builder.create();
-                                    empDialog.show();
+                                    builder.create().show();
                                 }
 
                             }
