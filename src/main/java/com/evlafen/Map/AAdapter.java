@@ -79,7 +79,7 @@ public class AAdapter extends RecyclerView.Adapter<AAdapter.ViewHolder> implemen
 		private TextView  empid, empname,customerinfo,machineinfo,tx;
 		public ViewHolder(View itemView) {
 			super(itemView);
-			text = (TextView) itemView.findViewById(R.id.text);
+			text = itemView.findViewById(R.id.text);
 
 		}
 		 }}

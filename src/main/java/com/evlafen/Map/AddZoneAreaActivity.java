@@ -118,13 +118,13 @@ public class AddZoneAreaActivity extends AppCompatActivity {
 
         }
 
-        addZoneButton = (Button) findViewById(R.id.add);
+        addZoneButton = findViewById(R.id.add);
 
-        addStateButton = (Button) findViewById(R.id.add1);
+        addStateButton = findViewById(R.id.add1);
 
-        areaInput = (EditText) findViewById(R.id.area);
+        areaInput = findViewById(R.id.area);
 
-        zoneView = (TextView) findViewById(R.id.zone);
+        zoneView = findViewById(R.id.zone);
         // Opens the zone picker dialog. A choice there comes back through print, which sets both
         // zoneView's text and zoneCode.
         zoneView.setOnClickListener(new View.OnClickListener() {
@@ -236,9 +236,9 @@ public class AddZoneAreaActivity extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.clientlistview, null);
             getDialog().setCancelable(false);
-            zoneList = (ListView) view.findViewById(R.id.listView1);
-            searchView = (SearchView) view.findViewById(R.id.searchView1);
-            dismissButton = (Button) view.findViewById(R.id.dismiss);
+            zoneList = view.findViewById(R.id.listView1);
+            searchView = view.findViewById(R.id.searchView1);
+            dismissButton = view.findViewById(R.id.dismiss);
             // ArrayAdapter rejects a null array, which happens if zones have not loaded. The
             // exception is caught and the list stays empty. zoneAdapter then stays null, so the
             // search box has nothing to filter.

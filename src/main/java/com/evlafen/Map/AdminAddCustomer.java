@@ -129,7 +129,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         submitButton.setOnClickListener(this);
         // modelname is a static field, so the static ServiceFragment can write the chosen model
         // back into this view.
-        modelname = (TextView) findViewById(R.id.modelname);
+        modelname = findViewById(R.id.modelname);
 
         // The picker dialog lists modelNames, which driverlist fills only after its request
         // returns; opening it earlier leaves the list empty.
@@ -165,30 +165,30 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         // This one Calendar is shared by all three date pickers, so each dialog opens on the date
         // last picked in any of them.
         final Calendar calendar = Calendar.getInstance();
-       areaSpinner = (Spinner) findViewById(R.id.spinner2);
+       areaSpinner = findViewById(R.id.spinner2);
        areaSpinner.setOnItemSelectedListener(this);
-       stateSpinner = (Spinner) findViewById(R.id.spinner3);
+       stateSpinner = findViewById(R.id.spinner3);
        stateSpinner.setOnItemSelectedListener(this);
-       jobCheckBox = (CheckBox) findViewById(R.id.jobregister);
-       machineCheckBox = (CheckBox) findViewById(R.id.addcustomermachine);
-       serialNumberField = (EditText) findViewById(R.id.snumber);
-       contractCheckBox = (CheckBox) findViewById(R.id.contract);
-       contractTypeSpinner = (Spinner) findViewById(R.id.ctype);
+       jobCheckBox = findViewById(R.id.jobregister);
+       machineCheckBox = findViewById(R.id.addcustomermachine);
+       serialNumberField = findViewById(R.id.snumber);
+       contractCheckBox = findViewById(R.id.contract);
+       contractTypeSpinner = findViewById(R.id.ctype);
         contractTypeSpinner.setOnItemSelectedListener(this);
-       contractSchemeSpinner = (Spinner) findViewById(R.id.cscheme);
+       contractSchemeSpinner = findViewById(R.id.cscheme);
         contractSchemeSpinner.setOnItemSelectedListener(this);
-        serviceCountField= (EditText) findViewById(R.id.servicecount);
-        serviceMonthField = (EditText) findViewById(R.id.servicemonth);
-        contractDetailsField= (EditText) findViewById(R.id.detailscontract);
-       brandSpinner = (Spinner) findViewById(R.id.spinner5);
+        serviceCountField= findViewById(R.id.servicecount);
+        serviceMonthField = findViewById(R.id.servicemonth);
+        contractDetailsField= findViewById(R.id.detailscontract);
+       brandSpinner = findViewById(R.id.spinner5);
        brandSpinner.setOnItemSelectedListener(this);
-       machineTypeSpinner = (Spinner) findViewById(R.id.spinner4);
+       machineTypeSpinner = findViewById(R.id.spinner4);
        machineTypeSpinner.setOnItemSelectedListener(this);
-       jobTypeSpinner = (Spinner) findViewById(R.id.spinner7);
+       jobTypeSpinner = findViewById(R.id.spinner7);
        jobTypeSpinner.setOnItemSelectedListener(this);
-       locationSpinner = (Spinner) findViewById(R.id.spinner8);
+       locationSpinner = findViewById(R.id.spinner8);
        locationSpinner.setOnItemSelectedListener(this);
-       partSpinner = (Spinner) findViewById(R.id.spinner9);
+       partSpinner = findViewById(R.id.spinner9);
        partSpinner.setOnItemSelectedListener(this);
        Calendar c = Calendar.getInstance();
         // The first job date is today in the device's default locale; a date picked later is
@@ -1513,9 +1513,9 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             // Not cancelable, so the dialog closes only through a list click or the dismiss
             // button.
             getDialog().setCancelable(false);
-            modelList = (ListView) view.findViewById(R.id.listView1);
-            modelSearch = (SearchView) view.findViewById(R.id.searchView1);
-            dismissButton = (Button) view.findViewById(R.id.dismiss);
+            modelList = view.findViewById(R.id.listView1);
+            modelSearch = view.findViewById(R.id.searchView1);
+            dismissButton = view.findViewById(R.id.dismiss);
             try {
                 // With modelNames still null, this throws and the list stays empty; the catch
                 // keeps the dialog open.

@@ -372,25 +372,25 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
         committedOn = getIntent().getStringExtra("committedon");
         attendedBy = getIntent().getStringExtra("attendedby");
 
-        cardView = (CardView) findViewById(R.id.cardView1);
+        cardView = findViewById(R.id.cardView1);
 
-        txtQuotationId = (TextView) findViewById(R.id.qid);
-        txtQuotationDate = (TextView) findViewById(R.id.date);
-        txtSubAmount = (TextView) findViewById(R.id.subamount);
-        txtTax = (TextView) findViewById(R.id.tax);
-        txtTaxAmount = (TextView) findViewById(R.id.taxamount);
-        txtNetAmount = (TextView) findViewById(R.id.netamount);
+        txtQuotationId = findViewById(R.id.qid);
+        txtQuotationDate = findViewById(R.id.date);
+        txtSubAmount = findViewById(R.id.subamount);
+        txtTax = findViewById(R.id.tax);
+        txtTaxAmount = findViewById(R.id.taxamount);
+        txtNetAmount = findViewById(R.id.netamount);
 
-        button = (Button) findViewById(R.id.id_Update);
+        button = findViewById(R.id.id_Update);
         button.setOnClickListener(this);
 
-        dpdf = (Button) findViewById(R.id.dpdf);
+        dpdf = findViewById(R.id.dpdf);
         dpdf.setOnClickListener(this);
 
-        txtCustomerDetails  = (TextView)findViewById(R.id.customer_info);
-        txtCommitedOn       = (TextView)findViewById(R.id.committed_on);
-        txtAllocatedTo      = (TextView)findViewById(R.id.Allocate_to);
-        txtAllocatedToHeading= (TextView)findViewById(R.id.Allocate_toHeading);
+        txtCustomerDetails  = findViewById(R.id.customer_info);
+        txtCommitedOn       = findViewById(R.id.committed_on);
+        txtAllocatedTo      = findViewById(R.id.Allocate_to);
+        txtAllocatedToHeading= findViewById(R.id.Allocate_toHeading);
 
         // Appending "" turns a missing extra into the text "null" instead of passing null to
         // setText.

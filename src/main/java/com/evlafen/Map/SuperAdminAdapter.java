@@ -74,9 +74,9 @@ public class SuperAdminAdapter extends RecyclerView.Adapter<SuperAdminAdapter.Vi
         public ViewHolder(View view) {
             super(view);
 
-            empname = (TextView) view.findViewById(R.id.empname);
-            empid = (TextView) view.findViewById(R.id.empid);
-            linear =  (LinearLayout)view.findViewById(R.id.linear);
+            empname = view.findViewById(R.id.empname);
+            empid = view.findViewById(R.id.empid);
+            linear =  view.findViewById(R.id.linear);
 
 
         }

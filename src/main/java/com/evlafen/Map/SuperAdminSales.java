@@ -120,7 +120,7 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         getAdminLocations();
     }
 }

@@ -547,9 +547,9 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             // Not cancelable by tapping outside or by back, so the dialog closes only through a
             // pick or the dismiss button.
             getDialog().setCancelable(false);
-            list = (ListView) view.findViewById(R.id.listView1);
-            editsearch = (SearchView) view.findViewById(R.id.searchView1);
-            button = (Button) view.findViewById(R.id.dismiss);
+            list = view.findViewById(R.id.listView1);
+            editsearch = view.findViewById(R.id.searchView1);
+            button = view.findViewById(R.id.dismiss);
             try{
             // If driverlist() has not filled modelNames yet, building the adapter fails. The error
             // is only logged, and the list stays empty.
@@ -672,21 +672,21 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tech_add_customer);
-        plusButton = (ImageView) findViewById(R.id.plus);
-        plusButtonLocation = (ImageView) findViewById(R.id.plus11);
-        meterReadingEdit = (EditText) findViewById(R.id.sreading);
-        machineLayout = (LinearLayout) findViewById(R.id.linear2);
-        jobLayout = (LinearLayout) findViewById(R.id.linear3);
-        nameEdit = (EditText) findViewById(R.id.name1);
-        mobileEdit = (EditText) findViewById(R.id.mobile1);
-        dateView = (TextView) findViewById(R.id.date1);
-        mailEdit = (EditText) findViewById(R.id.mail1);
-        addressEdit = (EditText) findViewById(R.id.address1);
-        complaintEdit = (EditText) findViewById(R.id.complaint);
-        cityEdit = (EditText) findViewById(R.id.city1);
-        addButton = (Button) findViewById(R.id.addcustomer);
+        plusButton = findViewById(R.id.plus);
+        plusButtonLocation = findViewById(R.id.plus11);
+        meterReadingEdit = findViewById(R.id.sreading);
+        machineLayout = findViewById(R.id.linear2);
+        jobLayout = findViewById(R.id.linear3);
+        nameEdit = findViewById(R.id.name1);
+        mobileEdit = findViewById(R.id.mobile1);
+        dateView = findViewById(R.id.date1);
+        mailEdit = findViewById(R.id.mail1);
+        addressEdit = findViewById(R.id.address1);
+        complaintEdit = findViewById(R.id.complaint);
+        cityEdit = findViewById(R.id.city1);
+        addButton = findViewById(R.id.addcustomer);
         addButton.setOnClickListener(this);
-        modelNameView = (TextView) findViewById(R.id.modelname);
+        modelNameView = findViewById(R.id.modelname);
         modelNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -718,22 +718,22 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         });
 
         final Calendar myCalendar = Calendar.getInstance();
-        areaSpinner = (Spinner)  findViewById(R.id.spinner2);
+        areaSpinner = findViewById(R.id.spinner2);
         areaSpinner.setOnItemSelectedListener(this);
-        stateSpinner = (Spinner) findViewById(R.id.spinner3);
+        stateSpinner = findViewById(R.id.spinner3);
         stateSpinner.setOnItemSelectedListener(this);
-        jobRegisterCheckBox = (CheckBox) findViewById(R.id.jobregister);
-        machineCheckBox = (CheckBox) findViewById(R.id.addcustomermachine);
-        serialNumberEdit = (EditText) findViewById(R.id.snumber);
-        brandSpinner = (Spinner) findViewById(R.id.spinner5);
+        jobRegisterCheckBox = findViewById(R.id.jobregister);
+        machineCheckBox = findViewById(R.id.addcustomermachine);
+        serialNumberEdit = findViewById(R.id.snumber);
+        brandSpinner = findViewById(R.id.spinner5);
         brandSpinner.setOnItemSelectedListener(this);
-        machineTypeSpinner = (Spinner) findViewById(R.id.spinner4);
+        machineTypeSpinner = findViewById(R.id.spinner4);
         machineTypeSpinner.setOnItemSelectedListener(this);
-        jobTypeSpinner = (Spinner) findViewById(R.id.spinner7);
+        jobTypeSpinner = findViewById(R.id.spinner7);
         jobTypeSpinner.setOnItemSelectedListener(this);
-        locationSpinner = (Spinner) findViewById(R.id.spinner8);
+        locationSpinner = findViewById(R.id.spinner8);
         locationSpinner.setOnItemSelectedListener(this);
-        partSpinner = (Spinner) findViewById(R.id.spinner9);
+        partSpinner = findViewById(R.id.spinner9);
         partSpinner.setOnItemSelectedListener(this);
         Calendar cal = Calendar.getInstance();
         // The default register date is today, in dd-MMM-yyyy with the device locale. The date

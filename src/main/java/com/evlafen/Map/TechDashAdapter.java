@@ -66,9 +66,9 @@ public class TechDashAdapter extends RecyclerView.Adapter<TechDashAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            empname = (TextView) view.findViewById(R.id.empname);
-            empid   = (TextView) view.findViewById(R.id.empid);
-            linear = (LinearLayout) view.findViewById(R.id.linear);
+            empname = view.findViewById(R.id.empname);
+            empid   = view.findViewById(R.id.empid);
+            linear = view.findViewById(R.id.linear);
         }
     }
 }

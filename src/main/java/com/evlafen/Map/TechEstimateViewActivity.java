@@ -318,18 +318,18 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
         committedOn = getIntent().getStringExtra("committedon");
         attendedBy = getIntent().getStringExtra("attendedby");
 
-        downloadButton = (Button)findViewById(R.id.dpdf);
+        downloadButton = findViewById(R.id.dpdf);
         downloadButton.setOnClickListener(this);
-        customerInfoView = (TextView) findViewById(R.id.customer_info);
-        committedOnView = (TextView) findViewById(R.id.committed_on);
-        allocateToView = (TextView) findViewById(R.id.Allocate_to);
-        quotationCard = (CardView) findViewById(R.id.cardView1);
-        quotationIdView = (TextView) findViewById(R.id.qid);
-        quotationDateView = (TextView) findViewById(R.id.date);
-        subAmountView = (TextView) findViewById(R.id.subamount);
-        taxView = (TextView) findViewById(R.id.tax);
-        taxAmountView = (TextView) findViewById(R.id.taxamount);
-        netAmountView = (TextView) findViewById(R.id.netamount);
+        customerInfoView = findViewById(R.id.customer_info);
+        committedOnView = findViewById(R.id.committed_on);
+        allocateToView = findViewById(R.id.Allocate_to);
+        quotationCard = findViewById(R.id.cardView1);
+        quotationIdView = findViewById(R.id.qid);
+        quotationDateView = findViewById(R.id.date);
+        subAmountView = findViewById(R.id.subamount);
+        taxView = findViewById(R.id.tax);
+        taxAmountView = findViewById(R.id.taxamount);
+        netAmountView = findViewById(R.id.netamount);
 
 
         customerInfoView.setText(customerInfo);

@@ -22,21 +22,21 @@ public class TechEstimateViewHolder extends RecyclerView.ViewHolder {
 
     public TechEstimateViewHolder(View itemView) {
         super(itemView);
-        allocateDate =(TextView)itemView.findViewById(R.id.allocateDate);
-        jobdetail=(TextView)itemView.findViewById(R.id.jobdetail);
-        jobtype=(TextView)itemView.findViewById(R.id.jobtype);
-        registered=(TextView)itemView.findViewById(R.id.registered);
-        mobilelayout=(LinearLayout)itemView.findViewById(R.id.mobilelayout);
-        lblJobName = (TextView) itemView.findViewById(R.id.lblJobName);
-        lblAssignDate = (TextView) itemView.findViewById(R.id.lblAssignedDate);
-        lblStatus = (TextView) itemView.findViewById(R.id.lblStatus);
-        lblEmpName = (TextView) itemView.findViewById(R.id.lblEmpName);
-        lblType = (TextView) itemView.findViewById(R.id.lblType);
-        lnrJobs = (LinearLayout) itemView.findViewById(R.id.lnrJob);
-        lbljobdetail=(TextView)itemView.findViewById(R.id.lbljobdetail);
+        allocateDate =itemView.findViewById(R.id.allocateDate);
+        jobdetail=itemView.findViewById(R.id.jobdetail);
+        jobtype=itemView.findViewById(R.id.jobtype);
+        registered=itemView.findViewById(R.id.registered);
+        mobilelayout=itemView.findViewById(R.id.mobilelayout);
+        lblJobName = itemView.findViewById(R.id.lblJobName);
+        lblAssignDate = itemView.findViewById(R.id.lblAssignedDate);
+        lblStatus = itemView.findViewById(R.id.lblStatus);
+        lblEmpName = itemView.findViewById(R.id.lblEmpName);
+        lblType = itemView.findViewById(R.id.lblType);
+        lnrJobs = itemView.findViewById(R.id.lnrJob);
+        lbljobdetail=itemView.findViewById(R.id.lbljobdetail);
 
-        btnChangeStatus = (TextView) itemView.findViewById(R.id.btnChangeStatus);
-        btnViewDetails = (TextView) itemView.findViewById(R.id.travelallowance);
+        btnChangeStatus = itemView.findViewById(R.id.btnChangeStatus);
+        btnViewDetails = itemView.findViewById(R.id.travelallowance);
     }
 
 

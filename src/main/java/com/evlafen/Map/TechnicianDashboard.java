@@ -139,46 +139,46 @@ public class TechnicianDashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_technician_dashboard);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar() is non-null only because setSupportActionBar was called just
         // before with the layout's toolbar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
 
-        techNameView = (TextView) findViewById(R.id.techname);
+        techNameView = findViewById(R.id.techname);
         // getExtras() is null when the intent has no extras, so this line then throws. empId must
         // be set before salesDash() sends it.
         empId = getIntent().getExtras().getString("empid");
         empName = getIntent().getExtras().getString("empname");
         techNameView.setText(empName);
 
-        tOpenJobsView = (TextView) findViewById(R.id.topen);
-        tInProgressJobsView = (TextView) findViewById(R.id.tinprog);
-        tCompletedJobsView = (TextView) findViewById(R.id.tcomplete);
-        tClosedJobsView = (TextView) findViewById(R.id.tclose);
-        tReceiptAmountView = (TextView) findViewById(R.id.tcra);
-        tPendingAmountView = (TextView) findViewById(R.id.tcpa);
-        tOutStandingAmountView = (TextView) findViewById(R.id.tcoa);
-        tEstimatedJobsView = (TextView) findViewById(R.id.testimate);
+        tOpenJobsView = findViewById(R.id.topen);
+        tInProgressJobsView = findViewById(R.id.tinprog);
+        tCompletedJobsView = findViewById(R.id.tcomplete);
+        tClosedJobsView = findViewById(R.id.tclose);
+        tReceiptAmountView = findViewById(R.id.tcra);
+        tPendingAmountView = findViewById(R.id.tcpa);
+        tOutStandingAmountView = findViewById(R.id.tcoa);
+        tEstimatedJobsView = findViewById(R.id.testimate);
 
-        wOpenJobsView = (TextView) findViewById(R.id.wopen);
-        wInProgressJobsView = (TextView) findViewById(R.id.winprog);
-        wCompletedJobsView = (TextView) findViewById(R.id.wcomplete);
-        wClosedJobsView = (TextView) findViewById(R.id.wclose);
-        wReceiptAmountView = (TextView) findViewById(R.id.wcra);
-        wPendingAmountView = (TextView) findViewById(R.id.wcpa);
-        wOutStandingAmountView = (TextView) findViewById(R.id.wcoa);
-        wEstimatedJobsView = (TextView) findViewById(R.id.westimate);
+        wOpenJobsView = findViewById(R.id.wopen);
+        wInProgressJobsView = findViewById(R.id.winprog);
+        wCompletedJobsView = findViewById(R.id.wcomplete);
+        wClosedJobsView = findViewById(R.id.wclose);
+        wReceiptAmountView = findViewById(R.id.wcra);
+        wPendingAmountView = findViewById(R.id.wcpa);
+        wOutStandingAmountView = findViewById(R.id.wcoa);
+        wEstimatedJobsView = findViewById(R.id.westimate);
 
-        mOpenJobsView = (TextView) findViewById(R.id.mopen);
-        mInProgressJobsView = (TextView) findViewById(R.id.minprog);
-        mCompletedJobsView = (TextView) findViewById(R.id.mcomplete);
-        mClosedJobsView = (TextView) findViewById(R.id.mclose);
-        mReceiptAmountView = (TextView) findViewById(R.id.mcra);
-        mPendingAmountView = (TextView) findViewById(R.id.mcpa);
-        mOutStandingAmountView = (TextView) findViewById(R.id.mcoa);
-        mEstimatedJobsView = (TextView) findViewById(R.id.mestimate);
+        mOpenJobsView = findViewById(R.id.mopen);
+        mInProgressJobsView = findViewById(R.id.minprog);
+        mCompletedJobsView = findViewById(R.id.mcomplete);
+        mClosedJobsView = findViewById(R.id.mclose);
+        mReceiptAmountView = findViewById(R.id.mcra);
+        mPendingAmountView = findViewById(R.id.mcpa);
+        mOutStandingAmountView = findViewById(R.id.mcoa);
+        mEstimatedJobsView = findViewById(R.id.mestimate);
 
         // Called last so that all 25 value views are bound before the async response can write to
         // them.
