@@ -958,7 +958,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 if (jobSelected.equalsIgnoreCase("true")) update4(); else update3();
             }
             if(machineSelected.equalsIgnoreCase("false") && contractSelected.equalsIgnoreCase("true")){
-                Toast.makeText(getApplicationContext(),"Enter Machine Details ",0).show();
+                Toast.makeText(getApplicationContext(),"Enter Machine Details ",Toast.LENGTH_SHORT).show();
             }
         }
     }

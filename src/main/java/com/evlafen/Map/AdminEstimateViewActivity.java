@@ -283,7 +283,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
     public boolean isStoragePermissionGranted() {
         // Runtime permission checks exist only from API 23. Below that, permissions granted at
         // install are assumed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;

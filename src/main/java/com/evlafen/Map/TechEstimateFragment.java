@@ -255,7 +255,7 @@ public class TechEstimateFragment extends Fragment implements View.OnClickListen
     public boolean isPermissionGranted() {
         // From API 23 the permission is requested at run time; request code 1 is not handled in
         // this class.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");
