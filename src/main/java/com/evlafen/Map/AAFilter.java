@@ -31,8 +31,7 @@ public class AAFilter extends Filter {
 			for (int i = 0; i < sourceList.size(); i++) {
 				try{
 					if (sourceList.get(i).getFOPDescription().toUpperCase().contains(constraint)) {
-						FopModel.FOPDescription country = sourceList.get(i);
-						filterList.add(country);
+						filterList.add(sourceList.get(i));
 					}
 				}
 				catch (Exception e){
