@@ -31,7 +31,7 @@ public class TechAllocateFilter extends Filter {
         if (constraint != null && constraint.length() > 0) {
             // Both sides are upper-cased, so "abc" matches "ABC".
             constraint = constraint.toString().toUpperCase();
-            ArrayList<JobListTech.Jobs> filteredPlayer = new ArrayList<JobListTech.Jobs>();
+            ArrayList<JobListTech.Jobs> filteredList = new ArrayList<JobListTech.Jobs>();
             // A null field in a job throws and skips that job only; the loop goes on to the rest.
             for (int i = 0; i < jobs.size(); i++) {
                 try {
@@ -39,14 +39,14 @@ public class TechAllocateFilter extends Filter {
                             .contains(constraint) || (jobs.get(i).JobId.toUpperCase())
                             .contains(constraint) || (jobs.get(i).MachineDetails.toUpperCase())
                             .contains(constraint) || (jobs.get(i).AttendedBy.toUpperCase()).contains(constraint)) {
-                        filteredPlayer.add(jobs.get(i));
+                        filteredList.add(jobs.get(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            results.count = filteredPlayer.size();
-            results.values = filteredPlayer;
+            results.count = filteredList.size();
+            results.values = filteredList;
         } else {
             results.count = jobs.size();
             results.values = jobs;
