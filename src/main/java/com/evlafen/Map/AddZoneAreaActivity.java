@@ -58,7 +58,7 @@ public class AddZoneAreaActivity extends AppCompatActivity {
      * matches, zoneCode keeps its previous value, which is "" at first. Requires zoneView to be
      * set, which happens in onCreate.
      */
-    public static void print(String zone) {
+    public static void selectZone(String zone) {
         for (int i = 0; i < zoneModel.getZones().size(); i++) {
             if (zoneModel.getZones().get(i).getZone().equals(zone)) {
                 zoneCode = zoneModel.getZones().get(i).getZoneCode();
@@ -125,7 +125,7 @@ public class AddZoneAreaActivity extends AppCompatActivity {
         areaInput = findViewById(R.id.area);
 
         zoneView = findViewById(R.id.zone);
-        // Opens the zone picker dialog. A choice there comes back through print, which sets both
+        // Opens the zone picker dialog. A choice there comes back through selectZone, which sets both
         // zoneView's text and zoneCode.
         zoneView.setOnClickListener(new View.OnClickListener() {
 
@@ -161,9 +161,9 @@ public class AddZoneAreaActivity extends AppCompatActivity {
             {
                 zoneView.setError(null);
             }
-                    // update() sends zoneCode, not the displayed name. The picker is the only
+                    // addArea() sends zoneCode, not the displayed name. The picker is the only
                     // place zoneCode is set.
-                    update();
+                    addArea();
             }
         });
         addStateButton.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class AddZoneAreaActivity extends AppCompatActivity {
                 {
                     stateInput.setError(null);
                 }
-                updatestate();
+                addState();
             }
         });
 
@@ -252,11 +252,10 @@ public class AddZoneAreaActivity extends AppCompatActivity {
             zoneList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Object station = parent.getItemAtPosition(position);
                     // The clicked item comes from the filtered adapter, so the position is taken
                     // from parent, not from zoneNames.
-                    Servicevalue = (String) station;
-                    print(Servicevalue);
+                    Servicevalue = (String) parent.getItemAtPosition(position);
+                    selectZone(Servicevalue);
                     dismiss();
                 }
             });
@@ -294,7 +293,7 @@ public class AddZoneAreaActivity extends AppCompatActivity {
      * Reads the untrimmed area text, unlike the validation in the click handler. Every path
      * through the callbacks hides the loading dialog.
      */
-    private void update() {
+    private void addArea() {
         areaName = areaInput.getText().toString();
         BaseAppcompatActivty.showLoadingDialog(AddZoneAreaActivity.this);
         retrofit = Client.getClient();
@@ -351,14 +350,14 @@ public class AddZoneAreaActivity extends AppCompatActivity {
     }
 
     /**
-     * Same reply handling as update(), for the "AddState" call.
+     * Same reply handling as addArea(), for the "AddState" call.
      */
-    private void updatestate() {
+    private void addState() {
         stateName = stateInput.getText().toString();
         BaseAppcompatActivty.showLoadingDialog(AddZoneAreaActivity.this);
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
-        api.updatestate("AddState",stateName).enqueue(new Callback<ResponseBody>() {
+        api.addstate("AddState",stateName).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

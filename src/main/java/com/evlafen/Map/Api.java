@@ -92,7 +92,7 @@ public interface Api {
     Call<ResponseBody> addarea(@Query("MethodName") String methodName, @Query("Area") String area, @Query("ZoneCode") String zoneCode);
 
     @GET("Services.aspx")
-    Call<ResponseBody> updatestate(@Query("MethodName") String methodName, @Query("State") String state);
+    Call<ResponseBody> addstate(@Query("MethodName") String methodName, @Query("State") String state);
 
     @GET("Services.aspx")
     Call<ResponseBody> addcustomers(@Query("MethodName") String methodName, @Query("CustomerName") String customerName,
