@@ -28,14 +28,14 @@ public interface Api {
     Call<TrackingModel> gettracking(@Query("MethodName") String methodName);
 
     @GET("Services.aspx")
-    Call<ResponseBody> start1(@Query("MethodName") String methodName, @Query("EmpId") String empId,
+    Call<ResponseBody> startTracking(@Query("MethodName") String methodName, @Query("EmpId") String empId,
                               @Query("ReadingStart") String readingStart, @Query("JobId") String jobId);
 
     @GET("Services.aspx")
     Call<StartTimeModel> time(@Query("MethodName") String methodName, @Query("EmpId") String empId, @Query("JobId") String jobId);
 
     @GET("Services.aspx")
-    Call<ResponseBody> update1(@Query("MethodName") String methodName, @Query("EmpId") String empId,
+    Call<ResponseBody> stopTracking(@Query("MethodName") String methodName, @Query("EmpId") String empId,
                                @Query("ReadingEnd") String readingEnd, @Query("JobId") String jobId,
                                @Query("Rate") String rate, @Query("Amount") String amount,
                                @Query("Kilometer") String kilometer);
@@ -47,7 +47,7 @@ public interface Api {
     Call<FopModel> getfop(@Query("MethodName") String methodName);
 
     @GET("Services.aspx")
-    Call<ChooseMachineModel> TechnicianList2(@Query("MethodName") String methodName, @Query("Jobid") String jobId);
+    Call<ChooseMachineModel> getJobMachines(@Query("MethodName") String methodName, @Query("Jobid") String jobId);
 
     @GET("Services.aspx")
     Call<TechEstimateViewModel> esview(@Query("MethodName") String methodName, @Query("jobid") String jobId, @Query("empid") String empId);
@@ -56,10 +56,10 @@ public interface Api {
     Call<ResponseBody> downloadquote(@Query("MethodName") String methodName, @Query("jobid") String jobId);
 
     @GET("Services.aspx")
-    Call<TecModel> TechnicianList1(@Query("MethodName") String methodName);
+    Call<TecModel> getTechnicians(@Query("MethodName") String methodName);
 
     @GET("Services.aspx")
-    Call<Salesmodel> getTechnicianList(@Query("MethodName") String methodName);
+    Call<Salesmodel> getSalesEmployees(@Query("MethodName") String methodName);
 
     @GET("Services.aspx")
     Call<AreaModel> getArea(@Query("MethodName") String methodName);
@@ -113,11 +113,11 @@ public interface Api {
     Call<SalesDashModel> Salesdash(@Query("MethodName") String methodName);
 
     @GET("Services.aspx")
-    Call<SalesDashModel> salesdash11(@Query("MethodName") String methodName, @Query("empid") String empId);
+    Call<SalesDashModel> technicianDash(@Query("MethodName") String methodName, @Query("empid") String empId);
 
     @GET("Services.aspx")
     Call<ShowModel> show(@Query("MethodName") String methodName, @Query("empid") String empId);
 
     @GET("Services.aspx")
-    Call<CreateMachineModel> cmm(@Query("MethodName") String methodName, @Query("MachineId") String machineId);
+    Call<CreateMachineModel> getMachineDetails(@Query("MethodName") String methodName, @Query("MachineId") String machineId);
 }

@@ -50,7 +50,7 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
 
             api = retrofit.create(Api.class);
 
-            Call<TecModel> call = api.TechnicianList1("GetTechnicationList");
+            Call<TecModel> call = api.getTechnicians("GetTechnicationList");
 
             call.enqueue(new Callback<TecModel>() {
                 @Override

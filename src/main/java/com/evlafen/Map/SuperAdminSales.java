@@ -34,7 +34,7 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
 
     Api api;
     /**
-     * Fetches "GetSalesEmployees" through getTechnicianList; it has the same null-body and loading
+     * Fetches "GetSalesEmployees" through getSalesEmployees; it has the same null-body and loading
      * behaviour as SuperAdminHome.
      */
     private void getAdminLocations() {
@@ -45,7 +45,7 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
 
             api = retrofit.create(Api.class);
 
-            Call<Salesmodel> call = api.getTechnicianList("GetSalesEmployees");
+            Call<Salesmodel> call = api.getSalesEmployees("GetSalesEmployees");
 
             call.enqueue(new Callback<Salesmodel>() {
                 @Override

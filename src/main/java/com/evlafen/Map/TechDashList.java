@@ -41,7 +41,7 @@ public class TechDashList extends AppCompatActivity implements View.OnClickListe
         if (Helper.isConnected(TechDashList.this)) {
             retrofit = Client.getClient();
             apiService = retrofit.create(Api.class);
-            Call<TecModel> call = apiService.TechnicianList1("GetTechnicationList");
+            Call<TecModel> call = apiService.getTechnicians("GetTechnicationList");
             call.enqueue(new Callback<TecModel>() {
                 @Override
                 public void onResponse(Call<TecModel> call, Response<TecModel> response) {

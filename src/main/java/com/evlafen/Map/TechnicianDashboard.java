@@ -63,7 +63,7 @@ public class TechnicianDashboard extends AppCompatActivity {
         if (Helper.isConnected(this)) {
             retrofit = Client.getClient();
             api = retrofit.create(Api.class);
-            Call<SalesDashModel> cData = api.salesdash11("GetValuesDashBoardTech", empId);
+            Call<SalesDashModel> cData = api.technicianDash("GetValuesDashBoardTech", empId);
             cData.enqueue(new Callback<SalesDashModel>() {
                 @Override
                 public void onResponse(Call<SalesDashModel> call, Response<SalesDashModel> response) {

@@ -64,7 +64,7 @@ public class ChooseMachineActivity extends AppCompatActivity implements View.OnC
             BaseAppcompatActivty.showLoadingDialog(ChooseMachineActivity.this);
             retrofit = Client.getClient();
             api = retrofit.create(Api.class);
-            Call<ChooseMachineModel> call = api.TechnicianList2("GetMachinesforJob",jobId);
+            Call<ChooseMachineModel> call = api.getJobMachines("GetMachinesforJob",jobId);
             call.enqueue(new Callback<ChooseMachineModel>() {
                 @Override
                 public void onResponse(Call<ChooseMachineModel> call, Response<ChooseMachineModel> response) {

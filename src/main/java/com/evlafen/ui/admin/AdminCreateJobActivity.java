@@ -196,7 +196,7 @@ public class AdminCreateJobActivity extends BaseAppcompatActivty implements View
         if (Helper.isConnected(AdminCreateJobActivity.this)) {
             retrofit = com.evlafen.Map.Client.getClient();
             apiService = retrofit.create(Api.class);
-            apiService.cmm("GetMachineDetailsNew", machineID)
+            apiService.getMachineDetails("GetMachineDetailsNew", machineID)
 
 
                     .enqueue(new Callback<CreateMachineModel>() {

@@ -226,7 +226,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                 retrofit = Client.getClient();
                 api = retrofit.create(Api.class);
                 AppPreferences.getStringValue(getApplicationContext(), "key_emp_id");
-                Call<ResponseBody> call = api.start1("StartTracking", empId, startReadingText, jobId);
+                Call<ResponseBody> call = api.startTracking("StartTracking", empId, startReadingText, jobId);
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -324,7 +324,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
             api = retrofit.create(Api.class);
             // This sends the values made by end(), so end() must have run first. Otherwise the end
             // reading, price and distance are sent as null.
-            Call<ResponseBody> call = api.update1("StopTracking",empId, endReadingText, jobId,petrolRate,priceText,totalDistanceText);
+            Call<ResponseBody> call = api.stopTracking("StopTracking",empId, endReadingText, jobId,petrolRate,priceText,totalDistanceText);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
