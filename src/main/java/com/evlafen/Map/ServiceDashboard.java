@@ -60,83 +60,59 @@ public class ServiceDashboard extends AppCompatActivity {
 
                     // Fields prefixed T fill the sales views, W the work views and M the machine
                     // views.
-                    String b = response.body().getDashBoardValues().get(0).getTOpenJobsCount();
-                    salesOpenJobs.setText(b);
+                    salesOpenJobs.setText(response.body().getDashBoardValues().get(0).getTOpenJobsCount());
 
-                    String c = response.body().getDashBoardValues().get(0).getTInProgressJobsCount();
-                    salesInProgressJobs.setText(c);
+                    salesInProgressJobs.setText(response.body().getDashBoardValues().get(0).getTInProgressJobsCount());
 
-                    String d = response.body().getDashBoardValues().get(0).getTCompletedJobsCount();
-                    salesCompletedJobs.setText(d);
+                    salesCompletedJobs.setText(response.body().getDashBoardValues().get(0).getTCompletedJobsCount());
 
-                    String e = response.body().getDashBoardValues().get(0).getTClosedJobsCount();
-                    salesClosedJobs.setText(e);
+                    salesClosedJobs.setText(response.body().getDashBoardValues().get(0).getTClosedJobsCount());
 
-                    String f = response.body().getDashBoardValues().get(0).gettEstimatedJobsCount();
-                    salesEstimatedJobs.setText(f);
+                    salesEstimatedJobs.setText(response.body().getDashBoardValues().get(0).gettEstimatedJobsCount());
 
-                    String g = response.body().getDashBoardValues().get(0).getTReceiptAmount();
-                    salesReceiptAmount.setText(g);
+                    salesReceiptAmount.setText(response.body().getDashBoardValues().get(0).getTReceiptAmount());
 
-                    String h = response.body().getDashBoardValues().get(0).getTPendingAmount();
-                    salesPendingAmount.setText(h);
+                    salesPendingAmount.setText(response.body().getDashBoardValues().get(0).getTPendingAmount());
 
-                    String i = response.body().getDashBoardValues().get(0).getTOutStandingAmount();
-                    salesOutstandingAmount.setText(i);
+                    salesOutstandingAmount.setText(response.body().getDashBoardValues().get(0).getTOutStandingAmount());
 
-                    String j = response.body().getDashBoardValues().get(0).getWOpenJobsCount();
-                    workOpenJobs.setText(j);
+                    workOpenJobs.setText(response.body().getDashBoardValues().get(0).getWOpenJobsCount());
 
 
-                    String k = response.body().getDashBoardValues().get(0).getWInProgressJobsCount();
-                    workInProgressJobs.setText(k);
+                    workInProgressJobs.setText(response.body().getDashBoardValues().get(0).getWInProgressJobsCount());
 
 
-                    String l = response.body().getDashBoardValues().get(0).getWCompletedJobsCount();
-                    workCompletedJobs.setText(l);
+                    workCompletedJobs.setText(response.body().getDashBoardValues().get(0).getWCompletedJobsCount());
 
-                    String m = response.body().getDashBoardValues().get(0).getWClosedJobsCount();
-                    workClosedJobs.setText(m);
+                    workClosedJobs.setText(response.body().getDashBoardValues().get(0).getWClosedJobsCount());
 
-                    String n = response.body().getDashBoardValues().get(0).getwEstimatedJobsCount();
-                    workEstimatedJobs.setText(n);
+                    workEstimatedJobs.setText(response.body().getDashBoardValues().get(0).getwEstimatedJobsCount());
 
-                    String o = response.body().getDashBoardValues().get(0).getWReceiptAmount();
-                    workReceiptAmount.setText(o);
+                    workReceiptAmount.setText(response.body().getDashBoardValues().get(0).getWReceiptAmount());
 
 
-                    String p = response.body().getDashBoardValues().get(0).getWPendingAmount();
-                    workPendingAmount.setText(p);
+                    workPendingAmount.setText(response.body().getDashBoardValues().get(0).getWPendingAmount());
 
-                    String q = response.body().getDashBoardValues().get(0).getWOutStandingAmount();
-                    workOutstandingAmount.setText(q);
+                    workOutstandingAmount.setText(response.body().getDashBoardValues().get(0).getWOutStandingAmount());
 
 
-                    String r = response.body().getDashBoardValues().get(0).getMOpenJobsCount();
-                    machineOpenJobs.setText(r);
+                    machineOpenJobs.setText(response.body().getDashBoardValues().get(0).getMOpenJobsCount());
 
 
-                    String s = response.body().getDashBoardValues().get(0).getMInProgressJobsCount();
-                    machineInProgressJobs.setText(s);
+                    machineInProgressJobs.setText(response.body().getDashBoardValues().get(0).getMInProgressJobsCount());
 
-                    String t= response.body().getDashBoardValues().get(0).getMCompletedJobsCount();
-                    machineCompletedJobs.setText(t);
+                    machineCompletedJobs.setText(response.body().getDashBoardValues().get(0).getMCompletedJobsCount());
 
-                    String u = response.body().getDashBoardValues().get(0).getMClosedJobsCount();
-                    machineClosedJobs.setText(u);
+                    machineClosedJobs.setText(response.body().getDashBoardValues().get(0).getMClosedJobsCount());
 
-                    String v = response.body().getDashBoardValues().get(0).getMEstimatedJobsCount();
-                    machineEstimatedJobs.setText(v);
+                    machineEstimatedJobs.setText(response.body().getDashBoardValues().get(0).getMEstimatedJobsCount());
 
-                    String w = response.body().getDashBoardValues().get(0).getMReceiptAmount();
-                    machineReceiptAmount.setText(w);
+                    machineReceiptAmount.setText(response.body().getDashBoardValues().get(0).getMReceiptAmount());
 
 
-                    String x = response.body().getDashBoardValues().get(0).getMPendingAmount();
-                    machinePendingAmount.setText(x);
+                    machinePendingAmount.setText(response.body().getDashBoardValues().get(0).getMPendingAmount());
 
-                    String y = response.body().getDashBoardValues().get(0).getMOutStandingAmount();
-                    machineOutstandingAmount.setText(y);
+                    machineOutstandingAmount.setText(response.body().getDashBoardValues().get(0).getMOutStandingAmount());
 
 
                 }
