@@ -67,11 +67,11 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
     String pdfFileName = "";
     String helperId = "";
     /**
-     * This receiver is registered in download1 after each enqueue and unregisters itself on the
+     * This receiver is registered in downloadQuotation after each enqueue and unregisters itself on the
      * first ACTION_DOWNLOAD_COMPLETE it receives. Registering it again before that broadcast
      * arrives would register the same instance twice.
      */
-    private BroadcastReceiver downloadReceiver1 = new BroadcastReceiver() {
+    private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String[] fileName = pdfFileName.split("#");
@@ -82,9 +82,9 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
                 // The notification id is always 0, so a newer completed download replaces the
                 // earlier notification instead of adding another.
                 notification(pdfFileName,0);
-                // Unregistering here pairs with the registerReceiver call in download1. Without
+                // Unregistering here pairs with the registerReceiver call in downloadQuotation. Without
                 // it, the receiver would stay registered after the first completion.
-                unregisterReceiver(downloadReceiver1);
+                unregisterReceiver(downloadReceiver);
             }
         }
     };
@@ -139,7 +139,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
         }
     }
 
-    private void update() {
+    private void chooseTechnician() {
         if (Helper.isConnected(this)) {
             BaseAppcompatActivty.showLoadingDialog(this);
 
@@ -174,7 +174,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
                                     Helper.showAlert(AdminEstimateViewActivity.this, "Please select a technician");
                                     return;
                                 }
-                                update1();
+                                chooseHelper();
                             });
                             builder.create().show();
                         }
@@ -193,7 +193,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
         }
     }
 
-    public void Update() {
+    public void checkQuotation() {
         if (Helper.isConnected(this)) {
             // This call goes through getRetrofit1 and reads the raw body as a string, because the
             // reply is parsed as JSON by hand here.
@@ -240,7 +240,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
         }
     }
 
-    public void download1(View view)
+    public void downloadQuotation(View view)
     {
         // Math.random() gives [0, 1), so tmp is in [1, 51) and the int cast truncates it to 1..50.
         // For example, 0.999 * 50 + 1 = 50.95 gives 50.
@@ -276,7 +276,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
         // The receiver is registered after enqueue, so download completion is handled only while
         // this activity is registered. pdfFileName must still hold this download's name when the
         // broadcast arrives.
-        registerReceiver(this.downloadReceiver1, filter);
+        registerReceiver(this.downloadReceiver, filter);
 
     }
 
@@ -354,10 +354,10 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
         switch (v.getId())
         {
             case R.id.id_Update:
-                update();
+                chooseTechnician();
                 break;
             case R.id.dpdf:
-                download1(v);
+                downloadQuotation(v);
                 break;
         }
     }
@@ -407,10 +407,10 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
             txtAllocatedTo.setText(attendedBy+"");
         }
 
-        // getDetails and Update are started together and their callbacks may finish in either
+        // getDetails and checkQuotation are started together and their callbacks may finish in either
         // order.
         getDetails();
-        Update();
+        checkQuotation();
 
     }
 
@@ -425,7 +425,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
     }
 
     // Fetches the helper list and lets the user pick a helper before re-allocating the job
-    public void update1() {
+    public void chooseHelper() {
             BaseAppcompatActivty.showLoadingDialog(this);
 
             API webService = RestAdapter.getInstance().getRetrofit().create(API.class);
@@ -457,7 +457,7 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
                             // "0". helperId keeps its last value ("" at start) if no row is
                             // tapped.
                             builder.setSingleChoiceItems(helperNames, -1, (dialog, which) -> helperId = helperIds[which]);
-                            builder.setPositiveButton("Re-Allocate", (dialog, which) -> update2());
+                            builder.setPositiveButton("Re-Allocate", (dialog, which) -> reallocateJob());
                             builder.create().show();
                         }
                     }
@@ -474,11 +474,11 @@ public class AdminEstimateViewActivity extends AppCompatActivity implements View
 
 
 
-    public void update2() {
+    public void reallocateJob() {
         API api = RestAdapter.getInstance().getRetrofit().create(API.class);
         BaseAppcompatActivty.showLoadingDialog(this);
 
-        // This sends the technician picked in update() and the helper picked in update1(), so it
+        // This sends the technician picked in chooseTechnician() and the helper picked in chooseHelper(), so it
         // must only run after both dialogs have been through.
         Call<ResponseBody> call = api.sample("AllocateJobToAnotherTechnicianVisit", jobId, technicianId,helperId);
 
