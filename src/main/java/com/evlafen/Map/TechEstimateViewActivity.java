@@ -76,7 +76,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     NotificationChannel notificationChannel;
 
-    private void getAdminLocations() {
+    private void getDetails() {
         if (Helper.isConnected(getApplicationContext())) {
             retrofit = Client.getClient();
             api = retrofit.create(Api.class);
@@ -120,7 +120,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
      * Asks the server about the quotation for jobId. On any parsed reply that carries "Info", the
      * download button shows when the value is "true" and is hidden otherwise.
      */
-    public void Update() {
+    public void checkQuotation() {
 
         if (Helper.isConnected(TechEstimateViewActivity.this)) {
 
@@ -179,7 +179,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
             Helper.showAlert(TechEstimateViewActivity.this, "Internet is not connected");
         }
     }
-    public void download1(View view) {
+    public void downloadQuotation(View view) {
 
         // Picks a value from 1 to 50 inclusive, because Math.random() is below 1.0 and so
         // (int)(random * 50) runs 0..49. It keeps two downloads on the same day from usually
@@ -211,7 +211,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
         // The receiver is registered on every tap but unregisters itself after the first
         // completion broadcast. ACTION_DOWNLOAD_COMPLETE fires for any finished download, not only
         // this one.
-        registerReceiver(downloadReceiver1, intentFilter);
+        registerReceiver(downloadReceiver, intentFilter);
 
     }
     /**
@@ -233,7 +233,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
             return true;
         }
     }
-    private BroadcastReceiver downloadReceiver1 = new BroadcastReceiver() {
+    private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -243,7 +243,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
                 Toast.makeText(getApplicationContext(), "downloaded", Toast.LENGTH_SHORT).show();
 
                 notification(fileName, 0);
-                unregisterReceiver(downloadReceiver1);
+                unregisterReceiver(downloadReceiver);
             }
         }
     };
@@ -254,12 +254,9 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
      */
     public void notification(String title, int id) {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = null;
-
             // The channel id must match the setChannelId value below. On API 26 and later, a
             // notification posted to a channel that was never created is not shown.
-            mChannel = new NotificationChannel("my_channel_01", "Hello", NotificationManager.IMPORTANCE_HIGH);
-            notificationChannel=mChannel;
+            notificationChannel = new NotificationChannel("my_channel_01", "Hello", NotificationManager.IMPORTANCE_HIGH);
         }
 
         Intent intent = new Intent();
@@ -295,7 +292,7 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
 
         switch(v.getId()) {
             case R.id.dpdf:
-                download1(v);
+                downloadQuotation(v);
                 break;
 
 
@@ -336,8 +333,8 @@ public class TechEstimateViewActivity extends AppCompatActivity implements View.
         committedOnView.setText(committedOn);
         allocateToView.setText(attendedBy);
 
-        getAdminLocations();
-        Update();
+        getDetails();
+        checkQuotation();
 
     }
 }
