@@ -42,7 +42,7 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
      * Fetches "GetTechnicationList". The list is shown only when the response holds one, and an
      * offline device gets only an alert.
      */
-    private void getAdminLocations() {
+    private void getTechnicians() {
         if (Helper.isConnected(SuperAdminHome.this)) {
 
             retrofit = Client.getClient();
@@ -136,7 +136,7 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         recyclerView = findViewById(R.id.recyclerView);
-        getAdminLocations();
+        getTechnicians();
 
     }
     @Override

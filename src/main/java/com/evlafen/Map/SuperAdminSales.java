@@ -37,7 +37,7 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
      * Fetches "GetSalesEmployees" through getSalesEmployees; it has the same null-body and loading
      * behaviour as SuperAdminHome.
      */
-    private void getAdminLocations() {
+    private void getSalesEmployees() {
         if (Helper.isConnected(SuperAdminSales.this)) {
 
             retrofit = Client.getClient();
@@ -121,6 +121,6 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         recyclerView = findViewById(R.id.recyclerView);
-        getAdminLocations();
+        getSalesEmployees();
     }
 }

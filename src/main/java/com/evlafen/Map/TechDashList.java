@@ -37,7 +37,7 @@ public class TechDashList extends AppCompatActivity implements View.OnClickListe
     /**
      * Skips the request entirely when offline and only shows an alert.
      */
-    private void getAdminLocations() {
+    private void getTechnicians() {
         if (Helper.isConnected(TechDashList.this)) {
             retrofit = Client.getClient();
             apiService = retrofit.create(Api.class);
@@ -111,7 +111,7 @@ public class TechDashList extends AppCompatActivity implements View.OnClickListe
 
         recyclerView = findViewById(R.id.recyclerView);
 
-        getAdminLocations();
+        getTechnicians();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
