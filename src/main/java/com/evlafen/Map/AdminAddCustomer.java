@@ -84,7 +84,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
     String startDate="",contractDate="",endDate="";
     /**
      * contractTypeId starts as the literal text "null", not a Java null, and is reset to that text
-     * whenever a section checkbox changes, so the server receives "null" unless update3 resolves a
+     * whenever a section checkbox changes, so the server receives "null" unless addCustomerWithContract resolves a
      * contract type.
      */
     String areaCode,stateCode, machineTypeId,contractTypeId="null", contractSchemeId="";
@@ -131,7 +131,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         // back into this view.
         modelname = findViewById(R.id.modelname);
 
-        // The picker dialog lists modelNames, which driverlist fills only after its request
+        // The picker dialog lists modelNames, which getModels fills only after its request
         // returns; opening it earlier leaves the list empty.
         modelname.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,15 +197,15 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         currentDate = df.format(c.getTime());
         // All lookup requests run in parallel and their replies can arrive in any order; each
         // reply fills only its own spinner.
-        getList();
-        driverlist();
-        getList1();
-        getList2();
-        getList3();
+        getAreas();
+        getModels();
+        getStates();
+        getMachineTypes();
+        getBrandNames();
         getLocation();
-        getList5();
-        getList6();
-        getList7();
+        getJobTypes();
+        getContractTypes();
+        getContractSchemes();
         getJobData();
         // Any change to a section checkbox resets the contract type to the text "null", so a
         // contract id resolved earlier does not carry over into a request without a contract.
@@ -311,7 +311,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 startDateView.setText(sdf.format(calendar.getTime()));
                 startDate = startDateView.getText().toString();
                 // Keeps the contract text fields as they are when the date is picked;
-                // Fifthvalidate reads them again before sending.
+                // validateContract reads them again before sending.
                 contractDetailsText = contractDetailsField.getText().toString();
                 serviceMonthText = serviceMonthField.getText().toString();
                 serviceCountText = serviceCountField.getText().toString();
@@ -409,10 +409,10 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         }
     }
     /**
-     * Area names fill areaSpinner; update methods later map the selected name back to its area
+     * Area names fill areaSpinner; addCustomer methods later map the selected name back to its area
      * code through areaModel.
      */
-    private void getList() {
+    private void getAreas() {
         retrofit =Client.getClient();
         api = retrofit.create(Api.class);
         final Call<AreaModel> getAreaData = api.getArea("GetAreas");
@@ -422,12 +422,12 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             }
             @Override
             public void onResponse(Call<AreaModel> call, Response<AreaModel> response) {
-                // A reply with no body leaves areaModel as it was; if it stays null, the update
+                // A reply with no body leaves areaModel as it was; if it stays null, the addCustomer
                 // methods fail when they loop over it.
                 if(response!=null) {
                     if (response.body() != null) {
                         areaModel = response.body();
-                        loadSpinner();
+                        loadAreaSpinner();
                     }
                 }
             }
@@ -436,7 +436,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
     /**
      * States load the same way as areas and are reloaded after a state is added.
      */
-    private void getList1(){
+    private void getStates(){
         retrofit =Client.getClient();
         api = retrofit.create(Api.class);
         final Call<StateModel> getStateData = api.getState("GetStates");
@@ -449,16 +449,16 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 if(response!=null) {
                     if (response.body() != null) {
                         stateModel = response.body();
-                        loadSpinner1();
+                        loadStateSpinner();
                     }
                 }
             }
         });}
     /**
-     * Machine types must be loaded before any machine variant is sent, because update1 and update3
+     * Machine types must be loaded before any machine variant is sent, because addCustomerWithMachine and addCustomerWithContract
      * loop over machineTypeModel.
      */
-    private void getList2(){
+    private void getMachineTypes(){
         retrofit =Client.getClient();
         api = retrofit.create(Api.class);
         final Call<MachineTypeModel> getMachineType = api.machinetype("GetMacineTypes");
@@ -471,12 +471,12 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 if(response!=null) {
                     if (response.body() != null) {
                         machineTypeModel = response.body();
-                        loadSpinner3();
+                        loadMachineTypeSpinner();
                     }
                 }
             }
         });}
-    private void getList3() {
+    private void getBrandNames() {
         retrofit =Client.getClient();
         api = retrofit.create(Api.class);
         final Call<BrandNameModel> getBrandData = api.brandname("GetBrandNames");
@@ -489,13 +489,13 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 if(response!=null) {
                     if (response.body() != null) {
                         brandNameModel = response.body();
-                        loadSpinner4();
+                        loadBrandSpinner();
                     }
                 }
             }
         });
     }
-    private void getList5() {
+    private void getJobTypes() {
         retrofit =Client.getClient();
         api = retrofit.create(Api.class);
         final Call<JobTypeModel> getJobTypeData = api.getJob("GetJobTypes");
@@ -508,17 +508,17 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 if(response!=null) {
                     if (response.body() != null) {
                         jobTypeModel = response.body();
-                        loadSpinner7();
+                        loadJobTypeSpinner();
                     }
                 }
             }
         });
     }
     /**
-     * Contract types and schemes must be loaded before update3, which maps the selected names to
+     * Contract types and schemes must be loaded before addCustomerWithContract, which maps the selected names to
      * ids.
      */
-    private void getList6() {
+    private void getContractTypes() {
         retrofit =Client.getClient();
         api = retrofit.create(Api.class);
         final Call<ContractTypeModel> getContractTypeData = api.getcontracttype("GetContractTypes");
@@ -531,13 +531,13 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 if(response!=null) {
                     if (response.body() != null) {
                         contractTypeModel = response.body();
-                        loadSpinner5();
+                        loadContractTypeSpinner();
                     }
                 }
             }
         });
     }
-    private void getList7() {
+    private void getContractSchemes() {
         retrofit =Client.getClient();
         api = retrofit.create(Api.class);
         final Call<ContractSchemeModel> getContractSchemeData = api.getscheme("GetContractSchemes");
@@ -550,7 +550,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 if(response!=null) {
                     if (response.body() != null) {
                         contractSchemeModel = response.body();
-                        loadSpinner6();
+                        loadContractSchemeSpinner();
                     }
                 }
             }
@@ -579,7 +579,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * The blank first label makes the default selection empty, so the validators treat an
      * untouched spinner as missing.
      */
-    private void loadSpinner() {
+    private void loadAreaSpinner() {
         if (areaModel.getAreaList() != null) {
             List<String> labels = new ArrayList<String>();
             labels.add("");
@@ -589,7 +589,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             generateSpinner(labels,areaSpinner);
 
         }}
-    private void loadSpinner1() {
+    private void loadStateSpinner() {
         if (stateModel.getStateList() != null) {
             List<String> labels = new ArrayList<String>();
             labels.add("");
@@ -598,7 +598,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             }
             generateSpinner( labels,stateSpinner);
         }}
-    private void loadSpinner3() {
+    private void loadMachineTypeSpinner() {
         if (machineTypeModel.getMacineTypeList() != null) {
             List<String> labels = new ArrayList<String>();
             labels.add("");
@@ -607,7 +607,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             }
             generateSpinner(labels,machineTypeSpinner);
         } }
-    private void loadSpinner4() {
+    private void loadBrandSpinner() {
         if (brandNameModel.getBrandNames() != null) {
             List<String> labels = new ArrayList<String>();
             labels.add("");
@@ -620,7 +620,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * No blank entry here: the first contract type is preselected, so the contract type check
      * passes whenever the list is not empty.
      */
-    private void loadSpinner5() {
+    private void loadContractTypeSpinner() {
         if (contractTypeModel.getContractTypes() != null) {
             List<String> labels = new ArrayList<String>();
             for (int i = 0; i < contractTypeModel.getContractTypes().size(); i++) {
@@ -631,7 +631,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
     /**
      * Same as contract types: the first scheme is preselected.
      */
-    private void loadSpinner6() {
+    private void loadContractSchemeSpinner() {
         if (contractSchemeModel.getContractSchemes() != null) {
             List<String> labels = new ArrayList<String>();
             for (int i = 0; i < contractSchemeModel.getContractSchemes().size(); i++) {
@@ -639,7 +639,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             }
             generateSpinner(labels,contractSchemeSpinner);
         }}
-    private void loadSpinner7() {
+    private void loadJobTypeSpinner() {
         if (jobTypeModel.getList() != null) {
             List<String> labels = new ArrayList<String>();
             labels.add("");
@@ -676,8 +676,8 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * Customer only: the machine and job fields are sent as empty strings, while the contract
      * fields are sent as they stand.
      */
-    private void update() {
-        if (!Secondvalidate()) {
+    private void addCustomer() {
+        if (!validateCustomer()) {
             return;
         }for(int i = 0; i < areaModel.getAreaList().size(); i++){
             if(areaName.equals(areaModel.getAreaList().get(i).getArea())){
@@ -726,8 +726,8 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * Customer and machine: sends the machine type, brand, model, serial and job type, and empty
      * job location, part, date and complaint.
      */
-    private void update1() {
-        if (!thirdvalidate()) {
+    private void addCustomerWithMachine() {
+        if (!validateMachine()) {
             return;
         }for(int i = 0; i < areaModel.getAreaList().size(); i++){
             if(areaName.equals(areaModel.getAreaList().get(i).getArea())){
@@ -773,8 +773,8 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
     /**
      * Customer, machine and job: sends the job location, part, date and complaint as well.
      */
-    private void update2() {
-        if (!Fourthvalidate()) {
+    private void addCustomerWithJob() {
+        if (!validateJob()) {
             return;
         }
         BaseAppcompatActivty.showLoadingDialog(AdminAddCustomer.this);
@@ -822,8 +822,8 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * Customer, machine and contract: resolves the contract type and scheme ids, then sends the
      * full field set.
      */
-    private void update3() {
-        if (!Fifthvalidate()) {
+    private void addCustomerWithContract() {
+        if (!validateContract()) {
             return;
         }
         BaseAppcompatActivty.showLoadingDialog(AdminAddCustomer.this);
@@ -879,11 +879,11 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         });
     }
     /**
-     * Customer, machine, contract and job: validates with Fourthvalidate1, which also checks the
-     * contract spinners, resolves the contract ids as update3 does, then sends the full field set.
+     * Customer, machine, contract and job: validates with validateContractAndJob, which also checks the
+     * contract spinners, resolves the contract ids as addCustomerWithContract does, then sends the full field set.
      */
-    private void update4() {
-        if (!Fourthvalidate1()) {
+    private void addCustomerWithContractAndJob() {
+        if (!validateContractAndJob()) {
             return;
         }
         BaseAppcompatActivty.showLoadingDialog(AdminAddCustomer.this);
@@ -949,13 +949,13 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 return;
             }
             if(machineSelected.equalsIgnoreCase("false") && contractSelected.equalsIgnoreCase("false")){
-                update();
+                addCustomer();
             }
             if(machineSelected.equalsIgnoreCase("true") && contractSelected.equalsIgnoreCase("false")){
-                if (jobSelected.equalsIgnoreCase("true")) update2(); else update1();
+                if (jobSelected.equalsIgnoreCase("true")) addCustomerWithJob(); else addCustomerWithMachine();
             }
             if(machineSelected.equalsIgnoreCase("true") && contractSelected.equalsIgnoreCase("true")){
-                if (jobSelected.equalsIgnoreCase("true")) update4(); else update3();
+                if (jobSelected.equalsIgnoreCase("true")) addCustomerWithContractAndJob(); else addCustomerWithContract();
             }
             if(machineSelected.equalsIgnoreCase("false") && contractSelected.equalsIgnoreCase("true")){
                 Toast.makeText(getApplicationContext(),"Enter Machine Details ",Toast.LENGTH_SHORT).show();
@@ -969,8 +969,8 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         if (requestCode == REQUEST_CODE) {
             try {
                 if (resultCode == Activity.RESULT_OK) {
-                    getList1();
-                    getList();
+                    getStates();
+                    getAreas();
                 }if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(getApplicationContext(), "cancelled", Toast.LENGTH_LONG).show();
                 }
@@ -993,9 +993,9 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
     }
     /**
      * Reads the customer fields into the class fields and checks name, mobile, area and state; the
-     * update methods depend on these reads, so it must run before the code lookups.
+     * addCustomer methods depend on these reads, so it must run before the code lookups.
      */
-    public boolean Secondvalidate() {
+    public boolean validateCustomer() {
         customerName = nameField.getText().toString();
         mobileNumber = mobileField.getText().toString();
         address = addressField.getText().toString();
@@ -1043,7 +1043,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * Customer plus machine check. It reads the job fields too but checks only the customer and
      * machine values.
      */
-    public boolean thirdvalidate() {
+    public boolean validateMachine() {
         customerName = nameField.getText().toString();
         mobileNumber = mobileField.getText().toString();
         address = addressField.getText().toString();
@@ -1125,7 +1125,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
     /**
      * Full check for customer, machine and job; the part is read but not checked.
      */
-    public boolean Fourthvalidate() {
+    public boolean validateJob() {
         customerName = nameField.getText().toString();
         mobileNumber = mobileField.getText().toString();
         address = addressField.getText().toString();
@@ -1223,7 +1223,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * Customer, machine and contract check that also reads the job fields; the contract spinners
      * have no blank entry, so their checks fail only when a list is empty.
      */
-    public boolean Fourthvalidate1() {
+    public boolean validateContractAndJob() {
         customerName = nameField.getText().toString();
         mobileNumber = mobileField.getText().toString();
         address = addressField.getText().toString();
@@ -1326,10 +1326,10 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
         return flag;
     }
     /**
-     * Contract check used by update3: checks the contract spinners first, then the customer and
+     * Contract check used by addCustomerWithContract: checks the contract spinners first, then the customer and
      * machine fields, and requires the details, service month and service count text.
      */
-    public boolean Fifthvalidate() {
+    public boolean validateContract() {
         mailAddress = mailField.getText().toString();
         city = cityField.getText().toString();
         contractTypeName = contractTypeSpinner.getSelectedItem().toString();
@@ -1456,7 +1456,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
      * Loads the model names for the model picker dialog; the arrays are static and shared by every
      * instance of this screen.
      */
-    public void driverlist() {
+    public void getModels() {
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
         final Call<GetModel> getDrivers = api.model("GetModels");
