@@ -49,7 +49,7 @@ import retrofit2.Retrofit;
 
 /**
  * Screen for adding a customer, optionally with one machine and a job registration. The two
- * checkboxes pick which of update(), update1() or update2() the add button calls, and each sends a
+ * checkboxes pick which of addCustomer(), addCustomerWithMachine() or addCustomerWithJob() the add button calls, and each sends a
  * different set of fields to the same AddCustomer call.
  */
 public class TechAddCustomer extends AppCompatActivity implements View.OnClickListener,AdapterView.OnItemSelectedListener {
@@ -79,8 +79,8 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
     public static String Servicevalue;
     String areaCode, stateCode,  machineTypeId, brandName, serialNumber, meterReading, jobType, modelName, partName, registerDate, complaint,location,machineType;
     /**
-     * These stay empty and fill the AddCustomer slots a given path does not collect. update()
-     * sends detail1 to detail9 in place of the machine and job values. update1() sends detail6 to
+     * These stay empty and fill the AddCustomer slots a given path does not collect. addCustomer()
+     * sends detail1 to detail9 in place of the machine and job values. addCustomerWithMachine() sends detail6 to
      * detail9 in place of the job values.
      */
     String detail1 = "", detail2 = "", detail3 = "", detail4 = "", detail5 = "", detail6 = "", detail7 = "", detail8 = "", detail9 = "", detail10 = "",
@@ -88,7 +88,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
     TextView dateView;
     /**
      * Static so the static ServiceFragment can read the model names. It stays null until
-     * driverlist() gets a non-empty response.
+     * getModels() gets a non-empty response.
      */
     static String modelNames[];
     public FragmentManager fragmentManager;
@@ -162,9 +162,9 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
      * re-creates the shared retrofit and api fields, fetches one list, and fills its spinner only
      * when a body arrives. Failures are silent and leave the spinner as it was.
      */
-    private void getList() {
+    private void getAreas() {
 
-        // update() and update2() reuse this retrofit field without setting it again, so one of
+        // addCustomer() and addCustomerWithJob() reuse this retrofit field without setting it again, so one of
         // these loaders has to run before the add button is pressed.
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
@@ -179,14 +179,14 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<AreaModel> call, Response<AreaModel> response) {
                 if (response != null && response.body()!= null) {
                     areaModel = response.body();
-                    // areaModel is set before loadSpinner() runs, and update() later maps the
+                    // areaModel is set before loadAreaSpinner() runs, and addCustomer() later maps the
                     // selected name back to an area code through it.
-                    loadSpinner();
+                    loadAreaSpinner();
                 }
             }
         });
     }
-    private void getList1() {
+    private void getStates() {
 
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
@@ -201,12 +201,12 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<StateModel> call, Response<StateModel> response) {
                 if (response != null && response.body()!= null) {
                     stateModel = response.body();
-                    loadSpinner1();
+                    loadStateSpinner();
                 }
             }
         });
     }
-     private void getList2() {
+     private void getMachineTypes() {
 
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
@@ -222,12 +222,12 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<MachineTypeModel> call, Response<MachineTypeModel> response) {
                 if (response != null && response.body()!= null) {
                     machineTypeModel = response.body();
-                    loadSpinner3();
+                    loadMachineTypeSpinner();
                 }
             }
         });
     }
-    private void getList3() {
+    private void getBrandNames() {
 
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
@@ -242,12 +242,12 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<BrandNameModel> call, Response<BrandNameModel> response) {
                 if (response != null && response.body()!= null) {
                     brandNameModel = response.body();
-                    loadSpinner4();
+                    loadBrandSpinner();
                 }
             }
         });
     }
-    private void getList5() {
+    private void getJobTypes() {
 
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
@@ -262,7 +262,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<JobTypeModel> call, Response<JobTypeModel> response) {
                 if (response != null && response.body()!= null) {
                     jobTypeModel = response.body();
-                    loadSpinner7();
+                    loadJobTypeSpinner();
                 }
             }
         });
@@ -289,7 +289,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
      * The leading "" is the unselected choice. Validation treats an empty selection as missing, so
      * removing it would make the first real area count as chosen by default.
      */
-    private void loadSpinner() {
+    private void loadAreaSpinner() {
         if(areaModel.getAreaList()!= null) {
             List<String> list = new ArrayList<>();
             list.add("");
@@ -299,7 +299,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             generateSpinner(list, areaSpinner);
         }
     }
-    private void loadSpinner1() {
+    private void loadStateSpinner() {
         if(stateModel.getStateList()!= null) {
             List<String> list = new ArrayList<>();
             list.add("");
@@ -310,7 +310,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void loadSpinner3(){
+    private void loadMachineTypeSpinner(){
         if(machineTypeModel.getMacineTypeList()!= null) {
             List<String> list = new ArrayList<>();
             list.add("");
@@ -320,7 +320,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             generateSpinner(list, machineTypeSpinner);
         }
     }
-    private void loadSpinner4(){
+    private void loadBrandSpinner(){
         if(brandNameModel.getBrandNames()!= null) {
             List<String> list = new ArrayList<>();
             list.add("");
@@ -334,7 +334,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
      * Job types named "Contract", compared ignoring case, are left out of this list, so they can
      * never be sent from this screen. getJobType() must not return null here.
      */
-    private void loadSpinner7(){
+    private void loadJobTypeSpinner(){
         if(jobTypeModel.getList()!= null) {
             List<String> list = new ArrayList<>();
             list.add("");
@@ -351,9 +351,9 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
      * areaModel, stateModel and machineTypeModel to be loaded, since their lists are read without
      * a null check.
      */
-    private void update1() {
+    private void addCustomerWithMachine() {
 
-        if(!thirdvalidate()){return;}
+        if(!validateMachine()){return;}
 
         // If several entries share a name, the last match wins. If none match, areaCode keeps its
         // value from an earlier submit.
@@ -407,11 +407,11 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         });
     }
     /**
-     * Customer, machine and job together. Fourthvalidate() checks every field that update1()
+     * Customer, machine and job together. validateJob() checks every field that addCustomerWithMachine()
      * checks, plus location and job type.
      */
-    private void update2() {
-        if(!Fourthvalidate()){return;}
+    private void addCustomerWithJob() {
+        if(!validateJob()){return;}
         for (int i = 0; i < areaModel.getAreaList().size(); i++) {
             if (selectedArea.equals(areaModel.getAreaList().get(i).getArea())){
                 areaCode = areaModel.getAreaList().get(i).getAreaCode().toString();
@@ -431,7 +431,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         // This reuses the retrofit field set by the loaders started in onCreate.
         api = retrofit.create(Api.class);
 
-        // Same argument order as update1(), but the job slots carry location, partName,
+        // Same argument order as addCustomerWithMachine(), but the job slots carry location, partName,
         // registerDate and complaint.
         Call<ResponseBody> call = api.addcustomers("AddCustomer", customerName, areaCode, stateCode, mobileNumber, address, mailId, city, machineTypeId, brandName, modelName, serialNumber, jobType, location, partName, registerDate, complaint, meterReading, detail17, detail10, detail11, detail12, detail13, detail14, detail15, detail16);
 
@@ -465,9 +465,9 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
      * Customer only. Area and state are the only lookups, so machine and brand data do not need to
      * be loaded for this path.
      */
-    private void update() {
+    private void addCustomer() {
 
-        if(!Secondvalidate()){return;}
+        if(!validateCustomer()){return;}
 
         for (int i = 0; i < areaModel.getAreaList().size(); i++) {
             if (selectedArea.equals(areaModel.getAreaList().get(i).getArea())){
@@ -521,8 +521,8 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         if (requestCode == REQUEST_CODE) {
             try {
                 if (resultCode == RESULT_OK) {
-                    getList1();
-                    getList();
+                    getStates();
+                    getAreas();
                 } if (resultCode == RESULT_CANCELED) {
                     Toast.makeText(getApplicationContext(),"cancelled",Toast.LENGTH_LONG).show();
                 }
@@ -551,7 +551,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             editsearch = view.findViewById(R.id.searchView1);
             button = view.findViewById(R.id.dismiss);
             try{
-            // If driverlist() has not filled modelNames yet, building the adapter fails. The error
+            // If getModels() has not filled modelNames yet, building the adapter fails. The error
             // is only logged, and the list stays empty.
             adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, modelNames);
             list.setAdapter(adapter);
@@ -562,7 +562,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     // The value is kept in the static Servicevalue and written straight to
-                    // modelNameView. thirdvalidate() and Fourthvalidate() read the model from that
+                    // modelNameView. validateMachine() and validateJob() read the model from that
                     // view's text.
                     Servicevalue = (String) arg0.getItemAtPosition(arg2);
                     modelNameView.setText(Servicevalue);
@@ -595,10 +595,10 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         }
     }
     /**
-     * Validation for the customer-only path. It also copies the form into the fields that update()
+     * Validation for the customer-only path. It also copies the form into the fields that addCustomer()
      * sends. Every check runs, even after a failure, so all errors show at once.
      */
-    public boolean Secondvalidate() {
+    public boolean validateCustomer() {
         customerName = nameEdit.getText().toString();
         mobileNumber = mobileEdit.getText().toString();
         address = addressEdit.getText().toString();
@@ -655,13 +655,13 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
             // The four checks cover every combination of the two flags, so exactly one branch
             // runs.
             if (machineChecked.equalsIgnoreCase("false") && jobChecked.equalsIgnoreCase("false")) {
-                update();
+                addCustomer();
             }
             if (machineChecked.equalsIgnoreCase("true") && jobChecked.equalsIgnoreCase("false")) {
-                update1();
+                addCustomerWithMachine();
             }
             if (machineChecked.equalsIgnoreCase("true") && jobChecked.equalsIgnoreCase("true")) {
-                update2();
+                addCustomerWithJob();
             }
             if(machineChecked.equalsIgnoreCase("false") && jobChecked.equalsIgnoreCase("true")){
                 Toast.makeText(getApplicationContext(),"Enter Machine Details",Toast.LENGTH_SHORT).show();
@@ -742,7 +742,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
         registerDate = sdformat.format(cal.getTime());
         // All loaders start together and finish in any order. Until a list arrives, its spinner
         // has no adapter, and onClick refuses the add button.
-        getList();driverlist();getList1();getList2();getList3();getLocation();getList5();getJobData();
+        getAreas();getModels();getStates();getMachineTypes();getBrandNames();getLocation();getJobTypes();getJobData();
         machineCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -775,7 +775,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
 
             }
         });
-        // Writes the picked date to dateView and makes it the register date that update2() sends.
+        // Writes the picked date to dateView and makes it the register date that addCustomerWithJob() sends.
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -805,7 +805,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
      * Loads model names into the static modelNames. modelLabels is sized to match but never
      * filled.
      */
-    public void driverlist(){
+    public void getModels(){
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
         Call<GetModel> call = api.model("GetModels");
@@ -844,7 +844,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
 
     /**
      * The only location is "FieldJob" and there is no blank entry, so the location checks in
-     * Fourthvalidate() always pass.
+     * validateJob() always pass.
      */
     public void getLocation(){
     List<String> list = new ArrayList<>();
@@ -865,10 +865,10 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
     }
     /**
      * Validation for the customer-plus-machine path. Location, job type and part are read here
-     * too, but only the customer and machine fields are checked. update1() does not send the job
+     * too, but only the customer and machine fields are checked. addCustomerWithMachine() does not send the job
      * values it reads.
      */
-    public boolean thirdvalidate() {
+    public boolean validateMachine() {
         customerName = nameEdit.getText().toString();
         mobileNumber = mobileEdit.getText().toString();
         address = addressEdit.getText().toString();
@@ -956,7 +956,7 @@ public class TechAddCustomer extends AppCompatActivity implements View.OnClickLi
      * Validation for the full path. It checks the job fields first, then reads the customer and
      * machine fields and checks them as well.
      */
-    public boolean Fourthvalidate() {
+    public boolean validateJob() {
         mailId = mailEdit.getText().toString();
         city = cityEdit.getText().toString();
         meterReading = meterReadingEdit.getText().toString();
