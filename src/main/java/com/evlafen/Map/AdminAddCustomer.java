@@ -282,7 +282,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             };
         // Sets the contract start and computes the end date from the service month and count
         // fields; while either is empty the date is refused and the empty field is marked.
-        final DatePickerDialog.OnDateSetListener dialogDateClickListener1 = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener startDateClickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
@@ -292,11 +292,11 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
 
                 String myFormat = "dd-MMM-yyyy";
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.UK);
-                String dateInString = serviceMonthField.getText().toString();
-                String serCount = serviceCountField.getText().toString();
-                if (dateInString.isEmpty() || serCount.isEmpty()) {
-                    serviceMonthField.setError(dateInString.isEmpty() ? "Enter Month" : null);
-                    serviceCountField.setError(serCount.isEmpty() ? "Enter Count" : null);
+                String serviceMonth = serviceMonthField.getText().toString();
+                String serviceCount = serviceCountField.getText().toString();
+                if (serviceMonth.isEmpty() || serviceCount.isEmpty()) {
+                    serviceMonthField.setError(serviceMonth.isEmpty() ? "Enter Month" : null);
+                    serviceCountField.setError(serviceCount.isEmpty() ? "Enter Count" : null);
                     return;
                 }
                 // The end date counts from the picked start date.
@@ -304,7 +304,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
                 cal.set(year, monthOfYear, dayOfMonth);
                 // Adds month times count months. For example, a month value of 3 and a count of 4
                 // add 12 months.
-                cal.add(Calendar.MONTH, (Integer.parseInt(dateInString)*(Integer.parseInt(serCount))));
+                cal.add(Calendar.MONTH, (Integer.parseInt(serviceMonth)*(Integer.parseInt(serviceCount))));
                 // Takes one day off, so the contract ends the day before the same day of the
                 // month, e.g. a start on the 10th ends on the 9th.
                 cal.add(Calendar.DATE, -1);
@@ -330,7 +330,7 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             }
         };
         // Sets the contract date, which is sent separately from the start and end dates.
-        final DatePickerDialog.OnDateSetListener dialogDateClickListener2 = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener contractDateClickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
@@ -350,24 +350,21 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onClick(View view) {
-                DatePickerDialog p=new DatePickerDialog(AdminAddCustomer.this,dialogDateClickListener,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
-                p.show();
+                new DatePickerDialog(AdminAddCustomer.this,dialogDateClickListener,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         startDateView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                DatePickerDialog p=new DatePickerDialog(AdminAddCustomer.this,dialogDateClickListener1,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
-                p.show();
+                new DatePickerDialog(AdminAddCustomer.this,startDateClickListener,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         contractDateView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                DatePickerDialog p=new DatePickerDialog(AdminAddCustomer.this,dialogDateClickListener2,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
-                p.show();
+                new DatePickerDialog(AdminAddCustomer.this,contractDateClickListener,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
     }
@@ -381,8 +378,8 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
             RestAdapter restAdapter = RestAdapter.getInstance();
             final Retrofit retrofit = restAdapter.getRetrofit();
             API api = retrofit.create(API.class);
-            Call<JobData> callForScores = api.getJobData();
-            callForScores.enqueue(new Callback<JobData>() {
+            Call<JobData> jobDataCall = api.getJobData();
+            jobDataCall.enqueue(new Callback<JobData>() {
                 @Override
                 public void onResponse(Call<JobData> call, Response<JobData> response) {
                     // A body that does not parse still reaches hideLoading, because the exception
@@ -1459,8 +1456,8 @@ public class AdminAddCustomer extends AppCompatActivity implements View.OnClickL
     public void getModels() {
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
-        final Call<GetModel> getDrivers = api.model("GetModels");
-        getDrivers.enqueue(new Callback<GetModel>() {
+        final Call<GetModel> getModelData = api.model("GetModels");
+        getModelData.enqueue(new Callback<GetModel>() {
             @Override
             public void onResponse(Call<GetModel> call, Response<GetModel> response) {
                 // Hides the loading dialog that getJobData opened, whichever of the two replies
