@@ -44,20 +44,20 @@ public class TechEstimateViewHolder extends RecyclerView.ViewHolder {
      * Field-to-view mapping does not follow the names. The status label shows MachineDetails, and
      * the type label shows CustomerDetail.
      */
-    public void onBind(JobListTech.Jobs openAppoinment, View.OnClickListener listener) {
+    public void onBind(JobListTech.Jobs job, View.OnClickListener listener) {
 
-        allocateDate.setText(openAppoinment.CommittedOn);
-        jobdetail.setText(openAppoinment.Jobdetail);
-        jobtype.setText(openAppoinment.JobType);
-        lblJobName.setText(openAppoinment.Complaint);
-        lblAssignDate.setText(openAppoinment.JobDate);
-        lblStatus.setText(openAppoinment.MachineDetails);
-        lblEmpName.setText(openAppoinment.AttendedBy);
-        lblType.setText(openAppoinment.CustomerDetail);
-        lbljobdetail.setText(openAppoinment.ComplaintDetails);
+        allocateDate.setText(job.CommittedOn);
+        jobdetail.setText(job.Jobdetail);
+        jobtype.setText(job.JobType);
+        lblJobName.setText(job.Complaint);
+        lblAssignDate.setText(job.JobDate);
+        lblStatus.setText(job.MachineDetails);
+        lblEmpName.setText(job.AttendedBy);
+        lblType.setText(job.CustomerDetail);
+        lbljobdetail.setText(job.ComplaintDetails);
         // The row's job is stored as the tag so the shared listener can tell which job's button
         // was tapped.
-        btnChangeStatus.setTag(openAppoinment);
+        btnChangeStatus.setTag(job);
         btnChangeStatus.setOnClickListener(listener);
     }
 }
