@@ -60,83 +60,59 @@ public class ServiceDashboard extends AppCompatActivity {
 
                     // Fields prefixed T fill the sales views, W the work views and M the machine
                     // views.
-                    String b = response.body().getDashBoardValues().get(0).getTOpenJobsCount();
-                    salesOpenJobs.setText(b);
+                    salesOpenJobs.setText(response.body().getDashBoardValues().get(0).getTOpenJobsCount());
 
-                    String c = response.body().getDashBoardValues().get(0).getTInProgressJobsCount();
-                    salesInProgressJobs.setText(c);
+                    salesInProgressJobs.setText(response.body().getDashBoardValues().get(0).getTInProgressJobsCount());
 
-                    String d = response.body().getDashBoardValues().get(0).getTCompletedJobsCount();
-                    salesCompletedJobs.setText(d);
+                    salesCompletedJobs.setText(response.body().getDashBoardValues().get(0).getTCompletedJobsCount());
 
-                    String e = response.body().getDashBoardValues().get(0).getTClosedJobsCount();
-                    salesClosedJobs.setText(e);
+                    salesClosedJobs.setText(response.body().getDashBoardValues().get(0).getTClosedJobsCount());
 
-                    String f = response.body().getDashBoardValues().get(0).gettEstimatedJobsCount();
-                    salesEstimatedJobs.setText(f);
+                    salesEstimatedJobs.setText(response.body().getDashBoardValues().get(0).gettEstimatedJobsCount());
 
-                    String g = response.body().getDashBoardValues().get(0).getTReceiptAmount();
-                    salesReceiptAmount.setText(g);
+                    salesReceiptAmount.setText(response.body().getDashBoardValues().get(0).getTReceiptAmount());
 
-                    String h = response.body().getDashBoardValues().get(0).getTPendingAmount();
-                    salesPendingAmount.setText(h);
+                    salesPendingAmount.setText(response.body().getDashBoardValues().get(0).getTPendingAmount());
 
-                    String i = response.body().getDashBoardValues().get(0).getTOutStandingAmount();
-                    salesOutstandingAmount.setText(i);
+                    salesOutstandingAmount.setText(response.body().getDashBoardValues().get(0).getTOutStandingAmount());
 
-                    String j = response.body().getDashBoardValues().get(0).getWOpenJobsCount();
-                    workOpenJobs.setText(j);
+                    workOpenJobs.setText(response.body().getDashBoardValues().get(0).getWOpenJobsCount());
 
 
-                    String k = response.body().getDashBoardValues().get(0).getWInProgressJobsCount();
-                    workInProgressJobs.setText(k);
+                    workInProgressJobs.setText(response.body().getDashBoardValues().get(0).getWInProgressJobsCount());
 
 
-                    String l = response.body().getDashBoardValues().get(0).getWCompletedJobsCount();
-                    workCompletedJobs.setText(l);
+                    workCompletedJobs.setText(response.body().getDashBoardValues().get(0).getWCompletedJobsCount());
 
-                    String m = response.body().getDashBoardValues().get(0).getWClosedJobsCount();
-                    workClosedJobs.setText(m);
+                    workClosedJobs.setText(response.body().getDashBoardValues().get(0).getWClosedJobsCount());
 
-                    String n = response.body().getDashBoardValues().get(0).getwEstimatedJobsCount();
-                    workEstimatedJobs.setText(n);
+                    workEstimatedJobs.setText(response.body().getDashBoardValues().get(0).getwEstimatedJobsCount());
 
-                    String o = response.body().getDashBoardValues().get(0).getWReceiptAmount();
-                    workReceiptAmount.setText(o);
+                    workReceiptAmount.setText(response.body().getDashBoardValues().get(0).getWReceiptAmount());
 
 
-                    String p = response.body().getDashBoardValues().get(0).getWPendingAmount();
-                    workPendingAmount.setText(p);
+                    workPendingAmount.setText(response.body().getDashBoardValues().get(0).getWPendingAmount());
 
-                    String q = response.body().getDashBoardValues().get(0).getWOutStandingAmount();
-                    workOutstandingAmount.setText(q);
+                    workOutstandingAmount.setText(response.body().getDashBoardValues().get(0).getWOutStandingAmount());
 
 
-                    String r = response.body().getDashBoardValues().get(0).getMOpenJobsCount();
-                    machineOpenJobs.setText(r);
+                    machineOpenJobs.setText(response.body().getDashBoardValues().get(0).getMOpenJobsCount());
 
 
-                    String s = response.body().getDashBoardValues().get(0).getMInProgressJobsCount();
-                    machineInProgressJobs.setText(s);
+                    machineInProgressJobs.setText(response.body().getDashBoardValues().get(0).getMInProgressJobsCount());
 
-                    String t= response.body().getDashBoardValues().get(0).getMCompletedJobsCount();
-                    machineCompletedJobs.setText(t);
+                    machineCompletedJobs.setText(response.body().getDashBoardValues().get(0).getMCompletedJobsCount());
 
-                    String u = response.body().getDashBoardValues().get(0).getMClosedJobsCount();
-                    machineClosedJobs.setText(u);
+                    machineClosedJobs.setText(response.body().getDashBoardValues().get(0).getMClosedJobsCount());
 
-                    String v = response.body().getDashBoardValues().get(0).getMEstimatedJobsCount();
-                    machineEstimatedJobs.setText(v);
+                    machineEstimatedJobs.setText(response.body().getDashBoardValues().get(0).getMEstimatedJobsCount());
 
-                    String w = response.body().getDashBoardValues().get(0).getMReceiptAmount();
-                    machineReceiptAmount.setText(w);
+                    machineReceiptAmount.setText(response.body().getDashBoardValues().get(0).getMReceiptAmount());
 
 
-                    String x = response.body().getDashBoardValues().get(0).getMPendingAmount();
-                    machinePendingAmount.setText(x);
+                    machinePendingAmount.setText(response.body().getDashBoardValues().get(0).getMPendingAmount());
 
-                    String y = response.body().getDashBoardValues().get(0).getMOutStandingAmount();
-                    machineOutstandingAmount.setText(y);
+                    machineOutstandingAmount.setText(response.body().getDashBoardValues().get(0).getMOutStandingAmount());
 
 
                 }
@@ -170,35 +146,35 @@ public class ServiceDashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_dashboard);
 
-        toolbar =  (Toolbar) findViewById(R.id.toolbar);
+        toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
 
-        salesOpenJobs  = (TextView) findViewById(R.id.topen);
-        salesInProgressJobs  = (TextView) findViewById(R.id.tinprog);
-        salesCompletedJobs  = (TextView) findViewById(R.id.tcomplete);
-        salesClosedJobs  = (TextView) findViewById(R.id.tclose);
-        salesEstimatedJobs  = (TextView) findViewById(R.id.testimate);
-        salesReceiptAmount  = (TextView) findViewById(R.id.tcra);
-        salesPendingAmount  = (TextView) findViewById(R.id.tcpa);
-        salesOutstandingAmount  = (TextView) findViewById(R.id.tcoa);
-        workOpenJobs  = (TextView) findViewById(R.id.wopen);
-        workInProgressJobs  = (TextView) findViewById(R.id.winprog);
-        workCompletedJobs  = (TextView) findViewById(R.id.wcomplete);
-        workClosedJobs  = (TextView) findViewById(R.id.wclose);
-        workEstimatedJobs  = (TextView) findViewById(R.id.westimate);
-        workReceiptAmount  = (TextView) findViewById(R.id.wcra);
-        workPendingAmount  = (TextView) findViewById(R.id.wcpa);
-        workOutstandingAmount  = (TextView) findViewById(R.id.wcoa);
-        machineOpenJobs  = (TextView) findViewById(R.id.mopen);
-        machineInProgressJobs  = (TextView) findViewById(R.id.minprog);
-        machineCompletedJobs  = (TextView) findViewById(R.id.mcomplete);
-        machineClosedJobs  = (TextView) findViewById(R.id.mclose);
-        machineEstimatedJobs  = (TextView) findViewById(R.id.mestimate);
-        machineReceiptAmount  = (TextView) findViewById(R.id.mcra);
-        machinePendingAmount  = (TextView) findViewById(R.id.mcpa);
-        machineOutstandingAmount  = (TextView) findViewById(R.id.mcoa);
+        salesOpenJobs  = findViewById(R.id.topen);
+        salesInProgressJobs  = findViewById(R.id.tinprog);
+        salesCompletedJobs  = findViewById(R.id.tcomplete);
+        salesClosedJobs  = findViewById(R.id.tclose);
+        salesEstimatedJobs  = findViewById(R.id.testimate);
+        salesReceiptAmount  = findViewById(R.id.tcra);
+        salesPendingAmount  = findViewById(R.id.tcpa);
+        salesOutstandingAmount  = findViewById(R.id.tcoa);
+        workOpenJobs  = findViewById(R.id.wopen);
+        workInProgressJobs  = findViewById(R.id.winprog);
+        workCompletedJobs  = findViewById(R.id.wcomplete);
+        workClosedJobs  = findViewById(R.id.wclose);
+        workEstimatedJobs  = findViewById(R.id.westimate);
+        workReceiptAmount  = findViewById(R.id.wcra);
+        workPendingAmount  = findViewById(R.id.wcpa);
+        workOutstandingAmount  = findViewById(R.id.wcoa);
+        machineOpenJobs  = findViewById(R.id.mopen);
+        machineInProgressJobs  = findViewById(R.id.minprog);
+        machineCompletedJobs  = findViewById(R.id.mcomplete);
+        machineClosedJobs  = findViewById(R.id.mclose);
+        machineEstimatedJobs  = findViewById(R.id.mestimate);
+        machineReceiptAmount  = findViewById(R.id.mcra);
+        machinePendingAmount  = findViewById(R.id.mcpa);
+        machineOutstandingAmount  = findViewById(R.id.mcoa);
 
         // Called last so the response can never find an unbound view.
         salesDash();

@@ -42,7 +42,7 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
      * Fetches "GetTechnicationList". The list is shown only when the response holds one, and an
      * offline device gets only an alert.
      */
-    private void getAdminLocations() {
+    private void getTechnicians() {
         if (Helper.isConnected(SuperAdminHome.this)) {
 
             retrofit = Client.getClient();
@@ -50,7 +50,7 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
 
             api = retrofit.create(Api.class);
 
-            Call<TecModel> call = api.TechnicianList1("GetTechnicationList");
+            Call<TecModel> call = api.getTechnicians("GetTechnicationList");
 
             call.enqueue(new Callback<TecModel>() {
                 @Override
@@ -128,15 +128,15 @@ public class SuperAdminHome extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_super_admin_homee);
 
-        toolbar =  (Toolbar) findViewById(R.id.toolbar);
+        toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        getAdminLocations();
+        recyclerView = findViewById(R.id.recyclerView);
+        getTechnicians();
 
     }
     @Override

@@ -34,10 +34,10 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
 
     Api api;
     /**
-     * Fetches "GetSalesEmployees" through getTechnicianList; it has the same null-body and loading
+     * Fetches "GetSalesEmployees" through getSalesEmployees; it has the same null-body and loading
      * behaviour as SuperAdminHome.
      */
-    private void getAdminLocations() {
+    private void getSalesEmployees() {
         if (Helper.isConnected(SuperAdminSales.this)) {
 
             retrofit = Client.getClient();
@@ -45,7 +45,7 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
 
             api = retrofit.create(Api.class);
 
-            Call<Salesmodel> call = api.getTechnicianList("GetSalesEmployees");
+            Call<Salesmodel> call = api.getSalesEmployees("GetSalesEmployees");
 
             call.enqueue(new Callback<Salesmodel>() {
                 @Override
@@ -120,7 +120,7 @@ public class SuperAdminSales extends AppCompatActivity implements View.OnClickLi
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        getAdminLocations();
+        recyclerView = findViewById(R.id.recyclerView);
+        getSalesEmployees();
     }
 }

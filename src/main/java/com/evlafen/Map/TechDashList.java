@@ -37,11 +37,11 @@ public class TechDashList extends AppCompatActivity implements View.OnClickListe
     /**
      * Skips the request entirely when offline and only shows an alert.
      */
-    private void getAdminLocations() {
+    private void getTechnicians() {
         if (Helper.isConnected(TechDashList.this)) {
             retrofit = Client.getClient();
             apiService = retrofit.create(Api.class);
-            Call<TecModel> call = apiService.TechnicianList1("GetTechnicationList");
+            Call<TecModel> call = apiService.getTechnicians("GetTechnicationList");
             call.enqueue(new Callback<TecModel>() {
                 @Override
                 public void onResponse(Call<TecModel> call, Response<TecModel> response) {
@@ -104,14 +104,14 @@ public class TechDashList extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tech_dash_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        getAdminLocations();
+        getTechnicians();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

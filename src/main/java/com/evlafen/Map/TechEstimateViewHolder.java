@@ -22,21 +22,21 @@ public class TechEstimateViewHolder extends RecyclerView.ViewHolder {
 
     public TechEstimateViewHolder(View itemView) {
         super(itemView);
-        allocateDate =(TextView)itemView.findViewById(R.id.allocateDate);
-        jobdetail=(TextView)itemView.findViewById(R.id.jobdetail);
-        jobtype=(TextView)itemView.findViewById(R.id.jobtype);
-        registered=(TextView)itemView.findViewById(R.id.registered);
-        mobilelayout=(LinearLayout)itemView.findViewById(R.id.mobilelayout);
-        lblJobName = (TextView) itemView.findViewById(R.id.lblJobName);
-        lblAssignDate = (TextView) itemView.findViewById(R.id.lblAssignedDate);
-        lblStatus = (TextView) itemView.findViewById(R.id.lblStatus);
-        lblEmpName = (TextView) itemView.findViewById(R.id.lblEmpName);
-        lblType = (TextView) itemView.findViewById(R.id.lblType);
-        lnrJobs = (LinearLayout) itemView.findViewById(R.id.lnrJob);
-        lbljobdetail=(TextView)itemView.findViewById(R.id.lbljobdetail);
+        allocateDate =itemView.findViewById(R.id.allocateDate);
+        jobdetail=itemView.findViewById(R.id.jobdetail);
+        jobtype=itemView.findViewById(R.id.jobtype);
+        registered=itemView.findViewById(R.id.registered);
+        mobilelayout=itemView.findViewById(R.id.mobilelayout);
+        lblJobName = itemView.findViewById(R.id.lblJobName);
+        lblAssignDate = itemView.findViewById(R.id.lblAssignedDate);
+        lblStatus = itemView.findViewById(R.id.lblStatus);
+        lblEmpName = itemView.findViewById(R.id.lblEmpName);
+        lblType = itemView.findViewById(R.id.lblType);
+        lnrJobs = itemView.findViewById(R.id.lnrJob);
+        lbljobdetail=itemView.findViewById(R.id.lbljobdetail);
 
-        btnChangeStatus = (TextView) itemView.findViewById(R.id.btnChangeStatus);
-        btnViewDetails = (TextView) itemView.findViewById(R.id.travelallowance);
+        btnChangeStatus = itemView.findViewById(R.id.btnChangeStatus);
+        btnViewDetails = itemView.findViewById(R.id.travelallowance);
     }
 
 
@@ -44,20 +44,20 @@ public class TechEstimateViewHolder extends RecyclerView.ViewHolder {
      * Field-to-view mapping does not follow the names. The status label shows MachineDetails, and
      * the type label shows CustomerDetail.
      */
-    public void onBind(JobListTech.Jobs openAppoinment, View.OnClickListener listener) {
+    public void onBind(JobListTech.Jobs job, View.OnClickListener listener) {
 
-        allocateDate.setText(openAppoinment.CommittedOn);
-        jobdetail.setText(openAppoinment.Jobdetail);
-        jobtype.setText(openAppoinment.JobType);
-        lblJobName.setText(openAppoinment.Complaint);
-        lblAssignDate.setText(openAppoinment.JobDate);
-        lblStatus.setText(openAppoinment.MachineDetails);
-        lblEmpName.setText(openAppoinment.AttendedBy);
-        lblType.setText(openAppoinment.CustomerDetail);
-        lbljobdetail.setText(openAppoinment.ComplaintDetails);
+        allocateDate.setText(job.CommittedOn);
+        jobdetail.setText(job.Jobdetail);
+        jobtype.setText(job.JobType);
+        lblJobName.setText(job.Complaint);
+        lblAssignDate.setText(job.JobDate);
+        lblStatus.setText(job.MachineDetails);
+        lblEmpName.setText(job.AttendedBy);
+        lblType.setText(job.CustomerDetail);
+        lbljobdetail.setText(job.ComplaintDetails);
         // The row's job is stored as the tag so the shared listener can tell which job's button
         // was tapped.
-        btnChangeStatus.setTag(openAppoinment);
+        btnChangeStatus.setTag(job);
         btnChangeStatus.setOnClickListener(listener);
     }
 }
