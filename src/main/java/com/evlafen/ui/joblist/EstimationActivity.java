@@ -140,45 +140,45 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
         mClient = RestAdapter.getInstance().getRetrofit();
         mAPI = mClient.create(API.class);
 
-        gstSpinner = (Spinner) findViewById(R.id.gst_id);
+        gstSpinner = findViewById(R.id.gst_id);
         gstSpinner.setOnItemSelectedListener(this);
-        txtQuantity = (TextView) findViewById(R.id.quantity_id);
-        txtAdd = (TextView) findViewById(R.id.add_id);
+        txtQuantity = findViewById(R.id.quantity_id);
+        txtAdd = findViewById(R.id.add_id);
         txtAdd.setOnClickListener(this);
-        txtClear = (TextView) findViewById(R.id.clear_id);
-        txtWholeAmount = (TextView) findViewById(R.id.wholeamount_id);
+        txtClear = findViewById(R.id.clear_id);
+        txtWholeAmount = findViewById(R.id.wholeamount_id);
 
 
         txtClear.setOnClickListener(this);
 
 
-        modelNameText = (TextView) findViewById(R.id.model_name_id);
+        modelNameText = findViewById(R.id.model_name_id);
         modelNameText.setOnClickListener(this);
 
 
-        hsnText = (TextView) findViewById(R.id.hsn_id);
-        rateText = (TextView) findViewById(R.id.rate_id);
+        hsnText = findViewById(R.id.hsn_id);
+        rateText = findViewById(R.id.rate_id);
 
 
-        imgAdd = (ImageView) findViewById(R.id.increment_btn);
-        imgSub = (ImageView) findViewById(R.id.decrement_btn);
+        imgAdd = findViewById(R.id.increment_btn);
+        imgSub = findViewById(R.id.decrement_btn);
         imgAdd.setOnClickListener(this);
         imgSub.setOnClickListener(this);
 
-        btnAddQuotation = (Button) findViewById(R.id.addQuotation_id);
+        btnAddQuotation = findViewById(R.id.addQuotation_id);
         btnAddQuotation.setOnClickListener(this);
 
-        edtSubject = (EditText) findViewById(R.id.subject_id);
+        edtSubject = findViewById(R.id.subject_id);
 
 
-        edt1 = (EditText) findViewById(R.id.ed1_id);
-        edt2 = (EditText) findViewById(R.id.ed2_id);
-        edt3 = (EditText) findViewById(R.id.ed3_id);
-        edt4 = (EditText) findViewById(R.id.ed4_id);
-        edt5 = (EditText) findViewById(R.id.ed5_id);
-        edt6 = (EditText) findViewById(R.id.ed6_id);
-        edt7 = (EditText) findViewById(R.id.ed7_id);
-        edt8 = (EditText) findViewById(R.id.ed8_id);
+        edt1 = findViewById(R.id.ed1_id);
+        edt2 = findViewById(R.id.ed2_id);
+        edt3 = findViewById(R.id.ed3_id);
+        edt4 = findViewById(R.id.ed4_id);
+        edt5 = findViewById(R.id.ed5_id);
+        edt6 = findViewById(R.id.ed6_id);
+        edt7 = findViewById(R.id.ed7_id);
+        edt8 = findViewById(R.id.ed8_id);
 
 
         // The tax request is started before the material request; each answers on its own, in any
@@ -188,7 +188,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
         quotationList.clear();
         Load();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         quotationAdapter = new QuotationAdapter(quotationList, this, null, 1);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -672,9 +672,9 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             // button does.
             getDialog().setCancelable(false);
 
-            listView = (ListView) rootview.findViewById(R.id.listView1);
-            searchView = (SearchView) rootview.findViewById(R.id.searchView1);
-            dismissButton = (Button) rootview.findViewById(R.id.dismiss);
+            listView = rootview.findViewById(R.id.listView1);
+            searchView = rootview.findViewById(R.id.searchView1);
+            dismissButton = rootview.findViewById(R.id.dismiss);
 
             // descriptions is still null until Load() has answered; building the adapter from a
             // null array throws, and catching it lets the dialog open with an empty list and no

@@ -166,7 +166,7 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
         BtnUpdate = findViewById(R.id.update_id);
         BtnUpdate.setOnClickListener(this);
         Calendar c = Calendar.getInstance();
-        employeeContainer=(LinearLayout)findViewById(R.id.employeContainer_id);
+        employeeContainer=findViewById(R.id.employeContainer_id);
         // Hidden at start; shown only after "Advance Amount" is picked as the under-ledger.
         employeeContainer.setVisibility(View.GONE);
         int year = c.get(Calendar.YEAR);

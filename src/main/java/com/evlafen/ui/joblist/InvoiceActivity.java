@@ -765,7 +765,7 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(InvoiceActivity.this);
         View mobile = getLayoutInflater().inflate(R.layout.samplealert, null);
         builder.setView(mobile);
-        final TextView mobileText = (TextView) mobile.findViewById(R.id.text);
+        final TextView mobileText = mobile.findViewById(R.id.text);
         builder.setTitle("Enter Mobile No");
 
         builder.setPositiveButton("submit", new DialogInterface.OnClickListener() {

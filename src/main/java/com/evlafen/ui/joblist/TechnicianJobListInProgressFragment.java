@@ -132,11 +132,11 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
 
 
     private void init(View v) {
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) v.findViewById(R.id.progress);
-        lblNoMachines = (TextView) v.findViewById(R.id.lblNoJobs);
-        totaljob=(TextView) v.findViewById(R.id.totaljob);
-        searchView=(SearchView)v.findViewById(R.id.tcSearch);
+        recyclerView = v.findViewById(R.id.recyclerView);
+        progressBar = v.findViewById(R.id.progress);
+        lblNoMachines = v.findViewById(R.id.lblNoJobs);
+        totaljob=v.findViewById(R.id.totaljob);
+        searchView=v.findViewById(R.id.tcSearch);
          // The status array is read from resources here but is not used anywhere in this class.
          status = getResources().getIntArray(R.array.status);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -227,7 +227,7 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_technician_job, container, false);
 
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
+        refreshLayout = v.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark,
                 android.R.color.holo_green_dark,

@@ -143,29 +143,29 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
 
     private void init() {
 
-        todayDateView = (TextView) findViewById(R.id.todaydate);
-        priceView = (TextView) findViewById(R.id.pricetext);
-        updateButton = (TextView) findViewById(R.id.update);
+        todayDateView = findViewById(R.id.todaydate);
+        priceView = findViewById(R.id.pricetext);
+        updateButton = findViewById(R.id.update);
         updateButton.setOnClickListener(this);
-        totalDistanceView = (TextView) findViewById(R.id.totaldiatancetxt);
-        stopPointView = (TextView) findViewById(R.id.stoppointtxtfinal);
-        endNumberInput = (EditText) findViewById(R.id.endnumber);
-        startPointView = (TextView) findViewById(R.id.startpointfinaltxt);
-        startReadingView = (TextView) findViewById(R.id.lblReportNumber);
-        startNumberInput = (EditText) findViewById(R.id.startnumbers);
-        startPointButton = (TextView) findViewById(R.id.startpoint);
+        totalDistanceView = findViewById(R.id.totaldiatancetxt);
+        stopPointView = findViewById(R.id.stoppointtxtfinal);
+        endNumberInput = findViewById(R.id.endnumber);
+        startPointView = findViewById(R.id.startpointfinaltxt);
+        startReadingView = findViewById(R.id.lblReportNumber);
+        startNumberInput = findViewById(R.id.startnumbers);
+        startPointButton = findViewById(R.id.startpoint);
         startPointButton.setOnClickListener(this);
-        endPointButton = (TextView) findViewById(R.id.endpoint);
+        endPointButton = findViewById(R.id.endpoint);
         endPointButton.setOnClickListener(this);
-        startReadingLayout = (LinearLayout) findViewById(R.id.startreadinglayout);
+        startReadingLayout = findViewById(R.id.startreadinglayout);
         startReadingLayout.setOnClickListener(this);
-        stopReadingLayout = (LinearLayout) findViewById(R.id.stopreadinglayout);
+        stopReadingLayout = findViewById(R.id.stopreadinglayout);
         stopReadingLayout.setOnClickListener(this);
-        endLayout = (LinearLayout) findViewById(R.id.endlayout);
-        finalLayout = (LinearLayout) findViewById(R.id.finallayout);
+        endLayout = findViewById(R.id.endlayout);
+        finalLayout = findViewById(R.id.finallayout);
         finalLayout.setOnClickListener(this);
-        techNameView = (TextView) findViewById(R.id.techname);
-        petrolPriceView = (TextView) findViewById(R.id.petrolprice);
+        techNameView = findViewById(R.id.techname);
+        petrolPriceView = findViewById(R.id.petrolprice);
         String tName= AppPreferences.getStringValue(this, "keyIsName").toString();
         techNameView.setText(tName);
         // rate() and check() run at the same time. Until the rate arrives, startdis asks to try

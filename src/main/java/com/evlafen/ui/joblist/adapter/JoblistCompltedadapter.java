@@ -68,7 +68,7 @@ public class JoblistCompltedadapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof JobTechCompleteViewHolder) { // view holder for normal items
-            ((JobTechCompleteViewHolder) holder).onBind((JobListTech.Jobs) jobInfoList.get(position), listener);
+            ((JobTechCompleteViewHolder) holder).onBind(jobInfoList.get(position), listener);
         } else if (holder instanceof HeaderViewHolder) { // view holder for header items
             ((HeaderViewHolder) holder).onBind(jobInfoList.get(position).header);
         }

@@ -31,15 +31,15 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.MyVi
         public ImageView cancelImg;
         public MyViewHolder(View view) {
             super(view);
-            txtModel = (TextView) view.findViewById(R.id.model);
-            txtHsn = (TextView) view.findViewById(R.id.hsn);
-            txtQty = (TextView) view.findViewById(R.id.qty);
-            txtRate = (TextView) view.findViewById(R.id.rate);
-            txtTotalBasic = (TextView) view.findViewById(R.id.totbasic);
-            txtGst = (TextView) view.findViewById(R.id.gst);
-            txtTaxAmount = (TextView) view.findViewById(R.id.taxamount);
-            txtTotalAmount = (TextView) view.findViewById(R.id.totalamount);
-            cancelImg = (ImageView) view.findViewById(R.id.cancel);
+            txtModel = view.findViewById(R.id.model);
+            txtHsn = view.findViewById(R.id.hsn);
+            txtQty = view.findViewById(R.id.qty);
+            txtRate = view.findViewById(R.id.rate);
+            txtTotalBasic = view.findViewById(R.id.totbasic);
+            txtGst = view.findViewById(R.id.gst);
+            txtTaxAmount = view.findViewById(R.id.taxamount);
+            txtTotalAmount = view.findViewById(R.id.totalamount);
+            cancelImg = view.findViewById(R.id.cancel);
 
         }
     }

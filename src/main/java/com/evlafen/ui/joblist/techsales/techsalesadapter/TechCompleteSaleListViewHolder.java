@@ -27,17 +27,17 @@ public class TechCompleteSaleListViewHolder extends RecyclerView.ViewHolder {
      */
     public TechCompleteSaleListViewHolder(View itemView) {
         super(itemView);
-        lblJobName = (TextView) itemView.findViewById(R.id.lblJobName);
-        lblAssignDate = (TextView) itemView.findViewById(R.id.lblAssignedDate);
-        lblStatus = (TextView) itemView.findViewById(R.id.lblStatus);
-        lblEmpName = (TextView) itemView.findViewById(R.id.lblEmpName);
-        lblType = (TextView) itemView.findViewById(R.id.lblType);
-        lnrJobs = (LinearLayout) itemView.findViewById(R.id.lnrJob);
-        reopenlayout = (LinearLayout) itemView.findViewById(R.id.reopenlayout);
-        btnChangeStatus = (TextView) itemView.findViewById(R.id.btnChangeStatus);
-        btnViewDetails = (TextView) itemView.findViewById(R.id.btnViewDetails);
-        lblAssignDate1 = (TextView) itemView.findViewById(R.id.lblAssignedDate1);
-        reopenlayout1 = (LinearLayout) itemView.findViewById(R.id.reopenlayout1);
+        lblJobName = itemView.findViewById(R.id.lblJobName);
+        lblAssignDate = itemView.findViewById(R.id.lblAssignedDate);
+        lblStatus = itemView.findViewById(R.id.lblStatus);
+        lblEmpName = itemView.findViewById(R.id.lblEmpName);
+        lblType = itemView.findViewById(R.id.lblType);
+        lnrJobs = itemView.findViewById(R.id.lnrJob);
+        reopenlayout = itemView.findViewById(R.id.reopenlayout);
+        btnChangeStatus = itemView.findViewById(R.id.btnChangeStatus);
+        btnViewDetails = itemView.findViewById(R.id.btnViewDetails);
+        lblAssignDate1 = itemView.findViewById(R.id.lblAssignedDate1);
+        reopenlayout1 = itemView.findViewById(R.id.reopenlayout1);
     }
 
 
