@@ -197,7 +197,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     static String searchText = "";
     private List<DataList> newDataListList = new ArrayList<>();
     private static List<DataList> EstimationList = new ArrayList<>();
-    String pendingText = "", extraDetail1 = "", extraDetail2 = "", extraDetail3 = "", extraDetail4 = "", totalAmount = "", estimateText = "", defaultCount = "0", maxAmount = "",billNo = "",paidAmount = "",billNoSanitized = "",paymentMode = "",
+    String pendingText = "", serviceCodes = "", materialCodes = "", manualObservation = "", manualAction = "", totalAmount = "", estimateText = "", defaultCount = "0", maxAmount = "",billNo = "",paidAmount = "",paymentDescription = "",paymentMode = "",
             paymentStatus = "",chequeNo = "",chequeDate = "",refNo = "",bankName = "",branchName = "";
     private List<QuotationList> quotationList = new ArrayList<>();
     File pendingFile = null;
@@ -1358,10 +1358,10 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             billNo=billNo.replace("'", " ");
             billNo=billNo.replace("--", " ");
             paidAmount= paymentAmountInput.getText().toString();
-            billNoSanitized= descriptionInput.getText().toString();
-            billNoSanitized=billNoSanitized.replace(",", " ");
-            billNoSanitized=billNoSanitized.replace("'", " ");
-            billNoSanitized=billNoSanitized.replace("--", " ");
+            paymentDescription= descriptionInput.getText().toString();
+            paymentDescription=paymentDescription.replace(",", " ");
+            paymentDescription=paymentDescription.replace("'", " ");
+            paymentDescription=paymentDescription.replace("--", " ");
 
 
             paymentMode = paymentModeSpinner.getSelectedItem().toString();
@@ -1554,8 +1554,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             RequestBody jobID = RequestBody.create(MediaType.parse("text/plain"), jobid);
             RequestBody actionCode = RequestBody.create(MediaType.parse("text/plain"), actioncode);
             RequestBody descp = RequestBody.create(MediaType.parse("text/plain"), description);
-            RequestBody obse = RequestBody.create(MediaType.parse("text/plain"),extraDetail1);
-            RequestBody rep = RequestBody.create(MediaType.parse("text/plain"), extraDetail2);
+            RequestBody obse = RequestBody.create(MediaType.parse("text/plain"),serviceCodes);
+            RequestBody rep = RequestBody.create(MediaType.parse("text/plain"), materialCodes);
             RequestBody change = RequestBody.create(MediaType.parse("text/plain"), statustype);
             RequestBody tcfeedback = RequestBody.create(MediaType.parse("text/plain"), techFeedback);
             RequestBody cusfeedback = RequestBody.create(MediaType.parse("text/plain"), customerFeedback);
@@ -1578,8 +1578,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             RequestBody asdct=RequestBody.create(MediaType.parse("text/plain"), idValue14);
             RequestBody lftction=RequestBody.create(MediaType.parse("text/plain"), idValue15);
             RequestBody rftction=RequestBody.create(MediaType.parse("text/plain"), idValue16);
-            RequestBody evtage= RequestBody.create(MediaType.parse("text/plain"), extraDetail3);
-            RequestBody evtkw= RequestBody.create(MediaType.parse("text/plain"), extraDetail4);
+            RequestBody manualObservationPart= RequestBody.create(MediaType.parse("text/plain"), manualObservation);
+            RequestBody manualActionPart= RequestBody.create(MediaType.parse("text/plain"), manualAction);
 
 
 
@@ -1599,52 +1599,52 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             RequestBody nvrphasefourteen= RequestBody.create(MediaType.parse("text/plain"), busVoltageValue);
             RequestBody nvrphasefifteen= RequestBody.create(MediaType.parse("text/plain"), toleranceValue);
 
-            RequestBody ndairrate= RequestBody.create(MediaType.parse("text/plain"), maxAmount);
-            RequestBody ndairreuc= RequestBody.create(MediaType.parse("text/plain"), billNo);
+            RequestBody amountPart= RequestBody.create(MediaType.parse("text/plain"), maxAmount);
+            RequestBody billNoPart= RequestBody.create(MediaType.parse("text/plain"), billNo);
 
-            RequestBody sewintelct= RequestBody.create(MediaType.parse("text/plain"), paidAmount);
-            RequestBody numberofsher= RequestBody.create(MediaType.parse("text/plain"), billNoSanitized);
+            RequestBody paidAmountPart= RequestBody.create(MediaType.parse("text/plain"), paidAmount);
+            RequestBody paymentDescriptionPart= RequestBody.create(MediaType.parse("text/plain"), paymentDescription);
 
-            RequestBody casefpeca= RequestBody.create(MediaType.parse("text/plain"), paymentMode);
-            RequestBody imelcaccle= RequestBody.create(MediaType.parse("text/plain"), paymentStatus);
-            RequestBody cefpkecalect= RequestBody.create(MediaType.parse("text/plain"), chequeNo);
-            RequestBody elcdeateefle= RequestBody.create(MediaType.parse("text/plain"), chequeDate);
+            RequestBody paymentModePart= RequestBody.create(MediaType.parse("text/plain"), paymentMode);
+            RequestBody paymentStatusPart= RequestBody.create(MediaType.parse("text/plain"), paymentStatus);
+            RequestBody chequeNoPart= RequestBody.create(MediaType.parse("text/plain"), chequeNo);
+            RequestBody chequeDatePart= RequestBody.create(MediaType.parse("text/plain"), chequeDate);
 
-            RequestBody hreportsvat= RequestBody.create(MediaType.parse("text/plain"), systemVoltage);
-            RequestBody hreportcgst= RequestBody.create(MediaType.parse("text/plain"), batteryValue);
-            RequestBody hreportigst= RequestBody.create(MediaType.parse("text/plain"), loadValue);
-            RequestBody hreporttotal= RequestBody.create(MediaType.parse("text/plain"), problemValue);
-            RequestBody ddate= RequestBody.create(MediaType.parse("text/plain"), repairValue);
-            RequestBody isdate= RequestBody.create(MediaType.parse("text/plain"), chargeValue);
+            RequestBody systemVoltagePart= RequestBody.create(MediaType.parse("text/plain"), systemVoltage);
+            RequestBody batteryPart= RequestBody.create(MediaType.parse("text/plain"), batteryValue);
+            RequestBody loadPart= RequestBody.create(MediaType.parse("text/plain"), loadValue);
+            RequestBody problemPart= RequestBody.create(MediaType.parse("text/plain"), problemValue);
+            RequestBody repairPart= RequestBody.create(MediaType.parse("text/plain"), repairValue);
+            RequestBody chargePart= RequestBody.create(MediaType.parse("text/plain"), chargeValue);
 
 
-            RequestBody sdatenightic= RequestBody.create(MediaType.parse("text/plain"), dischargeValue);
-            RequestBody adate= RequestBody.create(MediaType.parse("text/plain"), lcaValue);
-            RequestBody admateeand= RequestBody.create(MediaType.parse("text/plain"), newBatteryValue);
-            RequestBody admandas= RequestBody.create(MediaType.parse("text/plain"), remarksValue);
-            RequestBody hem= RequestBody.create(MediaType.parse("text/plain"), requiredMaterial);
-            RequestBody nsms= RequestBody.create(MediaType.parse("text/plain"), observationValue);
-            RequestBody siteablezx= RequestBody.create(MediaType.parse("text/plain"), problemSolution);
-            RequestBody msdcd= RequestBody.create(MediaType.parse("text/plain"), extraNote);
-            RequestBody amcinstatuslist= RequestBody.create(MediaType.parse("text/plain"), bankName);
-            RequestBody empcode= RequestBody.create(MediaType.parse("text/plain"), branchName);
-            RequestBody amcrm= RequestBody.create(MediaType.parse("text/plain"), refNo);
-            RequestBody msgamc= RequestBody.create(MediaType.parse("text/plain"), fopspin1);
-            RequestBody asdsf= RequestBody.create(MediaType.parse("text/plain"), inOutDate+" "+in);
-            RequestBody asdfghj= RequestBody.create(MediaType.parse("text/plain"), inOutDate+" "+out);
-            RequestBody asdfghjk= RequestBody.create(MediaType.parse("text/plain"),  String.valueOf(machineCodesText));
+            RequestBody dischargePart= RequestBody.create(MediaType.parse("text/plain"), dischargeValue);
+            RequestBody lcaPart= RequestBody.create(MediaType.parse("text/plain"), lcaValue);
+            RequestBody newBatteryPart= RequestBody.create(MediaType.parse("text/plain"), newBatteryValue);
+            RequestBody remarksPart= RequestBody.create(MediaType.parse("text/plain"), remarksValue);
+            RequestBody requiredMaterialPart= RequestBody.create(MediaType.parse("text/plain"), requiredMaterial);
+            RequestBody observationPart= RequestBody.create(MediaType.parse("text/plain"), observationValue);
+            RequestBody problemSolutionPart= RequestBody.create(MediaType.parse("text/plain"), problemSolution);
+            RequestBody responsibilityPart= RequestBody.create(MediaType.parse("text/plain"), extraNote);
+            RequestBody bankNamePart= RequestBody.create(MediaType.parse("text/plain"), bankName);
+            RequestBody branchPart= RequestBody.create(MediaType.parse("text/plain"), branchName);
+            RequestBody refNoPart= RequestBody.create(MediaType.parse("text/plain"), refNo);
+            RequestBody fopPart= RequestBody.create(MediaType.parse("text/plain"), fopspin1);
+            RequestBody inTimePart= RequestBody.create(MediaType.parse("text/plain"), inOutDate+" "+in);
+            RequestBody outTimePart= RequestBody.create(MediaType.parse("text/plain"), inOutDate+" "+out);
+            RequestBody machineCodesPart= RequestBody.create(MediaType.parse("text/plain"),  String.valueOf(machineCodesText));
 
             Call<ResponseBody> requestApi = RestAdapter.getInstance().getRetrofit().create(API.class).uploadFile(
                     imageParts, jobID, actionCode, descp, obse, rep, change, tcfeedback,
                     cusfeedback, latd, longt,ncoil, nair,rhmcoil,rhmair,rhtcoil,rhair,lhmcoil,lhmair,drein, dreout, hitempin,
-                    hitempout,asuct, asdct, lftction, rftction,evtage,evtkw,
+                    hitempout,asuct, asdct, lftction, rftction,manualObservationPart,manualActionPart,
                     nvrphaseone, nvrphasetwo,nvrphasethree, nvrphasefour,nvrphasefive, nvrphasesix ,nvrphaseseven,
                     nvrphaseeight,nvrphasenine,nvrphaseten, nvrphaseeleven, nvrphasetwelve,nvrphasethirteen,
-                    nvrphasefourteen , nvrphasefifteen,ndairrate, hsnList,ndairreuc, sewintelct, numberofsher,
-                    casefpeca, imelcaccle
-                    , cefpkecalect, elcdeateefle,hreportsvat, hreportcgst, hreportigst,hreporttotal,ddate,isdate,
-                    sdatenightic, adate, admateeand, admandas, hem, nsms, siteablezx,msdcd,amcinstatuslist,empcode,amcrm,msgamc,
-                    asdsf,asdfghj,asdfghjk);
+                    nvrphasefourteen , nvrphasefifteen,amountPart, hsnList,billNoPart, paidAmountPart, paymentDescriptionPart,
+                    paymentModePart, paymentStatusPart
+                    , chequeNoPart, chequeDatePart,systemVoltagePart, batteryPart, loadPart,problemPart,repairPart,chargePart,
+                    dischargePart, lcaPart, newBatteryPart, remarksPart, requiredMaterialPart, observationPart, problemSolutionPart,responsibilityPart,bankNamePart,branchPart,refNoPart,fopPart,
+                    inTimePart,outTimePart,machineCodesPart);
 
 
             requestApi.enqueue(new retrofit2.Callback<ResponseBody>() {
@@ -1772,10 +1772,10 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
 
                     newDataListList = data.getParcelableArrayListExtra("mylist1");
-                    extraDetail1 = (String) data.getSerializableExtra("txt3");
-                    extraDetail2 = (String) data.getSerializableExtra("txt4");
-                    extraDetail3 = (String) data.getSerializableExtra("txt1");
-                    extraDetail4 = (String) data.getSerializableExtra("txt2");
+                    serviceCodes = (String) data.getSerializableExtra("txt3");
+                    materialCodes = (String) data.getSerializableExtra("txt4");
+                    manualObservation = (String) data.getSerializableExtra("txt1");
+                    manualAction = (String) data.getSerializableExtra("txt2");
                     maxAmount = (String) data.getSerializableExtra("txt5");
 
 
