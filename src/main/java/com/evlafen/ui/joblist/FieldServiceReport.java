@@ -285,7 +285,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         alertDialog.show();
     }
 
-    public void zonelist(){
+    public void loadFopDescriptions(){
 
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
@@ -326,7 +326,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * This dialog lists the FOP descriptions loaded by zonelist and writes the chosen text into
+     * This dialog lists the FOP descriptions loaded by loadFopDescriptions and writes the chosen text into
      * the screen's static fopText.
      */
     public static class ServiceFragment extends DialogFragment implements View.OnClickListener {
@@ -372,7 +372,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                 recyclerView.setLayoutManager(layoutManager);
 
                 recyclerView.setHasFixedSize(true);
-                // This uses the static list filled by zonelist. If that request has not finished,
+                // This uses the static list filled by loadFopDescriptions. If that request has not finished,
                 // the list may still be null.
                 adapter = new AAdapter(getContext(),fopDescriptions,ServiceFragment.this);
 
@@ -532,7 +532,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
      * The payment-status list starts with an empty entry, so nothing counts as chosen until the
      * user picks one. The completion check rejects an empty status.
      */
-    private void loadJobDatas() {
+    private void loadPaymentSpinners() {
         // Spinner Drop down elements
         List<String> categories = new ArrayList<String>();
         categories.add("Cash");
@@ -605,7 +605,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
                         try {
                             Toast.makeText(FieldServiceReport.this, "Otp Resended", Toast.LENGTH_LONG).show();
-                            showdialog();
+                            showOtpDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -818,7 +818,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                                 // dialog opens next.
                                 if (info.equals("true")) {
                                     dialog.dismiss();
-                                    showdialog();
+                                    showOtpDialog();
 
                                 } else {
 
@@ -864,7 +864,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         alertDialog.show();
     }
 
-    private void showdialog() {
+    private void showOtpDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(FieldServiceReport.this);
         View layout = getLayoutInflater().inflate(R.layout.custom_dialog, null);
         builder.setView(layout);
@@ -910,13 +910,13 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     /**
      * Confirms the chosen machines before the completion update. Its Cancel button sends nothing.
      */
-    private void showdialog1() {
+    private void showCompletionMachinesDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FieldServiceReport.this);
         View layout = getLayoutInflater().inflate(R.layout.machine_view, null);
         builder.setView(layout);
-        final TextView mchine = layout.findViewById(R.id.text);
-        final TextView complete = layout.findViewById(R.id.totaljob);
+        final TextView machinesText = layout.findViewById(R.id.text);
+        final TextView machineCountText = layout.findViewById(R.id.totaljob);
         machineNamesText.setLength(0);
         String separator = "";
         for(String machName : machineNames){
@@ -924,8 +924,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             separator = "\n";
             machineNamesText.append(machName);
         }
-        complete.setText(String.valueOf(machineCount));
-        mchine.setText(machineNamesText);
+        machineCountText.setText(String.valueOf(machineCount));
+        machinesText.setText(machineNamesText);
         builder.setPositiveButton("Submit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -947,13 +947,13 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     /**
      * Confirms the chosen machines before the in-progress update.
      */
-    private void showdialog2() {
+    private void showInProgressMachinesDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FieldServiceReport.this);
         View layout = getLayoutInflater().inflate(R.layout.machine_view, null);
         builder.setView(layout);
-        final TextView mchine = layout.findViewById(R.id.text);
-        final TextView complete = layout.findViewById(R.id.totaljob);
+        final TextView machinesText = layout.findViewById(R.id.text);
+        final TextView machineCountText = layout.findViewById(R.id.totaljob);
         machineNamesText.setLength(0);
         String separator = "";
         for(String machName : machineNames){
@@ -961,8 +961,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             separator = "\n";
             machineNamesText.append(machName);
         }
-        complete.setText(String.valueOf(machineCount));
-        mchine.setText(machineNamesText);
+        machineCountText.setText(String.valueOf(machineCount));
+        machinesText.setText(machineNamesText);
         builder.setPositiveButton("Submit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -1795,7 +1795,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                         if(Integer.parseInt(maxAmount)>0) {
                             receiptsLayout.setVisibility(View.VISIBLE);
                             totalAmountText.setText(maxAmount);
-                            loadJobDatas();
+                            loadPaymentSpinners();
                         }
                     }else
                         receiptsLayout.setVisibility(View.GONE);
@@ -2083,8 +2083,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
                 // This returns false and asks for the permission when location access is missing,
                 // so the update has to be tapped again after it is granted.
-                boolean deniedbtc = checkLocationPermission();
-                if (deniedbtc == true) {
+                boolean locationGranted = checkLocationPermission();
+                if (locationGranted == true) {
                     if (gpsTracker.canGetLocation()) {
                         latitude = gpsTracker.getLatitude();
                         longitude = gpsTracker.getLongitude();
@@ -2107,7 +2107,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                                 if(fsrFlag.equalsIgnoreCase("ok")) {
                                     if (mctype.equalsIgnoreCase("true"))
                                     {
-                                        showdialog2();
+                                        showInProgressMachinesDialog();
                                     }
                                     else{
                                         updateInprogress();
@@ -2121,7 +2121,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                                 if(fsrFlag.equalsIgnoreCase("ok")) {
                                     if (mctype.equalsIgnoreCase("true"))
                                     {
-                                        showdialog1();
+                                        showCompletionMachinesDialog();
                                     }
                                     else{
                                         updateComplete();
@@ -2288,7 +2288,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         BtnSr.setOnClickListener(this);
         fopText = findViewById(R.id.fop);
         fopText.setOnClickListener(this);
-        zonelist();
+        loadFopDescriptions();
         BtnEr = findViewById(R.id.er_id);
         BtnEr.setOnClickListener(this);
         imageRecycler = findViewById(R.id.Recyler_View);
