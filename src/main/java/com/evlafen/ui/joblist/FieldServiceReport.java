@@ -1297,7 +1297,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
      * the images and every reading as multipart.
      */
     private void updateComplete() {
-        ArrayList<String> hsnList = new ArrayList<>();
+        ArrayList<String> billRows = new ArrayList<>();
         String description = null;
         String actioncode = null;
         try {
@@ -1514,12 +1514,12 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         // With no invoice rows, the request still carries a list holding one empty string rather
         // than an empty list.
         if (newDataListList.size() <= 0) {
-            hsnList.add("");
+            billRows.add("");
         } else {
             for (int i = 0; i < newDataListList.size(); i++) {
                     // Each invoice row becomes six comma-joined fields: code position, price,
                     // quantity, item total, flag and billable. The order must stay as it is.
-                    hsnList.add(newDataListList.get(i).getCodePos() + "," +
+                    billRows.add(newDataListList.get(i).getCodePos() + "," +
                             newDataListList.get(i).getPrice() + ","
                             + newDataListList.get(i).getQuantity() + ","
                             + newDataListList.get(i).getItotal()+ ","
@@ -1640,7 +1640,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                     hitempout,asuct, asdct, lftction, rftction,manualObservationPart,manualActionPart,
                     nvrphaseone, nvrphasetwo,nvrphasethree, nvrphasefour,nvrphasefive, nvrphasesix ,nvrphaseseven,
                     nvrphaseeight,nvrphasenine,nvrphaseten, nvrphaseeleven, nvrphasetwelve,nvrphasethirteen,
-                    nvrphasefourteen , nvrphasefifteen,amountPart, hsnList,billNoPart, paidAmountPart, paymentDescriptionPart,
+                    nvrphasefourteen , nvrphasefifteen,amountPart, billRows,billNoPart, paidAmountPart, paymentDescriptionPart,
                     paymentModePart, paymentStatusPart
                     , chequeNoPart, chequeDatePart,systemVoltagePart, batteryPart, loadPart,problemPart,repairPart,chargePart,
                     dischargePart, lcaPart, newBatteryPart, remarksPart, requiredMaterialPart, observationPart, problemSolutionPart,responsibilityPart,bankNamePart,branchPart,refNoPart,fopPart,
