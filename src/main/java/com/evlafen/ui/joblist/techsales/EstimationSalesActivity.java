@@ -143,7 +143,7 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
         }
         recyclerView = findViewById(R.id.recyclerView);
 
-        // The adapter holds this same list object, so the additions in getClientId appear once
+        // The adapter holds this same list object, so the additions in addLine appear once
         // notifyDataSetChanged is called.
         quotationAdapter = new QuotationAdapter(quotationList, this, null, 1);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -197,11 +197,10 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
      * inputs; nothing happens if validation fails.
      */
     private void addData() {
-        boolean bln = validate();
-        if (!bln)
+        if (!validate())
             return;
 
-        Double basicAmount, taxAmount, gstamount, totalamount;
+        Double basicAmount, taxAmount, totalamount;
 
         // The tax is computed from the basic amount after rounding to two places, e.g. quantity 3
         // at rate 10.5 gives 31.50, 18% tax gives 5.67, total 37.17.
@@ -210,9 +209,8 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
         // Double.parseDouble reads the result back.
         sTotalBasic = String.format(Locale.US, "%.2f", basicAmount);
 
-        gstamount = Double.parseDouble(sTotalBasic) * (Double.parseDouble(sGst) / 100);
+        taxAmount = Double.parseDouble(sTotalBasic) * (Double.parseDouble(sGst) / 100);
 
-        taxAmount = gstamount;
         sTaxAmount = String.format(Locale.US, "%.2f", taxAmount);
 
         totalamount = taxAmount + Double.parseDouble(sTotalBasic);
@@ -221,7 +219,7 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
 
         // Must run before clear(), because clear() empties the fields that were already copied
         // into the s* strings used for the new line.
-        getClientId();
+        addLine();
 
         clear();
 
@@ -233,11 +231,11 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
      * 12.50 = 49.67 shown as 50.
      */
     private void addTotal() {
-        double intTot = 0.0;
+        double total = 0.0;
         for (int i = 0; i < quotationList.size(); i++) {
-            intTot = intTot + Double.valueOf(quotationList.get(i).gettotalAmount());
+            total = total + Double.valueOf(quotationList.get(i).gettotalAmount());
         }
-        txtWholeAmount.setText(String.valueOf(Math.round(intTot)));
+        txtWholeAmount.setText(String.valueOf(Math.round(total)));
     }
 
 
@@ -359,12 +357,12 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
      */
     private void loadSpinner() {
         if (null != taxList && null != taxList.getTaxInfo()) {
-            List<String> equipmentType = new ArrayList<>();
-            equipmentType.add("");
+            List<String> rates = new ArrayList<>();
+            rates.add("");
             for (int i = 0; i < taxList.getTaxInfo().size(); i++) {
-                equipmentType.add(taxList.getTaxInfo().get(i).getRate());
+                rates.add(taxList.getTaxInfo().get(i).getRate());
             }
-            generateSpinner(equipmentType, gstSpinner);
+            generateSpinner(rates, gstSpinner);
         }
     }
 
@@ -392,9 +390,9 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
      * Appends the line made from the current s* fields, refreshes the list and recalculates the
      * shown total.
      */
-    private void getClientId() {
-        QuotationList invoiceData = new QuotationList(sModelname, sHsn, sRate, sQuantity, sGst, sTotalBasic, sTaxAmount, sTotalAmount, "");
-        quotationList.add(invoiceData);
+    private void addLine() {
+        QuotationList line = new QuotationList(sModelname, sHsn, sRate, sQuantity, sGst, sTotalBasic, sTaxAmount, sTotalAmount, "");
+        quotationList.add(line);
         quotationAdapter.notifyDataSetChanged();
 
         Toast.makeText(getApplicationContext(), "Added", Toast.LENGTH_SHORT).show();
@@ -453,32 +451,30 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
 
 
 
-        ArrayList<String> stockList = null;
+        ArrayList<String> lines = null;
 
         try {
-            stockList = new ArrayList<>();
+            lines = new ArrayList<>();
 
             for (int i = 0; i < quotationList.size(); i++) {
 
                 // Each line goes out as one comma-joined string in this fixed order: model, hsn,
                 // price, quantity, gst, basic, tax, total. A comma inside any field would move the
                 // later fields along.
-                String sLocation = quotationList.get(i).getmodel()+",";
-                String sBinNumber = quotationList.get(i).gethsn()+",";
-                String sQuantity = quotationList.get(i).getprice()+",";
-                String sPartNumber = quotationList.get(i).getquantity()+",";
-                String sRemarks = quotationList.get(i).getgst()+",";
-                String sStatus = quotationList.get(i).gettotalBasic()+",";
-                String sCompanyName = quotationList.get(i).gettaxAmount()+",";
+                String model = quotationList.get(i).getmodel()+",";
+                String hsn = quotationList.get(i).gethsn()+",";
+                String price = quotationList.get(i).getprice()+",";
+                String qty = quotationList.get(i).getquantity()+",";
+                String gst = quotationList.get(i).getgst()+",";
+                String basic = quotationList.get(i).gettotalBasic()+",";
+                String tax = quotationList.get(i).gettaxAmount()+",";
 
-                String sTotAmount = quotationList.get(i).gettotalAmount();
+                String total = quotationList.get(i).gettotalAmount();
 
-                String sColor = sLocation+sBinNumber+sQuantity+sPartNumber+sRemarks+sStatus+sCompanyName+sTotAmount;
+                String line = model+hsn+price+qty+gst+basic+tax+total;
 
-                stockList.add(sColor);
+                lines.add(line);
             }
-
-            int sCount = stockList.size();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -489,7 +485,7 @@ public class EstimationSalesActivity extends AppCompatActivity  implements View.
             BaseAppcompatActivty.showLoadingDialog(this);
             // This request uses getRetrofit(), while the tax request in init uses getRetrofit1().
             final API mAPI = RestAdapter.getInstance().getRetrofit().create(API.class);
-            Call<ResponseBody> call = mAPI.AdminEstimateJob(AppPreferences.getStringValue(EstimationSalesActivity.this, "key_emp_id"), customerId, machineId, stockList, totalAmount, sSubject, st1, st2, st3, st4, st5, st6, st7, st8);
+            Call<ResponseBody> call = mAPI.AdminEstimateJob(AppPreferences.getStringValue(EstimationSalesActivity.this, "key_emp_id"), customerId, machineId, lines, totalAmount, sSubject, st1, st2, st3, st4, st5, st6, st7, st8);
 
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
