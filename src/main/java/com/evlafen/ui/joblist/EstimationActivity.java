@@ -212,13 +212,13 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             // unchanged.
             RestAdapter.getInstance().getRetrofit().create(API.class).getMaterials("GetMaterials").enqueue(new Callback<HardwareList>() {
                 @Override
-                public void onResponse(Call<HardwareList> call, Response<HardwareList> jobListResponse) {
+                public void onResponse(Call<HardwareList> call, Response<HardwareList> response) {
                     // Load() shows no dialog of its own; this hides the one opened by getTax().
                     BaseAppcompatActivty.hideLoading();
 
                     try {
-                        if (jobListResponse.body() != null) {
-                            materialList = jobListResponse.body();
+                        if (response.body() != null) {
+                            materialList = response.body();
 
                             if (materialList.getMaterialDetails() != null && materialList.getMaterialDetails().size() > 0) {
 
@@ -260,7 +260,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             sTaxAmount = String.format(Locale.US, "%.2f", taxAmount);
             sTotalAmount = String.format(Locale.US, "%.2f", taxAmount + Double.parseDouble(sTotalBasic));
 
-            getClientId();
+            addLine();
             clear();
         }
     }
@@ -478,10 +478,10 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
                         st1, st2, st3, st4, st5, st6, st7, st8).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> jobListResponse) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> reply) {
                         BaseAppcompatActivty.hideLoading();
-                        if (jobListResponse != null && jobListResponse.body() != null) {
-                            String response = Helper.fromStream(jobListResponse.body().byteStream());
+                        if (reply != null && reply.body() != null) {
+                            String response = Helper.fromStream(reply.body().byteStream());
                             if (Helper.isValidJSONFormat(response)) {
 
                                 try {
@@ -587,7 +587,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
 
     // Adds the entered item to the quotation unless a row with the same model already exists.
-    private void getClientId() {
+    private void addLine() {
 
 
         // Duplicates are judged by model text, ignoring case; the message shows the description
@@ -604,10 +604,10 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
         // Argument order must match the QuotationList constructor: model, hsn, rate, quantity,
         // gst, totalBasic, taxAmount, totalAmount, material id.
-        QuotationList library = new QuotationList(
+        QuotationList line = new QuotationList(
                 sModelname, sHsn, sRate,
                 sQuantity, sGst, sTotalBasic, sTaxAmount, sTotalAmount, selectedMaterialId);
-        quotationList.add(library);
+        quotationList.add(line);
 
         // The adapter shares quotationList, so notifying is enough to show the new row.
         quotationAdapter.notifyDataSetChanged();
@@ -695,7 +695,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
                     // position.
                     pos = materialList.getMaterialDetails().get(position).getMatCode();
                     value = (String) parent.getItemAtPosition(position);
-                    printdata(value, pos, view);
+                    showMaterial(value, pos, view);
                     dismiss();
                 }
             });
@@ -730,7 +730,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
 
     // Shows the chosen material and fills in its HSN code and sale rate.
-    private static void printdata(String value, String pos, View view) {
+    private static void showMaterial(String value, String pos, View view) {
 
         selectedDescription = value;
         modelNameText.setText(selectedDescription);
