@@ -180,8 +180,8 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
      * Adds one bill row and refreshes the list. The three "0" fields are fixed starting values;
      * type is "1" for billable and "0" otherwise.
      */
-    private static void getClientId(String cid, String cname, String qty, String type, String saleprice) {
-        DataList data = new DataList(cid, cname, "0", "0", "0", qty, type, saleprice);
+    private static void addBillRow(String title, String code, String qty, String type, String saleprice) {
+        DataList data = new DataList(title, code, "0", "0", "0", qty, type, saleprice);
         dataListList.add(data);
         mAdapter.notifyDataSetChanged();
     }
@@ -541,7 +541,7 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
 
         }
         try {
-            // Both branches reach printdata; the loop only returns early on a duplicate.
+            // Both branches reach addSparePart; the loop only returns early on a duplicate.
             if (hdwcodelist.size() != 0) {
                 for (int i = 0; i < hdwcodelist.size(); i++) {
                     if (hdwcodelist.get(i).equals(pos)) {
@@ -549,9 +549,9 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
                         return;
                     }
                 }
-                printdata(value, pos, saleRate);
+                addSparePart(value, pos, saleRate);
             } else {
-                printdata(value, pos, saleRate);
+                addSparePart(value, pos, saleRate);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -578,9 +578,9 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
                         return;
                     }
                 }
-                printservicedata(value, pos, serviceCost);
+                addService(value, pos, serviceCost);
             } else {
-                printservicedata(value, pos, serviceCost);
+                addService(value, pos, serviceCost);
             }
         } catch (
                 Exception e) {
@@ -594,7 +594,7 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
      * Adds a spare part to the selection and rebuilds the Action labels. An empty description only
      * shows a toast and changes nothing.
      */
-    private static void printdata(String value, String pos, String saleRate) {
+    private static void addSparePart(String value, String pos, String saleRate) {
         if (value.isEmpty()) {
             Toast.makeText(context, "Select Appropriate Sparepart", Toast.LENGTH_SHORT).show();
         } else {
@@ -634,10 +634,10 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * This is the service counterpart of printdata and fills the Observation and service-code
+     * This is the service counterpart of addSparePart and fills the Observation and service-code
      * labels.
      */
-    private static void printservicedata(String value, String pos, String serviceCost) {
+    private static void addService(String value, String pos, String serviceCost) {
         if (value.isEmpty()) {
             Toast.makeText(context, "Select Appropriate Service", Toast.LENGTH_SHORT).show();
         } else {
@@ -694,10 +694,10 @@ public class InvoiceActivity extends AppCompatActivity implements View.OnClickLi
                             Toast.makeText(context, "Contact Administrator,It was not a Billable Item", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            getClientId(value, pos, qty, "1", salerate);
+                            addBillRow(value, pos, qty, "1", salerate);
                         }
                     } else {
-                        getClientId(value, pos, qty, "0", salerate);
+                        addBillRow(value, pos, qty, "0", salerate);
                     }
                     // Resetting the choice lets the next dialog start with nothing chosen, because
                     // billableStatus is shared static state.
