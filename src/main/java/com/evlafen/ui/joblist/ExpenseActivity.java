@@ -89,10 +89,10 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
     private void getDetails() {
         if (Helper.isConnected(ExpenseActivity.this)) {
             BaseAppcompatActivty.showLoadingDialog(ExpenseActivity.this);
-            API callback = RestAdapter.getInstance().getRetrofit().create(API.class);
+            API api = RestAdapter.getInstance().getRetrofit().create(API.class);
             // The ledger reply fills the ledger, under-ledger and transaction-type spinners
-            // through loadJobDatas.
-            Call<Expense> ledger = callback.getLedger("GetLedgers");
+            // through loadLedgers.
+            Call<Expense> ledger = api.getLedger("GetLedgers");
             ledger.enqueue(new Callback<Expense>() {
                 @Override
                 public void onFailure(Call<Expense> call, Throwable throwable) {
@@ -105,7 +105,7 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
                     if (response != null) {
                         if (response.body() != null) {
                             expense = response.body();
-                            loadJobDatas(expense);
+                            loadLedgers(expense);
                         }
                     }
                 }
@@ -113,8 +113,8 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
 
             // The technician reply fills the employee spinner, which is only shown for advance
             // entries.
-            Call<Admin> TechnicalCall = RestAdapter.getInstance().getRetrofit().create(API.class).getAdminLocations("GetTechnicationList");
-            TechnicalCall.enqueue(new Callback<Admin>() {
+            Call<Admin> technicianCall = RestAdapter.getInstance().getRetrofit().create(API.class).getAdminLocations("GetTechnicationList");
+            technicianCall.enqueue(new Callback<Admin>() {
                 @Override
                 public void onFailure(Call<Admin> call, Throwable throwable) {
 
@@ -234,7 +234,7 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
         });
     }
 
-    private void loadJobDatas(Expense expense) {
+    private void loadLedgers(Expense expense) {
         if (expense != null) {
             if (expense.getLedgers() != null) {
                 List<String> list = new ArrayList<String>();
@@ -285,16 +285,16 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
      * Finds the opening balance for the chosen ledger name. If names repeat, the last match wins.
      * If nothing matches, such as the blank entry, ledgerBalance keeps its previous value.
      */
-    private void passdata(String ledgerId) {
+    private void selectLedger(String ledgerName) {
         for (int i = 0; i < expense.getLedgers().size(); i++) {
-            if (expense.getLedgers().get(i).getLedgerName().equals(ledgerId)) {
+            if (expense.getLedgers().get(i).getLedgerName().equals(ledgerName)) {
                 ledgerBalance = expense.getLedgers().get(i).getOpeningBalance();
             }
 
         }
         // Amount can be edited only when both a ledger and a transaction type are chosen. The same
         // rule is applied in onItemSelected, so either spinner can change last.
-        if(transactionType.equals("")||ledgerId.equals("")){
+        if(transactionType.equals("")||ledgerName.equals("")){
             Amount.setEnabled(false);
             Amount.setInputType(InputType.TYPE_NULL);
             Amount.setFocusable(false);
@@ -324,7 +324,7 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
         String desc = Description.getText().toString();
         String saveAmount = Amount.getText().toString();
         // Without the technician list no employee can be picked, which is the same as the blank one.
-        String employback=employeeSpinner.getSelectedItem() != null ? employeeSpinner.getSelectedItem().toString() : "";
+        String employeeName=employeeSpinner.getSelectedItem() != null ? employeeSpinner.getSelectedItem().toString() : "";
 
         String ledgerId = "";
         String underLedgerId = "";
@@ -374,7 +374,7 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
         }
         // A blank employee choice sends the request without an employee id. Otherwise the
         // technician's id is looked up by name and added as the final argument.
-        if(employback.equals("")){
+        if(employeeName.equals("")){
             if (Helper.isConnected(ExpenseActivity.this)) {
                 BaseAppcompatActivty.showLoadingDialog(ExpenseActivity.this);
 
@@ -437,7 +437,7 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
             // The employee id is looked up with the same name matching used for ledgers, and the
             // last match wins.
             for (int i = 0; i < admin.getTechnicationList().size(); i++) {
-                if (admin.getTechnicationList().get(i).getEmpname().equals(employback)) {
+                if (admin.getTechnicationList().get(i).getEmpname().equals(employeeName)) {
                     empId= admin.getTechnicationList().get(i).getEmpid();
                 }
             }
@@ -515,7 +515,7 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
         if (spinner.getId() == R.id.ledgername) {
             try {
                 selectedLedger = parent.getItemAtPosition(position).toString();
-                passdata(selectedLedger);
+                selectLedger(selectedLedger);
 
             } catch (Exception e) {
                 e.printStackTrace();
