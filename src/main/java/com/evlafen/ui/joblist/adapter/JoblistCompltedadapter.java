@@ -61,8 +61,7 @@ public class JoblistCompltedadapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // A null or empty AttendedBy marks the row as a header, so the model list must interleave
         // header entries with job entries.
-        String compelted = jobInfoList.get(position).AttendedBy;
-        return TextUtils.isEmpty(compelted) ? VIEW_HEADER : VIEW_JOBS;
+        return TextUtils.isEmpty(jobInfoList.get(position).AttendedBy) ? VIEW_HEADER : VIEW_JOBS;
     }
 
     @Override
@@ -79,27 +78,25 @@ public class JoblistCompltedadapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == VIEW_HEADER) {
             // Inflate the layout according to the view type
             View view = inflater.inflate(R.layout.view_holder_header, parent, false);
-            HeaderViewHolder headerViewHolder = new HeaderViewHolder(view);
-            return headerViewHolder;
+            return new HeaderViewHolder(view);
         } else {
             View view = inflater.inflate(R.layout.view_holder_job_tech_complist, parent, false);
-            JobTechCompleteViewHolder compltedViewHolder = new JobTechCompleteViewHolder(view);
-            return compltedViewHolder;
+            return new JobTechCompleteViewHolder(view);
         }
     }
 
     /**
      * Swaps the displayed list and filterList and redraws every row.
      */
-    public void refreshItem(List<JobListTech.Jobs> listner) {
-        this.jobInfoList = listner;
-        this.filterList = listner;
+    public void refreshItem(List<JobListTech.Jobs> jobInfoList) {
+        this.jobInfoList = jobInfoList;
+        this.filterList = jobInfoList;
         filter = null;
         notifyDataSetChanged();
     }
 
-    public void setStatusChangeListner(StatusChangeListner listner1) {
-        this.listner = listner1;
+    public void setStatusChangeListner(StatusChangeListner listner) {
+        this.listner = listner;
     }
 
 
