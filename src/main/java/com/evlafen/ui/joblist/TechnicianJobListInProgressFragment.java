@@ -75,17 +75,17 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
                 public void onResponse(Call<JobListTech> call, Response<JobListTech> response) {
                     if (response != null && response.body() != null) {
                         JobListTech jobListTech = response.body();
-                        int totl = jobListTech.AllocatedJobs != null ? jobListTech.AllocatedJobs.size() : 0;
-                        totaljob.setText(String.valueOf(totl));
+                        int total = jobListTech.AllocatedJobs != null ? jobListTech.AllocatedJobs.size() : 0;
+                        totaljob.setText(String.valueOf(total));
                         // The old list is replaced, not appended to. A failed loop still leaves a
                         // fresh, possibly partial list for refreshItem.
                         jobs = new ArrayList<>();
                         try {
                             if (jobListTech.AllocatedJobs != null) {
                                 for (int i = 0; i < jobListTech.AllocatedJobs.size(); i++) {
-                                    JobListTech.Jobs jobds = jobListTech.AllocatedJobs.get(i);
-                                    jobds.job_type=1;
-                                    jobs.add(jobds);
+                                    JobListTech.Jobs job = jobListTech.AllocatedJobs.get(i);
+                                    job.job_type=1;
+                                    jobs.add(job);
                                 }
                                 // A new adapter is built on every successful load. The refreshItem
                                 // call below then runs against this newest adapter.
