@@ -76,10 +76,10 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
                         try {
                             BaseAppcompatActivty.hideLoading();
 
-                            AdminSalesInfo obj = response.body();
+                            AdminSalesInfo salesInfo = response.body();
                             jobs = new ArrayList<>();
 
-                            jobs.addAll(obj.OpenAppoinments);
+                            jobs.addAll(salesInfo.OpenAppoinments);
                             // A new adapter is set on every response before refreshItem is given
                             // the same list, so scroll position resets on each reload.
                             show();
@@ -152,10 +152,10 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
 
             case R.id.btnChangeStatus:
 
-                AdminSalesInfo.Jobs jobResponse = (AdminSalesInfo.Jobs) view.getTag();
-                appointmentId = jobResponse.appointmentId;
+                AdminSalesInfo.Jobs job = (AdminSalesInfo.Jobs) view.getTag();
+                appointmentId = job.appointmentId;
                 Intent intent = new Intent(getActivity(), EstimationSalesActivity.class);
-                intent.putExtra("customerID", jobResponse.customerId);
+                intent.putExtra("customerID", job.customerId);
                 startActivityForResult(intent, 1);
                 break;
         }
@@ -171,15 +171,15 @@ public class TechAllocateSaleListFragment extends Fragment implements View.OnCli
         if (requestCode != 1 || resultCode != Activity.RESULT_OK) {
             return;
         }
-        ArrayList<String> elist = new ArrayList<>();
+        ArrayList<String> quotationLines = new ArrayList<>();
         for (QuotationList line : data.<QuotationList>getParcelableArrayListExtra("mylist2")) {
-            elist.add(line.getmodel() + "," + line.gethsn() + "," + line.getprice() + "," + line.getquantity() + ","
+            quotationLines.add(line.getmodel() + "," + line.gethsn() + "," + line.getprice() + "," + line.getquantity() + ","
                     + line.getgst() + "," + line.gettotalBasic() + "," + line.gettaxAmount() + "," + line.gettotalAmount());
         }
         if (Helper.isConnected(getActivity())) {
             BaseAppcompatActivty.showLoadingDialog(getActivity());
             API mAPI = RestAdapter.getInstance().getRetrofit1().create(API.class);
-            mAPI.updateAppointment("updateAppointment", appointmentId, String.valueOf(status[2]), elist,
+            mAPI.updateAppointment("updateAppointment", appointmentId, String.valueOf(status[2]), quotationLines,
                     data.getStringExtra("totAmount"), data.getStringExtra("sSubject"), null, null, null).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

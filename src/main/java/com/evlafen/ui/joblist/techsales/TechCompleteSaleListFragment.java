@@ -69,9 +69,9 @@ public class TechCompleteSaleListFragment extends Fragment implements View.OnCli
                             // catch stops the spinner and tells the user, leaving the old list.
                             BaseAppcompatActivty.hideLoading();
 
-                            AdminSalesInfo obj = response.body();
+                            AdminSalesInfo salesInfo = response.body();
                             jobs = new ArrayList<>();
-                            jobs.addAll(obj.OpenAppoinments);
+                            jobs.addAll(salesInfo.OpenAppoinments);
                             // Builds a fresh adapter on every response, so each reload resets the
                             // list and its scroll position.
                             show();
