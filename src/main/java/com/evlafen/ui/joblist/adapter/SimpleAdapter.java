@@ -124,7 +124,6 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
             });
 
 
-            int size = flag;
         }
 
         @Override
