@@ -78,7 +78,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                    status= response.body().getStatus().toString();
                     if("true".equals(status)){
                         isTracking=true;
-                       startdis();
+                       loadTrackingDetails();
 
                     }else{
                         startReadingLayout.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
     private void end(String price) {
 
         endReadingText = endNumberInput.getText().toString();
-        // startReading has to be set already, either by start() or by startdis(). Otherwise the
+        // startReading has to be set already, either by start() or by loadTrackingDetails(). Otherwise the
         // parse below fails.
         startPoint=startReading;
 
@@ -166,9 +166,8 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
         finalLayout.setOnClickListener(this);
         techNameView = findViewById(R.id.techname);
         petrolPriceView = findViewById(R.id.petrolprice);
-        String tName= AppPreferences.getStringValue(this, "keyIsName").toString();
-        techNameView.setText(tName);
-        // rate() and check() run at the same time. Until the rate arrives, startdis asks to try
+        techNameView.setText(AppPreferences.getStringValue(this, "keyIsName").toString());
+        // rate() and check() run at the same time. Until the rate arrives, loadTrackingDetails asks to try
         // again rather than call end(petrolRate).
         rate();
         check();
@@ -262,7 +261,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
      * server's rate and hides the update button. An active tracking session shows the stop form.
      * Otherwise the price is computed from the local end reading and petrolRate.
      */
-    private void startdis() {
+    private void loadTrackingDetails() {
         if (Helper.isConnected(this)) {
             retrofit = Client.getClient();
             BaseAppcompatActivty.showLoadingDialog(this);
@@ -370,9 +369,9 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                 // startReading must already be set.
                 if (Integer.parseInt(endReadingText) > Integer.parseInt(startReading)){
                     isTracking = false;
-                    // With isTracking set to false, startdis computes the summary from the typed
+                    // With isTracking set to false, loadTrackingDetails computes the summary from the typed
                     // end reading unless the server already holds an end reading.
-                    startdis();
+                    loadTrackingDetails();
                 } else{
                     Toast.makeText(this, "Endpoint should be greater than Start point", Toast.LENGTH_SHORT).show();
                 }
