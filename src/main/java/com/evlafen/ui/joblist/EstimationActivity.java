@@ -140,45 +140,45 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
         mClient = RestAdapter.getInstance().getRetrofit();
         mAPI = mClient.create(API.class);
 
-        gstSpinner = (Spinner) findViewById(R.id.gst_id);
+        gstSpinner = findViewById(R.id.gst_id);
         gstSpinner.setOnItemSelectedListener(this);
-        txtQuantity = (TextView) findViewById(R.id.quantity_id);
-        txtAdd = (TextView) findViewById(R.id.add_id);
+        txtQuantity = findViewById(R.id.quantity_id);
+        txtAdd = findViewById(R.id.add_id);
         txtAdd.setOnClickListener(this);
-        txtClear = (TextView) findViewById(R.id.clear_id);
-        txtWholeAmount = (TextView) findViewById(R.id.wholeamount_id);
+        txtClear = findViewById(R.id.clear_id);
+        txtWholeAmount = findViewById(R.id.wholeamount_id);
 
 
         txtClear.setOnClickListener(this);
 
 
-        modelNameText = (TextView) findViewById(R.id.model_name_id);
+        modelNameText = findViewById(R.id.model_name_id);
         modelNameText.setOnClickListener(this);
 
 
-        hsnText = (TextView) findViewById(R.id.hsn_id);
-        rateText = (TextView) findViewById(R.id.rate_id);
+        hsnText = findViewById(R.id.hsn_id);
+        rateText = findViewById(R.id.rate_id);
 
 
-        imgAdd = (ImageView) findViewById(R.id.increment_btn);
-        imgSub = (ImageView) findViewById(R.id.decrement_btn);
+        imgAdd = findViewById(R.id.increment_btn);
+        imgSub = findViewById(R.id.decrement_btn);
         imgAdd.setOnClickListener(this);
         imgSub.setOnClickListener(this);
 
-        btnAddQuotation = (Button) findViewById(R.id.addQuotation_id);
+        btnAddQuotation = findViewById(R.id.addQuotation_id);
         btnAddQuotation.setOnClickListener(this);
 
-        edtSubject = (EditText) findViewById(R.id.subject_id);
+        edtSubject = findViewById(R.id.subject_id);
 
 
-        edt1 = (EditText) findViewById(R.id.ed1_id);
-        edt2 = (EditText) findViewById(R.id.ed2_id);
-        edt3 = (EditText) findViewById(R.id.ed3_id);
-        edt4 = (EditText) findViewById(R.id.ed4_id);
-        edt5 = (EditText) findViewById(R.id.ed5_id);
-        edt6 = (EditText) findViewById(R.id.ed6_id);
-        edt7 = (EditText) findViewById(R.id.ed7_id);
-        edt8 = (EditText) findViewById(R.id.ed8_id);
+        edt1 = findViewById(R.id.ed1_id);
+        edt2 = findViewById(R.id.ed2_id);
+        edt3 = findViewById(R.id.ed3_id);
+        edt4 = findViewById(R.id.ed4_id);
+        edt5 = findViewById(R.id.ed5_id);
+        edt6 = findViewById(R.id.ed6_id);
+        edt7 = findViewById(R.id.ed7_id);
+        edt8 = findViewById(R.id.ed8_id);
 
 
         // The tax request is started before the material request; each answers on its own, in any
@@ -188,7 +188,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
         quotationList.clear();
         Load();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         quotationAdapter = new QuotationAdapter(quotationList, this, null, 1);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -212,13 +212,13 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             // unchanged.
             RestAdapter.getInstance().getRetrofit().create(API.class).getMaterials("GetMaterials").enqueue(new Callback<HardwareList>() {
                 @Override
-                public void onResponse(Call<HardwareList> call, Response<HardwareList> jobListResponse) {
+                public void onResponse(Call<HardwareList> call, Response<HardwareList> response) {
                     // Load() shows no dialog of its own; this hides the one opened by getTax().
                     BaseAppcompatActivty.hideLoading();
 
                     try {
-                        if (jobListResponse.body() != null) {
-                            materialList = jobListResponse.body();
+                        if (response.body() != null) {
+                            materialList = response.body();
 
                             if (materialList.getMaterialDetails() != null && materialList.getMaterialDetails().size() > 0) {
 
@@ -260,7 +260,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             sTaxAmount = String.format(Locale.US, "%.2f", taxAmount);
             sTotalAmount = String.format(Locale.US, "%.2f", taxAmount + Double.parseDouble(sTotalBasic));
 
-            getClientId();
+            addLine();
             clear();
         }
     }
@@ -478,10 +478,10 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
                         st1, st2, st3, st4, st5, st6, st7, st8).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> jobListResponse) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> reply) {
                         BaseAppcompatActivty.hideLoading();
-                        if (jobListResponse != null && jobListResponse.body() != null) {
-                            String response = Helper.fromStream(jobListResponse.body().byteStream());
+                        if (reply != null && reply.body() != null) {
+                            String response = Helper.fromStream(reply.body().byteStream());
                             if (Helper.isValidJSONFormat(response)) {
 
                                 try {
@@ -587,7 +587,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
 
     // Adds the entered item to the quotation unless a row with the same model already exists.
-    private void getClientId() {
+    private void addLine() {
 
 
         // Duplicates are judged by model text, ignoring case; the message shows the description
@@ -604,10 +604,10 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
         // Argument order must match the QuotationList constructor: model, hsn, rate, quantity,
         // gst, totalBasic, taxAmount, totalAmount, material id.
-        QuotationList library = new QuotationList(
+        QuotationList line = new QuotationList(
                 sModelname, sHsn, sRate,
                 sQuantity, sGst, sTotalBasic, sTaxAmount, sTotalAmount, selectedMaterialId);
-        quotationList.add(library);
+        quotationList.add(line);
 
         // The adapter shares quotationList, so notifying is enough to show the new row.
         quotationAdapter.notifyDataSetChanged();
@@ -672,9 +672,9 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
             // button does.
             getDialog().setCancelable(false);
 
-            listView = (ListView) rootview.findViewById(R.id.listView1);
-            searchView = (SearchView) rootview.findViewById(R.id.searchView1);
-            dismissButton = (Button) rootview.findViewById(R.id.dismiss);
+            listView = rootview.findViewById(R.id.listView1);
+            searchView = rootview.findViewById(R.id.searchView1);
+            dismissButton = rootview.findViewById(R.id.dismiss);
 
             // descriptions is still null until Load() has answered; building the adapter from a
             // null array throws, and catching it lets the dialog open with an empty list and no
@@ -695,7 +695,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
                     // position.
                     pos = materialList.getMaterialDetails().get(position).getMatCode();
                     value = (String) parent.getItemAtPosition(position);
-                    printdata(value, pos, view);
+                    showMaterial(value, pos, view);
                     dismiss();
                 }
             });
@@ -730,7 +730,7 @@ public class EstimationActivity extends AppCompatActivity implements View.OnClic
 
 
     // Shows the chosen material and fills in its HSN code and sale rate.
-    private static void printdata(String value, String pos, View view) {
+    private static void showMaterial(String value, String pos, View view) {
 
         selectedDescription = value;
         modelNameText.setText(selectedDescription);

@@ -197,7 +197,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     static String searchText = "";
     private List<DataList> newDataListList = new ArrayList<>();
     private static List<DataList> EstimationList = new ArrayList<>();
-    String pendingText = "", extraDetail1 = "", extraDetail2 = "", extraDetail3 = "", extraDetail4 = "", totalAmount = "", estimateText = "", defaultCount = "0", maxAmount = "",billNo = "",paidAmount = "",billNoSanitized = "",paymentMode = "",
+    String pendingText = "", serviceCodes = "", materialCodes = "", manualObservation = "", manualAction = "", totalAmount = "", estimateText = "", defaultCount = "0", maxAmount = "",billNo = "",paidAmount = "",paymentDescription = "",paymentMode = "",
             paymentStatus = "",chequeNo = "",chequeDate = "",refNo = "",bankName = "",branchName = "";
     private List<QuotationList> quotationList = new ArrayList<>();
     File pendingFile = null;
@@ -261,8 +261,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         View layout = getLayoutInflater().inflate(R.layout.custom_details_dialog, null);
         builder.setView(layout);
 
-        final TextInputEditText dName = (TextInputEditText) layout.findViewById(R.id.dname);
-        final TextInputEditText dMobile = (TextInputEditText) layout.findViewById(R.id.dmobile);
+        final TextInputEditText dName = layout.findViewById(R.id.dname);
+        final TextInputEditText dMobile = layout.findViewById(R.id.dmobile);
         builder.setTitle("Request OTP");
         builder.setCancelable(false);
         builder.setPositiveButton("Submit", new DialogInterface.OnClickListener() {
@@ -285,7 +285,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         alertDialog.show();
     }
 
-    public void zonelist(){
+    public void loadFopDescriptions(){
 
         retrofit = Client.getClient();
         api = retrofit.create(Api.class);
@@ -326,7 +326,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * This dialog lists the FOP descriptions loaded by zonelist and writes the chosen text into
+     * This dialog lists the FOP descriptions loaded by loadFopDescriptions and writes the chosen text into
      * the screen's static fopText.
      */
     public static class ServiceFragment extends DialogFragment implements View.OnClickListener {
@@ -372,7 +372,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                 recyclerView.setLayoutManager(layoutManager);
 
                 recyclerView.setHasFixedSize(true);
-                // This uses the static list filled by zonelist. If that request has not finished,
+                // This uses the static list filled by loadFopDescriptions. If that request has not finished,
                 // the list may still be null.
                 adapter = new AAdapter(getContext(),fopDescriptions,ServiceFragment.this);
 
@@ -486,7 +486,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                     BaseAppcompatActivty.hideLoading();
 
                     if (response != null && response.body() != null) {
-                        String strResponse = (String) Helper.fromStream(((ResponseBody) response.body()).byteStream());
+                        String strResponse = Helper.fromStream(((ResponseBody) response.body()).byteStream());
 
                         if (Helper.isValidJSONFormat(strResponse)) {
 
@@ -532,7 +532,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
      * The payment-status list starts with an empty entry, so nothing counts as chosen until the
      * user picks one. The completion check rejects an empty status.
      */
-    private void loadJobDatas() {
+    private void loadPaymentSpinners() {
         // Spinner Drop down elements
         List<String> categories = new ArrayList<String>();
         categories.add("Cash");
@@ -605,7 +605,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
                         try {
                             Toast.makeText(FieldServiceReport.this, "Otp Resended", Toast.LENGTH_LONG).show();
-                            showdialog();
+                            showOtpDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -694,8 +694,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         View layout = getLayoutInflater().inflate(R.layout.custom_details_dialog, null);
         builder.setView(layout);
 
-        final TextInputEditText dName = (TextInputEditText) layout.findViewById(R.id.dname);
-        final TextInputEditText dMobile = (TextInputEditText) layout.findViewById(R.id.dmobile);
+        final TextInputEditText dName = layout.findViewById(R.id.dname);
+        final TextInputEditText dMobile = layout.findViewById(R.id.dmobile);
         dName.setHint("Enter MailId");
         dName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         dMobile.setVisibility(View.GONE);
@@ -818,7 +818,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                                 // dialog opens next.
                                 if (info.equals("true")) {
                                     dialog.dismiss();
-                                    showdialog();
+                                    showOtpDialog();
 
                                 } else {
 
@@ -864,12 +864,12 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         alertDialog.show();
     }
 
-    private void showdialog() {
+    private void showOtpDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(FieldServiceReport.this);
         View layout = getLayoutInflater().inflate(R.layout.custom_dialog, null);
         builder.setView(layout);
 
-        final EditText mobile = (EditText) layout.findViewById(R.id.mobile_id);
+        final EditText mobile = layout.findViewById(R.id.mobile_id);
 
         builder.setTitle("Enter OTP");
         builder.setCancelable(false);
@@ -910,13 +910,13 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     /**
      * Confirms the chosen machines before the completion update. Its Cancel button sends nothing.
      */
-    private void showdialog1() {
+    private void showCompletionMachinesDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FieldServiceReport.this);
         View layout = getLayoutInflater().inflate(R.layout.machine_view, null);
         builder.setView(layout);
-        final TextView mchine = (TextView) layout.findViewById(R.id.text);
-        final TextView complete = (TextView) layout.findViewById(R.id.totaljob);
+        final TextView machinesText = layout.findViewById(R.id.text);
+        final TextView machineCountText = layout.findViewById(R.id.totaljob);
         machineNamesText.setLength(0);
         String separator = "";
         for(String machName : machineNames){
@@ -924,8 +924,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             separator = "\n";
             machineNamesText.append(machName);
         }
-        complete.setText(String.valueOf(machineCount));
-        mchine.setText(machineNamesText);
+        machineCountText.setText(String.valueOf(machineCount));
+        machinesText.setText(machineNamesText);
         builder.setPositiveButton("Submit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -947,13 +947,13 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     /**
      * Confirms the chosen machines before the in-progress update.
      */
-    private void showdialog2() {
+    private void showInProgressMachinesDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FieldServiceReport.this);
         View layout = getLayoutInflater().inflate(R.layout.machine_view, null);
         builder.setView(layout);
-        final TextView mchine = (TextView) layout.findViewById(R.id.text);
-        final TextView complete = (TextView) layout.findViewById(R.id.totaljob);
+        final TextView machinesText = layout.findViewById(R.id.text);
+        final TextView machineCountText = layout.findViewById(R.id.totaljob);
         machineNamesText.setLength(0);
         String separator = "";
         for(String machName : machineNames){
@@ -961,8 +961,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             separator = "\n";
             machineNamesText.append(machName);
         }
-        complete.setText(String.valueOf(machineCount));
-        mchine.setText(machineNamesText);
+        machineCountText.setText(String.valueOf(machineCount));
+        machinesText.setText(machineNamesText);
         builder.setPositiveButton("Submit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -1297,7 +1297,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
      * the images and every reading as multipart.
      */
     private void updateComplete() {
-        ArrayList<String> hsnList = new ArrayList<>();
+        ArrayList<String> billRows = new ArrayList<>();
         String description = null;
         String actioncode = null;
         try {
@@ -1358,10 +1358,10 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             billNo=billNo.replace("'", " ");
             billNo=billNo.replace("--", " ");
             paidAmount= paymentAmountInput.getText().toString();
-            billNoSanitized= descriptionInput.getText().toString();
-            billNoSanitized=billNoSanitized.replace(",", " ");
-            billNoSanitized=billNoSanitized.replace("'", " ");
-            billNoSanitized=billNoSanitized.replace("--", " ");
+            paymentDescription= descriptionInput.getText().toString();
+            paymentDescription=paymentDescription.replace(",", " ");
+            paymentDescription=paymentDescription.replace("'", " ");
+            paymentDescription=paymentDescription.replace("--", " ");
 
 
             paymentMode = paymentModeSpinner.getSelectedItem().toString();
@@ -1514,12 +1514,12 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         // With no invoice rows, the request still carries a list holding one empty string rather
         // than an empty list.
         if (newDataListList.size() <= 0) {
-            hsnList.add("");
+            billRows.add("");
         } else {
             for (int i = 0; i < newDataListList.size(); i++) {
                     // Each invoice row becomes six comma-joined fields: code position, price,
                     // quantity, item total, flag and billable. The order must stay as it is.
-                    hsnList.add(newDataListList.get(i).getCodePos() + "," +
+                    billRows.add(newDataListList.get(i).getCodePos() + "," +
                             newDataListList.get(i).getPrice() + ","
                             + newDataListList.get(i).getQuantity() + ","
                             + newDataListList.get(i).getItotal()+ ","
@@ -1554,8 +1554,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             RequestBody jobID = RequestBody.create(MediaType.parse("text/plain"), jobid);
             RequestBody actionCode = RequestBody.create(MediaType.parse("text/plain"), actioncode);
             RequestBody descp = RequestBody.create(MediaType.parse("text/plain"), description);
-            RequestBody obse = RequestBody.create(MediaType.parse("text/plain"),extraDetail1);
-            RequestBody rep = RequestBody.create(MediaType.parse("text/plain"), extraDetail2);
+            RequestBody obse = RequestBody.create(MediaType.parse("text/plain"),serviceCodes);
+            RequestBody rep = RequestBody.create(MediaType.parse("text/plain"), materialCodes);
             RequestBody change = RequestBody.create(MediaType.parse("text/plain"), statustype);
             RequestBody tcfeedback = RequestBody.create(MediaType.parse("text/plain"), techFeedback);
             RequestBody cusfeedback = RequestBody.create(MediaType.parse("text/plain"), customerFeedback);
@@ -1578,8 +1578,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             RequestBody asdct=RequestBody.create(MediaType.parse("text/plain"), idValue14);
             RequestBody lftction=RequestBody.create(MediaType.parse("text/plain"), idValue15);
             RequestBody rftction=RequestBody.create(MediaType.parse("text/plain"), idValue16);
-            RequestBody evtage= RequestBody.create(MediaType.parse("text/plain"), extraDetail3);
-            RequestBody evtkw= RequestBody.create(MediaType.parse("text/plain"), extraDetail4);
+            RequestBody manualObservationPart= RequestBody.create(MediaType.parse("text/plain"), manualObservation);
+            RequestBody manualActionPart= RequestBody.create(MediaType.parse("text/plain"), manualAction);
 
 
 
@@ -1599,52 +1599,52 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
             RequestBody nvrphasefourteen= RequestBody.create(MediaType.parse("text/plain"), busVoltageValue);
             RequestBody nvrphasefifteen= RequestBody.create(MediaType.parse("text/plain"), toleranceValue);
 
-            RequestBody ndairrate= RequestBody.create(MediaType.parse("text/plain"), maxAmount);
-            RequestBody ndairreuc= RequestBody.create(MediaType.parse("text/plain"), billNo);
+            RequestBody amountPart= RequestBody.create(MediaType.parse("text/plain"), maxAmount);
+            RequestBody billNoPart= RequestBody.create(MediaType.parse("text/plain"), billNo);
 
-            RequestBody sewintelct= RequestBody.create(MediaType.parse("text/plain"), paidAmount);
-            RequestBody numberofsher= RequestBody.create(MediaType.parse("text/plain"), billNoSanitized);
+            RequestBody paidAmountPart= RequestBody.create(MediaType.parse("text/plain"), paidAmount);
+            RequestBody paymentDescriptionPart= RequestBody.create(MediaType.parse("text/plain"), paymentDescription);
 
-            RequestBody casefpeca= RequestBody.create(MediaType.parse("text/plain"), paymentMode);
-            RequestBody imelcaccle= RequestBody.create(MediaType.parse("text/plain"), paymentStatus);
-            RequestBody cefpkecalect= RequestBody.create(MediaType.parse("text/plain"), chequeNo);
-            RequestBody elcdeateefle= RequestBody.create(MediaType.parse("text/plain"), chequeDate);
+            RequestBody paymentModePart= RequestBody.create(MediaType.parse("text/plain"), paymentMode);
+            RequestBody paymentStatusPart= RequestBody.create(MediaType.parse("text/plain"), paymentStatus);
+            RequestBody chequeNoPart= RequestBody.create(MediaType.parse("text/plain"), chequeNo);
+            RequestBody chequeDatePart= RequestBody.create(MediaType.parse("text/plain"), chequeDate);
 
-            RequestBody hreportsvat= RequestBody.create(MediaType.parse("text/plain"), systemVoltage);
-            RequestBody hreportcgst= RequestBody.create(MediaType.parse("text/plain"), batteryValue);
-            RequestBody hreportigst= RequestBody.create(MediaType.parse("text/plain"), loadValue);
-            RequestBody hreporttotal= RequestBody.create(MediaType.parse("text/plain"), problemValue);
-            RequestBody ddate= RequestBody.create(MediaType.parse("text/plain"), repairValue);
-            RequestBody isdate= RequestBody.create(MediaType.parse("text/plain"), chargeValue);
+            RequestBody systemVoltagePart= RequestBody.create(MediaType.parse("text/plain"), systemVoltage);
+            RequestBody batteryPart= RequestBody.create(MediaType.parse("text/plain"), batteryValue);
+            RequestBody loadPart= RequestBody.create(MediaType.parse("text/plain"), loadValue);
+            RequestBody problemPart= RequestBody.create(MediaType.parse("text/plain"), problemValue);
+            RequestBody repairPart= RequestBody.create(MediaType.parse("text/plain"), repairValue);
+            RequestBody chargePart= RequestBody.create(MediaType.parse("text/plain"), chargeValue);
 
 
-            RequestBody sdatenightic= RequestBody.create(MediaType.parse("text/plain"), dischargeValue);
-            RequestBody adate= RequestBody.create(MediaType.parse("text/plain"), lcaValue);
-            RequestBody admateeand= RequestBody.create(MediaType.parse("text/plain"), newBatteryValue);
-            RequestBody admandas= RequestBody.create(MediaType.parse("text/plain"), remarksValue);
-            RequestBody hem= RequestBody.create(MediaType.parse("text/plain"), requiredMaterial);
-            RequestBody nsms= RequestBody.create(MediaType.parse("text/plain"), observationValue);
-            RequestBody siteablezx= RequestBody.create(MediaType.parse("text/plain"), problemSolution);
-            RequestBody msdcd= RequestBody.create(MediaType.parse("text/plain"), extraNote);
-            RequestBody amcinstatuslist= RequestBody.create(MediaType.parse("text/plain"), bankName);
-            RequestBody empcode= RequestBody.create(MediaType.parse("text/plain"), branchName);
-            RequestBody amcrm= RequestBody.create(MediaType.parse("text/plain"), refNo);
-            RequestBody msgamc= RequestBody.create(MediaType.parse("text/plain"), fopspin1);
-            RequestBody asdsf= RequestBody.create(MediaType.parse("text/plain"), inOutDate+" "+in);
-            RequestBody asdfghj= RequestBody.create(MediaType.parse("text/plain"), inOutDate+" "+out);
-            RequestBody asdfghjk= RequestBody.create(MediaType.parse("text/plain"),  String.valueOf(machineCodesText));
+            RequestBody dischargePart= RequestBody.create(MediaType.parse("text/plain"), dischargeValue);
+            RequestBody lcaPart= RequestBody.create(MediaType.parse("text/plain"), lcaValue);
+            RequestBody newBatteryPart= RequestBody.create(MediaType.parse("text/plain"), newBatteryValue);
+            RequestBody remarksPart= RequestBody.create(MediaType.parse("text/plain"), remarksValue);
+            RequestBody requiredMaterialPart= RequestBody.create(MediaType.parse("text/plain"), requiredMaterial);
+            RequestBody observationPart= RequestBody.create(MediaType.parse("text/plain"), observationValue);
+            RequestBody problemSolutionPart= RequestBody.create(MediaType.parse("text/plain"), problemSolution);
+            RequestBody responsibilityPart= RequestBody.create(MediaType.parse("text/plain"), extraNote);
+            RequestBody bankNamePart= RequestBody.create(MediaType.parse("text/plain"), bankName);
+            RequestBody branchPart= RequestBody.create(MediaType.parse("text/plain"), branchName);
+            RequestBody refNoPart= RequestBody.create(MediaType.parse("text/plain"), refNo);
+            RequestBody fopPart= RequestBody.create(MediaType.parse("text/plain"), fopspin1);
+            RequestBody inTimePart= RequestBody.create(MediaType.parse("text/plain"), inOutDate+" "+in);
+            RequestBody outTimePart= RequestBody.create(MediaType.parse("text/plain"), inOutDate+" "+out);
+            RequestBody machineCodesPart= RequestBody.create(MediaType.parse("text/plain"),  String.valueOf(machineCodesText));
 
             Call<ResponseBody> requestApi = RestAdapter.getInstance().getRetrofit().create(API.class).uploadFile(
                     imageParts, jobID, actionCode, descp, obse, rep, change, tcfeedback,
                     cusfeedback, latd, longt,ncoil, nair,rhmcoil,rhmair,rhtcoil,rhair,lhmcoil,lhmair,drein, dreout, hitempin,
-                    hitempout,asuct, asdct, lftction, rftction,evtage,evtkw,
+                    hitempout,asuct, asdct, lftction, rftction,manualObservationPart,manualActionPart,
                     nvrphaseone, nvrphasetwo,nvrphasethree, nvrphasefour,nvrphasefive, nvrphasesix ,nvrphaseseven,
                     nvrphaseeight,nvrphasenine,nvrphaseten, nvrphaseeleven, nvrphasetwelve,nvrphasethirteen,
-                    nvrphasefourteen , nvrphasefifteen,ndairrate, hsnList,ndairreuc, sewintelct, numberofsher,
-                    casefpeca, imelcaccle
-                    , cefpkecalect, elcdeateefle,hreportsvat, hreportcgst, hreportigst,hreporttotal,ddate,isdate,
-                    sdatenightic, adate, admateeand, admandas, hem, nsms, siteablezx,msdcd,amcinstatuslist,empcode,amcrm,msgamc,
-                    asdsf,asdfghj,asdfghjk);
+                    nvrphasefourteen , nvrphasefifteen,amountPart, billRows,billNoPart, paidAmountPart, paymentDescriptionPart,
+                    paymentModePart, paymentStatusPart
+                    , chequeNoPart, chequeDatePart,systemVoltagePart, batteryPart, loadPart,problemPart,repairPart,chargePart,
+                    dischargePart, lcaPart, newBatteryPart, remarksPart, requiredMaterialPart, observationPart, problemSolutionPart,responsibilityPart,bankNamePart,branchPart,refNoPart,fopPart,
+                    inTimePart,outTimePart,machineCodesPart);
 
 
             requestApi.enqueue(new retrofit2.Callback<ResponseBody>() {
@@ -1772,10 +1772,10 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
 
                     newDataListList = data.getParcelableArrayListExtra("mylist1");
-                    extraDetail1 = (String) data.getSerializableExtra("txt3");
-                    extraDetail2 = (String) data.getSerializableExtra("txt4");
-                    extraDetail3 = (String) data.getSerializableExtra("txt1");
-                    extraDetail4 = (String) data.getSerializableExtra("txt2");
+                    serviceCodes = (String) data.getSerializableExtra("txt3");
+                    materialCodes = (String) data.getSerializableExtra("txt4");
+                    manualObservation = (String) data.getSerializableExtra("txt1");
+                    manualAction = (String) data.getSerializableExtra("txt2");
                     maxAmount = (String) data.getSerializableExtra("txt5");
 
 
@@ -1795,7 +1795,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                         if(Integer.parseInt(maxAmount)>0) {
                             receiptsLayout.setVisibility(View.VISIBLE);
                             totalAmountText.setText(maxAmount);
-                            loadJobDatas();
+                            loadPaymentSpinners();
                         }
                     }else
                         receiptsLayout.setVisibility(View.GONE);
@@ -2083,8 +2083,8 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
 
                 // This returns false and asks for the permission when location access is missing,
                 // so the update has to be tapped again after it is granted.
-                boolean deniedbtc = checkLocationPermission();
-                if (deniedbtc == true) {
+                boolean locationGranted = checkLocationPermission();
+                if (locationGranted == true) {
                     if (gpsTracker.canGetLocation()) {
                         latitude = gpsTracker.getLatitude();
                         longitude = gpsTracker.getLongitude();
@@ -2107,7 +2107,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                                 if(fsrFlag.equalsIgnoreCase("ok")) {
                                     if (mctype.equalsIgnoreCase("true"))
                                     {
-                                        showdialog2();
+                                        showInProgressMachinesDialog();
                                     }
                                     else{
                                         updateInprogress();
@@ -2121,7 +2121,7 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
                                 if(fsrFlag.equalsIgnoreCase("ok")) {
                                     if (mctype.equalsIgnoreCase("true"))
                                     {
-                                        showdialog1();
+                                        showCompletionMachinesDialog();
                                     }
                                     else{
                                         updateComplete();
@@ -2159,16 +2159,16 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_field_service_report);
-        CustomerDetails = (TextView) findViewById(R.id.cdetails);
-        EngineSerial = (TextView) findViewById(R.id.eserial);
-        EngineInfo = (TextView) findViewById(R.id.emodel);
-        list = (TextView) findViewById(R.id.list);
-        totaljob = (TextView) findViewById(R.id.totaljob);
-        machineListLayout = (LinearLayout) findViewById(R.id.mlist);
+        CustomerDetails = findViewById(R.id.cdetails);
+        EngineSerial = findViewById(R.id.eserial);
+        EngineInfo = findViewById(R.id.emodel);
+        list = findViewById(R.id.list);
+        totaljob = findViewById(R.id.totaljob);
+        machineListLayout = findViewById(R.id.mlist);
         Calendar calendar = Calendar.getInstance();
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
-        timeLayout = (LinearLayout) findViewById(R.id.ttm);
+        timeLayout = findViewById(R.id.ttm);
         gpsTracker = new GPSTracker(this);
         if (gpsTracker.canGetLocation()) {
             latitude = gpsTracker.getLatitude();
@@ -2176,32 +2176,32 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         } else {
             gpsTracker.showSettingsAlert();
         }
-        ServiceTypes = (RadioGroup) findViewById(R.id.service_types);
-        Status = (RadioGroup) findViewById(R.id.status_types);
-        systemVoltageInput = (EditText) findViewById(R.id.sysvol);
-        batteryInput = (EditText) findViewById(R.id.battery);
-        loadInput = (EditText) findViewById(R.id.load);
-        problemInput = (EditText) findViewById(R.id.oproblem);
-        repairDetailsInput = (EditText) findViewById(R.id.rdetails);
-        chargeInput = (EditText) findViewById(R.id.chga);
-        dischargeInput = (EditText) findViewById(R.id.disca);
-        lcaInput = (EditText) findViewById(R.id.lca);
-        newBatteryInput = (EditText) findViewById(R.id.nbattery);
-        remarksInput = (EditText) findViewById(R.id.remarks);
-        rowLayout = (LinearLayout) findViewById(R.id.r4);
-        inDateLayout = (LinearLayout) findViewById(R.id.linear21);
-        outDateLayout = (LinearLayout) findViewById(R.id.linear22);
-        inDateText = (TextView) findViewById(R.id.inDate);
-        outDateText = (TextView) findViewById(R.id.outDate);
+        ServiceTypes = findViewById(R.id.service_types);
+        Status = findViewById(R.id.status_types);
+        systemVoltageInput = findViewById(R.id.sysvol);
+        batteryInput = findViewById(R.id.battery);
+        loadInput = findViewById(R.id.load);
+        problemInput = findViewById(R.id.oproblem);
+        repairDetailsInput = findViewById(R.id.rdetails);
+        chargeInput = findViewById(R.id.chga);
+        dischargeInput = findViewById(R.id.disca);
+        lcaInput = findViewById(R.id.lca);
+        newBatteryInput = findViewById(R.id.nbattery);
+        remarksInput = findViewById(R.id.remarks);
+        rowLayout = findViewById(R.id.r4);
+        inDateLayout = findViewById(R.id.linear21);
+        outDateLayout = findViewById(R.id.linear22);
+        inDateText = findViewById(R.id.inDate);
+        outDateText = findViewById(R.id.outDate);
         currentCalendar = Calendar.getInstance();
         // Today's date in "dd-MMM-yyyy" form, for example "05-Mar-2024", is put in front of the
         // times in the update requests.
         String today = new SimpleDateFormat("dd-MMM-yyyy").format(currentCalendar.getTime());
         inDateText.setText(today);
         outDateText.setText(today);
-        inTimeText = (TextView) findViewById(R.id.inTime);
+        inTimeText = findViewById(R.id.inTime);
         inTimeText.setOnClickListener(this);
-        outTimeText = (TextView) findViewById(R.id.outTime);
+        outTimeText = findViewById(R.id.outTime);
         outTimeText.setOnClickListener(this);
         DateFormat.format("hh:mm aaa", Calendar.getInstance().getTime());
         inTimeText.setText(DateFormat.format("hh:mm aaa", Calendar.getInstance().getTime()));
@@ -2211,99 +2211,99 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         outTime = (String) DateFormat.format("HH:mm", Calendar.getInstance().getTime());
         currentTimeText = (String) DateFormat.format("HH:mm", Calendar.getInstance().getTime());
         currentTime = currentTimeText;
-        observationInput = (EditText) findViewById(R.id.observation);
-        requiredMaterialSpinner = (Spinner) findViewById(R.id.requiredMaterial);
+        observationInput = findViewById(R.id.observation);
+        requiredMaterialSpinner = findViewById(R.id.requiredMaterial);
         requiredMaterialSpinner.setOnItemSelectedListener(this);
         requiredmaterial();
-        problemSolutionSpinner = (Spinner) findViewById(R.id.problemSolution);
+        problemSolutionSpinner = findViewById(R.id.problemSolution);
         problemSolutionSpinner.setOnItemSelectedListener(this);
         problemsolution();
-        responsibilitySpinner = (Spinner) findViewById(R.id.responsibility);
+        responsibilitySpinner = findViewById(R.id.responsibility);
         responsibilitySpinner.setOnItemSelectedListener(this);
         responsibilit();
-        idInput1 = (EditText) findViewById(R.id.id_1);
-        idInput2 = (EditText) findViewById(R.id.id_2);
-        idInput3 = (EditText) findViewById(R.id.id_3);
-        idInput4 = (EditText) findViewById(R.id.id_4);
-        idInput5 = (EditText) findViewById(R.id.id_5);
-        idInput6 = (EditText) findViewById(R.id.id_6);
-        idInput7 = (EditText) findViewById(R.id.id_7);
-        idInput8 = (EditText) findViewById(R.id.id_8);
-        idInput9 = (EditText) findViewById(R.id.id_9);
-        idInput10 = (EditText) findViewById(R.id.id_10);
-        idInput11 = (EditText) findViewById(R.id.id_11);
-        idInput12 = (EditText) findViewById(R.id.id_12);
-        idInput13 = (EditText) findViewById(R.id.id_13);
-        idInput14 = (EditText) findViewById(R.id.id_14);
-        idInput15 = (EditText) findViewById(R.id.id_15);
-        idInput16 = (EditText) findViewById(R.id.id_16);
-        inputLineNeutralInput = (EditText) findViewById(R.id.iln);
-        inputLineRedInput = (EditText) findViewById(R.id.ilr);
-        inputLineYellowInput = (EditText) findViewById(R.id.ily);
-        inputLineBlueInput = (EditText) findViewById(R.id.ilb);
-        inputHertzInput = (EditText) findViewById(R.id.ihz);
-        inputEnergyInput = (EditText) findViewById(R.id.ien);
-        outputLineNeutralInput = (EditText) findViewById(R.id.oln);
-        outputLineRedInput = (EditText) findViewById(R.id.olr);
-        outputLineYellowInput = (EditText) findViewById(R.id.oly);
-        outputLineBlueInput = (EditText) findViewById(R.id.olb);
-        outputHertzInput = (EditText) findViewById(R.id.ohz);
-        outputEnergyInput = (EditText) findViewById(R.id.oen);
-        linkVoltageInput = (EditText) findViewById(R.id.linkvge);
-        busVoltageInput = (EditText) findViewById(R.id.busvge);
-        toleranceInput = (EditText) findViewById(R.id.tol);
-        txtact = (TextView) findViewById(R.id.manact);
+        idInput1 = findViewById(R.id.id_1);
+        idInput2 = findViewById(R.id.id_2);
+        idInput3 = findViewById(R.id.id_3);
+        idInput4 = findViewById(R.id.id_4);
+        idInput5 = findViewById(R.id.id_5);
+        idInput6 = findViewById(R.id.id_6);
+        idInput7 = findViewById(R.id.id_7);
+        idInput8 = findViewById(R.id.id_8);
+        idInput9 = findViewById(R.id.id_9);
+        idInput10 = findViewById(R.id.id_10);
+        idInput11 = findViewById(R.id.id_11);
+        idInput12 = findViewById(R.id.id_12);
+        idInput13 = findViewById(R.id.id_13);
+        idInput14 = findViewById(R.id.id_14);
+        idInput15 = findViewById(R.id.id_15);
+        idInput16 = findViewById(R.id.id_16);
+        inputLineNeutralInput = findViewById(R.id.iln);
+        inputLineRedInput = findViewById(R.id.ilr);
+        inputLineYellowInput = findViewById(R.id.ily);
+        inputLineBlueInput = findViewById(R.id.ilb);
+        inputHertzInput = findViewById(R.id.ihz);
+        inputEnergyInput = findViewById(R.id.ien);
+        outputLineNeutralInput = findViewById(R.id.oln);
+        outputLineRedInput = findViewById(R.id.olr);
+        outputLineYellowInput = findViewById(R.id.oly);
+        outputLineBlueInput = findViewById(R.id.olb);
+        outputHertzInput = findViewById(R.id.ohz);
+        outputEnergyInput = findViewById(R.id.oen);
+        linkVoltageInput = findViewById(R.id.linkvge);
+        busVoltageInput = findViewById(R.id.busvge);
+        toleranceInput = findViewById(R.id.tol);
+        txtact = findViewById(R.id.manact);
         txtact.setOnClickListener(this);
-        txtobse = (TextView) findViewById(R.id.manobse);
+        txtobse = findViewById(R.id.manobse);
         txtobse.setOnClickListener(this);
-        Editobse = (EditText) findViewById(R.id.man_obse);
-        Editact = (EditText) findViewById(R.id.man_act);
-        rdbobs = (RadioButton) findViewById(R.id.radioObservatio);
-        rdbaction = (RadioButton) findViewById(R.id.radioAction);
-        observationCard = (CardView) findViewById(R.id.card_observation);
-        actionCard = (CardView) findViewById(R.id.card_actionTAken);
-        detailsLayout = (LinearLayout) findViewById(R.id.my_view);
-        txtDGSET = (TextView) findViewById(R.id.id_dgset);
-        arrowImage = (ImageView) findViewById(R.id.image_arrow);
+        Editobse = findViewById(R.id.man_obse);
+        Editact = findViewById(R.id.man_act);
+        rdbobs = findViewById(R.id.radioObservatio);
+        rdbaction = findViewById(R.id.radioAction);
+        observationCard = findViewById(R.id.card_observation);
+        actionCard = findViewById(R.id.card_actionTAken);
+        detailsLayout = findViewById(R.id.my_view);
+        txtDGSET = findViewById(R.id.id_dgset);
+        arrowImage = findViewById(R.id.image_arrow);
         detailsLayout.setVisibility(View.GONE);
-        Description = (TextView) findViewById(R.id.des);
-        Observation = (TextView) findViewById(R.id.obse);
-        Techfeed = (EditText) findViewById(R.id.tech_feed);
-        Customerfeed = (EditText) findViewById(R.id.cus_feed);
-        Action = (TextView) findViewById(R.id.action);
-        Actioncode = (TextView) findViewById(R.id.actioncode);
-        texServicecode = (TextView) findViewById(R.id.service_code);
-        Erase = (TextView) findViewById(R.id.erase);
-        Erase0 = (TextView) findViewById(R.id.eraseo);
+        Description = findViewById(R.id.des);
+        Observation = findViewById(R.id.obse);
+        Techfeed = findViewById(R.id.tech_feed);
+        Customerfeed = findViewById(R.id.cus_feed);
+        Action = findViewById(R.id.action);
+        Actioncode = findViewById(R.id.actioncode);
+        texServicecode = findViewById(R.id.service_code);
+        Erase = findViewById(R.id.erase);
+        Erase0 = findViewById(R.id.eraseo);
         findViewById(R.id.id_update).setOnClickListener(this);
         findViewById(R.id.choose_hardware).setOnClickListener(this);
         findViewById(R.id.choose_service).setOnClickListener(this);
         backMoveAnimation = AnimationUtils.loadAnimation(this, R.anim.backmove);
         moveAnimation = AnimationUtils.loadAnimation(this, R.anim.move);
-        BtnImage = (ImageView) findViewById(R.id.image_id);
+        BtnImage = findViewById(R.id.image_id);
         BtnImage.setOnClickListener(this);
-        BtnInvoice = (ImageView) findViewById(R.id.invoice_id);
+        BtnInvoice = findViewById(R.id.invoice_id);
         BtnInvoice.setOnClickListener(this);
-        BtnSr = (ImageView) findViewById(R.id.sr_id);
+        BtnSr = findViewById(R.id.sr_id);
         BtnSr.setOnClickListener(this);
-        fopText = (TextView) findViewById(R.id.fop);
+        fopText = findViewById(R.id.fop);
         fopText.setOnClickListener(this);
-        zonelist();
-        BtnEr = (ImageView) findViewById(R.id.er_id);
+        loadFopDescriptions();
+        BtnEr = findViewById(R.id.er_id);
         BtnEr.setOnClickListener(this);
-        imageRecycler = (RecyclerView) findViewById(R.id.Recyler_View);
-        dataRecycler = (RecyclerView) findViewById(R.id.Recyler_View1);
-        imageListLayout = (LinearLayout) findViewById(R.id.linearf5);
+        imageRecycler = findViewById(R.id.Recyler_View);
+        dataRecycler = findViewById(R.id.Recyler_View1);
+        imageListLayout = findViewById(R.id.linearf5);
         imageListLayout.setOnClickListener(this);
-        solutionLayout = (LinearLayout) findViewById(R.id.linearl1);
-        dataListLayout = (LinearLayout) findViewById(R.id.linearf6);
+        solutionLayout = findViewById(R.id.linearl1);
+        dataListLayout = findViewById(R.id.linearf6);
         dataListLayout.setOnClickListener(this);
         imageListLayout.setVisibility(View.GONE);
         dataListLayout.setVisibility(View.GONE);
-        imageLayout = (LinearLayout) findViewById(R.id.limage_id);
-        invoiceLayout = (LinearLayout) findViewById(R.id.linvoice_id);
-        srLayout = (LinearLayout) findViewById(R.id.lsr_id);
-        erLayout = (LinearLayout) findViewById(R.id.ler_id);
+        imageLayout = findViewById(R.id.limage_id);
+        invoiceLayout = findViewById(R.id.linvoice_id);
+        srLayout = findViewById(R.id.lsr_id);
+        erLayout = findViewById(R.id.ler_id);
         BtnEr.setEnabled(false);
         erLayout.setAlpha(0.5f);
         BtnImage.setEnabled(false);
@@ -2312,15 +2312,15 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         invoiceLayout.setAlpha(0.5f);
         BtnSr.setEnabled(false);
         srLayout.setAlpha(0.5f);
-        estimateInput = (EditText) findViewById(R.id.man_estim);
-        estimationCard = (CardView) findViewById(R.id.card_estimation);
-        addEstimateButton = (TextView) findViewById(R.id.add_estim);
+        estimateInput = findViewById(R.id.man_estim);
+        estimationCard = findViewById(R.id.card_estimation);
+        addEstimateButton = findViewById(R.id.add_estim);
         addEstimateButton.setOnClickListener(this);
-        estimationLayout = (LinearLayout) findViewById(R.id.linearfEr);
+        estimationLayout = findViewById(R.id.linearfEr);
         estimationLayout.setOnClickListener(this);
-        quotationRecycler = (RecyclerView) findViewById(R.id.Recyler_View3);
-        estimateAmountText = (TextView) findViewById(R.id.eamount);
-        TypeOfService = (TextView) findViewById(R.id.typeofservice_id);
+        quotationRecycler = findViewById(R.id.Recyler_View3);
+        estimateAmountText = findViewById(R.id.eamount);
+        TypeOfService = findViewById(R.id.typeofservice_id);
         // The screen requires the extras "jobid", "description", "srtype" and "mctype". A missing
         // "description" or "srtype" fails with a NullPointerException here or a few lines below.
         jobid = getIntent().getExtras().getString("jobid");
@@ -2333,21 +2333,21 @@ public class FieldServiceReport extends AppCompatActivity implements View.OnClic
         // When the job's srtype is "false" no FSR is needed, so the flag starts as "ok" and the
         // FSR button stays disabled.
         fsrFlag = srType.equalsIgnoreCase("false") ? "ok" : "no";
-        paymentModeSpinner = (Spinner) findViewById(R.id.spinner);
+        paymentModeSpinner = findViewById(R.id.spinner);
         paymentModeSpinner.setOnItemSelectedListener(this);
-        paymentStatusSpinner = (Spinner) findViewById(R.id.spinner1);
-        receiptsLayout = (LinearLayout) findViewById(R.id.customer_receipts_entry);
+        paymentStatusSpinner = findViewById(R.id.spinner1);
+        receiptsLayout = findViewById(R.id.customer_receipts_entry);
         receiptsLayout.setVisibility(View.GONE);
-        chequeLayout = (LinearLayout) findViewById(R.id.cheqlayout);
-        billNoInput = (EditText) findViewById(R.id.billno);
-        paymentAmountInput = (EditText) findViewById(R.id.pamount);
-        totalAmountText = (TextView) findViewById(R.id.totalamount_id);
-        descriptionInput = (EditText) findViewById(R.id.description);
-        chequeNoInput = (EditText) findViewById(R.id.cheqno);
-        refNoInput = (EditText) findViewById(R.id.refno);
-        bankNameInput = (EditText) findViewById(R.id.bankbranch);
-        branchInput = (EditText) findViewById(R.id.branch);
-        chequeDateText = (TextView) findViewById(R.id.cheqdate);
+        chequeLayout = findViewById(R.id.cheqlayout);
+        billNoInput = findViewById(R.id.billno);
+        paymentAmountInput = findViewById(R.id.pamount);
+        totalAmountText = findViewById(R.id.totalamount_id);
+        descriptionInput = findViewById(R.id.description);
+        chequeNoInput = findViewById(R.id.cheqno);
+        refNoInput = findViewById(R.id.refno);
+        bankNameInput = findViewById(R.id.bankbranch);
+        branchInput = findViewById(R.id.branch);
+        chequeDateText = findViewById(R.id.cheqdate);
         chequeDateText.setOnClickListener(this);
 
         ServiceTypes.setOnCheckedChangeListener((group, checkedId) -> {

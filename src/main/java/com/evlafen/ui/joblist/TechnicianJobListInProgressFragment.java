@@ -75,17 +75,17 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
                 public void onResponse(Call<JobListTech> call, Response<JobListTech> response) {
                     if (response != null && response.body() != null) {
                         JobListTech jobListTech = response.body();
-                        int totl = jobListTech.AllocatedJobs != null ? jobListTech.AllocatedJobs.size() : 0;
-                        totaljob.setText(String.valueOf(totl));
+                        int total = jobListTech.AllocatedJobs != null ? jobListTech.AllocatedJobs.size() : 0;
+                        totaljob.setText(String.valueOf(total));
                         // The old list is replaced, not appended to. A failed loop still leaves a
                         // fresh, possibly partial list for refreshItem.
                         jobs = new ArrayList<>();
                         try {
                             if (jobListTech.AllocatedJobs != null) {
                                 for (int i = 0; i < jobListTech.AllocatedJobs.size(); i++) {
-                                    JobListTech.Jobs jobds = jobListTech.AllocatedJobs.get(i);
-                                    jobds.job_type=1;
-                                    jobs.add(jobds);
+                                    JobListTech.Jobs job = jobListTech.AllocatedJobs.get(i);
+                                    job.job_type=1;
+                                    jobs.add(job);
                                 }
                                 // A new adapter is built on every successful load. The refreshItem
                                 // call below then runs against this newest adapter.
@@ -132,11 +132,11 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
 
 
     private void init(View v) {
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) v.findViewById(R.id.progress);
-        lblNoMachines = (TextView) v.findViewById(R.id.lblNoJobs);
-        totaljob=(TextView) v.findViewById(R.id.totaljob);
-        searchView=(SearchView)v.findViewById(R.id.tcSearch);
+        recyclerView = v.findViewById(R.id.recyclerView);
+        progressBar = v.findViewById(R.id.progress);
+        lblNoMachines = v.findViewById(R.id.lblNoJobs);
+        totaljob=v.findViewById(R.id.totaljob);
+        searchView=v.findViewById(R.id.tcSearch);
          // The status array is read from resources here but is not used anywhere in this class.
          status = getResources().getIntArray(R.array.status);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -227,7 +227,7 @@ public class TechnicianJobListInProgressFragment extends Fragment implements Vie
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_technician_job, container, false);
 
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
+        refreshLayout = v.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark,
                 android.R.color.holo_green_dark,

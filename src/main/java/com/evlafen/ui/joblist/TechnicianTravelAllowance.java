@@ -78,7 +78,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                    status= response.body().getStatus().toString();
                     if("true".equals(status)){
                         isTracking=true;
-                       startdis();
+                       loadTrackingDetails();
 
                     }else{
                         startReadingLayout.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
     private void end(String price) {
 
         endReadingText = endNumberInput.getText().toString();
-        // startReading has to be set already, either by start() or by startdis(). Otherwise the
+        // startReading has to be set already, either by start() or by loadTrackingDetails(). Otherwise the
         // parse below fails.
         startPoint=startReading;
 
@@ -143,32 +143,31 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
 
     private void init() {
 
-        todayDateView = (TextView) findViewById(R.id.todaydate);
-        priceView = (TextView) findViewById(R.id.pricetext);
-        updateButton = (TextView) findViewById(R.id.update);
+        todayDateView = findViewById(R.id.todaydate);
+        priceView = findViewById(R.id.pricetext);
+        updateButton = findViewById(R.id.update);
         updateButton.setOnClickListener(this);
-        totalDistanceView = (TextView) findViewById(R.id.totaldiatancetxt);
-        stopPointView = (TextView) findViewById(R.id.stoppointtxtfinal);
-        endNumberInput = (EditText) findViewById(R.id.endnumber);
-        startPointView = (TextView) findViewById(R.id.startpointfinaltxt);
-        startReadingView = (TextView) findViewById(R.id.lblReportNumber);
-        startNumberInput = (EditText) findViewById(R.id.startnumbers);
-        startPointButton = (TextView) findViewById(R.id.startpoint);
+        totalDistanceView = findViewById(R.id.totaldiatancetxt);
+        stopPointView = findViewById(R.id.stoppointtxtfinal);
+        endNumberInput = findViewById(R.id.endnumber);
+        startPointView = findViewById(R.id.startpointfinaltxt);
+        startReadingView = findViewById(R.id.lblReportNumber);
+        startNumberInput = findViewById(R.id.startnumbers);
+        startPointButton = findViewById(R.id.startpoint);
         startPointButton.setOnClickListener(this);
-        endPointButton = (TextView) findViewById(R.id.endpoint);
+        endPointButton = findViewById(R.id.endpoint);
         endPointButton.setOnClickListener(this);
-        startReadingLayout = (LinearLayout) findViewById(R.id.startreadinglayout);
+        startReadingLayout = findViewById(R.id.startreadinglayout);
         startReadingLayout.setOnClickListener(this);
-        stopReadingLayout = (LinearLayout) findViewById(R.id.stopreadinglayout);
+        stopReadingLayout = findViewById(R.id.stopreadinglayout);
         stopReadingLayout.setOnClickListener(this);
-        endLayout = (LinearLayout) findViewById(R.id.endlayout);
-        finalLayout = (LinearLayout) findViewById(R.id.finallayout);
+        endLayout = findViewById(R.id.endlayout);
+        finalLayout = findViewById(R.id.finallayout);
         finalLayout.setOnClickListener(this);
-        techNameView = (TextView) findViewById(R.id.techname);
-        petrolPriceView = (TextView) findViewById(R.id.petrolprice);
-        String tName= AppPreferences.getStringValue(this, "keyIsName").toString();
-        techNameView.setText(tName);
-        // rate() and check() run at the same time. Until the rate arrives, startdis asks to try
+        techNameView = findViewById(R.id.techname);
+        petrolPriceView = findViewById(R.id.petrolprice);
+        techNameView.setText(AppPreferences.getStringValue(this, "keyIsName").toString());
+        // rate() and check() run at the same time. Until the rate arrives, loadTrackingDetails asks to try
         // again rather than call end(petrolRate).
         rate();
         check();
@@ -262,7 +261,7 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
      * server's rate and hides the update button. An active tracking session shows the stop form.
      * Otherwise the price is computed from the local end reading and petrolRate.
      */
-    private void startdis() {
+    private void loadTrackingDetails() {
         if (Helper.isConnected(this)) {
             retrofit = Client.getClient();
             BaseAppcompatActivty.showLoadingDialog(this);
@@ -370,9 +369,9 @@ public class TechnicianTravelAllowance extends AppCompatActivity implements View
                 // startReading must already be set.
                 if (Integer.parseInt(endReadingText) > Integer.parseInt(startReading)){
                     isTracking = false;
-                    // With isTracking set to false, startdis computes the summary from the typed
+                    // With isTracking set to false, loadTrackingDetails computes the summary from the typed
                     // end reading unless the server already holds an end reading.
-                    startdis();
+                    loadTrackingDetails();
                 } else{
                     Toast.makeText(this, "Endpoint should be greater than Start point", Toast.LENGTH_SHORT).show();
                 }
