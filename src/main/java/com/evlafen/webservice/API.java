@@ -321,7 +321,7 @@ public interface API {
     Call<GetAdminLocations> getAdminIndividualLocations(@Query("MethodName") String methodName,@Query("empid") String Empid);
 
     @GET("Services.aspx")
-    Call<Admin> getAdminLocations(@Query("MethodName") String methodName);
+    Call<Admin> getTechnicians(@Query("MethodName") String methodName);
 
     @GET("Services.aspx")
     Call<TechnicianList> getTechnicianList(@Query("MethodName") String methodName);

@@ -45,12 +45,12 @@ public class SuperAdminHomeActivity extends AppCompatActivity implements View.On
     }
 
 
-    private void getAdminLocations() {
+    private void getTechnicians() {
         if (Helper.isConnected(this)) {
             BaseAppcompatActivty.showLoadingDialog(this);
             RestAdapter restAdapter = RestAdapter.getInstance();
             API api = restAdapter.getRetrofit().create(API.class);
-            api.getAdminLocations("GetTechnicationList").enqueue(new Callback<Admin>() {
+            api.getTechnicians("GetTechnicationList").enqueue(new Callback<Admin>() {
                 @Override
                 public void onResponse(Call<Admin> call, Response<Admin> response) {
                     // A response with no body, such as on an error status, leaves admin null and
@@ -93,7 +93,7 @@ public class SuperAdminHomeActivity extends AppCompatActivity implements View.On
                 startActivity(in);
             }
         });
-        getAdminLocations();
+        getTechnicians();
     }
 
     /**

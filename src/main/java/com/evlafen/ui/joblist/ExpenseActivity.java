@@ -113,7 +113,7 @@ public class ExpenseActivity extends AppCompatActivity implements View.OnClickLi
 
             // The technician reply fills the employee spinner, which is only shown for advance
             // entries.
-            Call<Admin> technicianCall = RestAdapter.getInstance().getRetrofit().create(API.class).getAdminLocations("GetTechnicationList");
+            Call<Admin> technicianCall = RestAdapter.getInstance().getRetrofit().create(API.class).getTechnicians("GetTechnicationList");
             technicianCall.enqueue(new Callback<Admin>() {
                 @Override
                 public void onFailure(Call<Admin> call, Throwable throwable) {
